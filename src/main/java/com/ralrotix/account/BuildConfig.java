@@ -1,0 +1,10 @@
+package com.ralrotix.account;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.ralrotix.account";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 97;
+  public static final String VERSION_NAME = "1.9.7";
+}

@@ -1,0 +1,179 @@
+package com.ralrotix.statistics;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.socks.a.a_2;
+import com.ralrotix.base.net.CustomBody;
+import com.ralrotix.base.net.NetDataUtil;
+import com.ralrotix.base.utils.ContextUtil;
+import com.ralrotix.base.utils.GsonUtil;
+import com.ralrotix.database.EventInfo;
+import com.ralrotix.database.EventRecord;
+import com.ralrotix.truetime.TrueTime;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Builds EventRecords, converts them to and from their database form, and serialises them into
+ * signed JSON request bodies.
+ */
+public class EventConverter {
+
+    /**
+     * 转成EventInfo对象，方便存数据库
+     */
+    public static EventInfo toEventInfo(EventRecord eventRecord) {
+        // The whole record is stored as a single JSON string, and toRecord parses it back.
+        EventInfo info = new EventInfo();
+        info.setEventJson(GsonUtil.toJson(eventRecord));
+        return info;
+    }
+
+    /**
+     * 转成Record对象，方便上传获取信息
+     */
+    public static EventRecord toRecord(EventInfo eventInfo) {
+        // A null info or empty JSON gives null rather than an empty record.
+        if(eventInfo != null && !TextUtils.isEmpty(eventInfo.getEventJson())){
+            return GsonUtil.fromJson(eventInfo.getEventJson(), EventRecord.class);
+        }
+        return null;
+    }
+
+
+    /**
+     * Each argument fills the field named by its setter, not by its own name: for example
+     * exposureDuration sets type and objectId sets logType.
+     */
+    public static EventRecord.EventParams createParams(int exposureDuration, String activityId, String objectId,
+                                                  String group, String version, String adhesionToCode,
+                                                  String updateHistory, String traceStr) {
+        EventRecord.EventParams params = new EventRecord.EventParams();
+        params.setType(exposureDuration);
+        params.setEventId(activityId);
+        params.setLogType(objectId);
+        params.setPage(group);
+        params.setCkModule(version);
+        params.setPosition(adhesionToCode);
+        params.setFunctionId(updateHistory);
+        params.setContentId(traceStr);
+        return params;
+    }
+
+    public static EventRecord createEventFromJson(String objectId, String group, String version, String adhesionToCode,
+                                                 String updateHistory,String traceStr, String params, String... extras) {
+        // When called from EventLogger, params is either null or JSON produced by GsonUtil.toJson
+        // of an EventParams.
+        EventRecord.EventParams eventParams= GsonUtil.fromJson(params, EventRecord.EventParams.class);
+        return createEventWithParams(objectId, group, version, adhesionToCode,updateHistory, traceStr, eventParams, extras);
+    }
+
+    public static EventRecord createEventWithParams(String eventId, String group, String version,String position,
+                                                 String functionId,String contentId,EventRecord.EventParams params, String... extras) {
+        EventRecord eventRecord = new EventRecord();
+        eventRecord.setEventId(eventId);
+        eventRecord.setPage(group);
+        eventRecord.setCkModule(version);
+        eventRecord.setPosition(position);
+        eventRecord.setFunctionId(functionId);
+        eventRecord.setContentId(contentId);
+        eventRecord.setParams(params);
+
+        // Extras keep their order, because each one's array index later decides its paramN key.
+        if (extras != null && extras.length > 0) {
+            eventRecord.setExtraList(Arrays.asList(extras));
+        }
+        // createTime uses network-calibrated time when TrueTime is ready, otherwise the device
+        // clock.
+        eventRecord.setCreateTime(getTrustedTime());
+        return eventRecord;
+    }
+
+    /**
+     * 校准时间
+     */
+    public static long getTrustedTime() {
+        long currentTime = System.currentTimeMillis();
+        // The device clock is returned only when TrueTime is not initialized.
+        if (!TrueTime.isInitialized()) {
+            a_2.b("EventLog", "初始化失败！  ", currentTime);
+        } else {
+            Date date = TrueTime.now();
+            long trustedTime = date.getTime();
+            a_2.b("EventLog", "获取网络的当前时间", trustedTime);
+            return trustedTime;
+        }
+        return currentTime;
+    }
+
+    public static RequestBody toRequestBody(EventRecord e) {
+        JsonObject jObject = toJsonObject(e);
+        String json = jObject.toString();
+        a_2.b("EventLog", json);
+        // Single events are sent as one UTF-8 JSON object, and batches as a JSON array of the same
+        // objects, each signed on its own.
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+    }
+
+    public static RequestBody toBatchRequestBody(List<EventRecord> eventList) {
+        JsonArray array = new JsonArray();
+        for (int i = 0; i < eventList.size(); i++) {
+            array.add(toJsonObject(eventList.get(i)));
+        }
+        final String json = array.toString();
+        a_2.b("EventLog", json);
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+    }
+
+
+    public static JsonObject toJsonObject(EventRecord e) {
+        JsonObject jObject = new JsonObject();
+        jObject.addProperty("eventId", e.getEventId());
+        jObject.addProperty("logType", e.getLogType());
+        jObject.addProperty("ckModule", e.getCkModule());
+        jObject.addProperty("page", e.getPage());
+        jObject.addProperty("position",e.getPosition());
+        jObject.addProperty("contentId",e.getContentId());
+        jObject.addProperty("functionId",e.getFunctionId());
+        jObject.addProperty("createTime",e.getCreateTime());
+        List<String> extraList = e.getExtraList();
+
+        //普通日志是没有params参数，所以没有数据就不需要添加了。
+        if (e.getParams() != null || (extraList != null && extraList.size() > 0)) {
+            JsonObject extraProperties = new JsonObject();
+            // 加入额外数据
+            int extSize = extraList != null ? extraList.size() : 0;
+            if (extSize > 0) {
+                for (int i = 0; i < extraList.size(); i++) {
+                    String extraStr = extraList.get(i);
+                    if (!TextUtils.isEmpty(extraStr)) {
+                        //从param3开始添加
+                        String extraKey = "param" + (i + 3);
+                        extraProperties.addProperty(extraKey, extraStr);
+                    }
+                }
+            }
+            jObject.add("extraProperties", extraProperties);
+        }
+
+        //添加phead数据
+        Context context = ContextUtil.get().getContext();
+        jObject.add("phead", NetDataUtil.getPheadGson(context));
+        //添加签名参数
+        String sign = new Gson().toJson(jObject);
+        JSONObject json = JSONObject.parseObject(sign);
+        String signString = CustomBody.getSign(json);
+        jObject.addProperty("sign", signString);
+        return jObject;
+    }
+}
