@@ -1,0 +1,61 @@
+package host;
+
+import dalvik.system.DexFile;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+
+/**
+ * Host part (Robolectric stands in for the device): ARouter finds its generated route tables by
+ * reading the APK's dex files, which the JVM doesn't have. Here a "dex file" lists the classes of
+ * the class path's directories instead.
+ */
+@Implements(DexFile.class)
+public class ShadowDexFile {
+
+    @Implementation
+    protected void __constructor__(String fileName) {
+    }
+
+    @Implementation
+    protected static DexFile loadDex(String sourcePathName, String outputPathName, int flags) {
+        return org.robolectric.util.ReflectionHelpers.callConstructor(DexFile.class,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, sourcePathName));
+    }
+
+    @Implementation
+    protected Enumeration<String> entries() {
+        List<String> names = new ArrayList<>();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            File dir = new File(entry);
+            if (dir.isDirectory()) {
+                collect(dir, "", names);
+            }
+        }
+        return Collections.enumeration(names);
+    }
+
+    @Implementation
+    protected void close() {
+    }
+
+    private static void collect(File dir, String prefix, List<String> names) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                collect(f, prefix + f.getName() + ".", names);
+            } else if (f.getName().endsWith(".class")) {
+                names.add(prefix + f.getName().substring(0, f.getName().length() - 6));
+            }
+        }
+    }
+}
