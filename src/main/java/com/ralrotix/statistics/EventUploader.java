@@ -1,6 +1,7 @@
 package com.ralrotix.statistics;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.socks.a.a_2;
@@ -12,7 +13,9 @@ import com.ralrotix.net.EventDataService;
 import com.ralrotix.net.EventTrackerListener;
 import com.ralrotix.net.RetrofitProvider;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -34,7 +37,7 @@ public class EventUploader {
     private static int retryCount = 0;
 
     // 每3s触发一次批量上传
-    private Handler handler = new Handler() {
+    private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -136,14 +139,11 @@ public class EventUploader {
                 @Override
                 public void onTrackingStarted() {
                     a_2.b("EventLog", "批量上传成功：");
-                    // Only the sent records are removed, so 250 queued leaves 150. cancelUpload
-                    // still stops the 3000 ms cycle; the remainder goes out after the next
-                    // scheduleUpload.
-                    if (pendingEvents.size() > 100) {
-                        pendingEvents.removeAll(batch);
-                    } else {
-                        pendingEvents.clear();
-                    }
+                    // Only the sent records are removed, so records added during the upload stay
+                    // queued. cancelUpload still stops the 3000 ms cycle; the remainder goes out
+                    // after the next scheduleUpload.
+                    pendingEvents.removeAll(batch);
+                    retryCount = 0;
                     cancelUpload();
                 }
 
@@ -178,7 +178,7 @@ public class EventUploader {
     public void uploadCachedOnStart(){
         EventStore store = EventStore.getInstance();
         if(store != null){
-            List<EventInfo> cache = store.getDao().queryAll();
+            List<EventInfo> cache = store.getDao().getAll();
             if (cache != null && cache.size() > 0) {
                 List<EventRecord> records = new ArrayList<>();
                 for (int i = 0; i < cache.size(); i++) {
@@ -239,7 +239,7 @@ public class EventUploader {
             EventDataService eventDataService = retrofit.create(EventDataService.class);
             (isBatch ? eventDataService.logCommonBatch(EventConverter.toBatchRequestBody(recordList))
                     : eventDataService.logCommon(EventConverter.toRequestBody(record)))
-                    .subscribeOn(io.reactivex.b.a_2.b()).observeOn(io.reactivex.b.a_2.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(ResponseTransformer.<Object>handleNewResult())
                     .subscribe(new Consumer<Object>() {
                         @Override

@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         this.mActivity = this;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
         // The flag is cleared after the request is issued, so each time it is set the request is
         // sent once, on the next resume of any BaseActivity.
         if (IPreferencesConsts.mIsOpenSecondAuth) {
-            ARouterUtils.newAccountService().d(new LoadDataCallback() {
+            ARouterUtils.newAccountService().refreshUserInfo(new LoadDataCallback() {
                 @Override
                 public void onLoadingSuccess(Object obj) {
                     // The callback may arrive off the main thread. The UI work and the account
@@ -68,16 +68,16 @@ public class BaseActivity extends AppCompatActivity {
                             // then status == 1. Any other status shows the mall dialog for this
                             // activity.
                             if (loginResult.getLogged_out() == 1) {
-                                ARouterUtils.newAccountService().a(loginResult.getLogged_out());
+                                ARouterUtils.newAccountService().hasPermission(loginResult.getLogged_out());
                                 return;
                             }
                             String json = GsonUtil.toJson(loginResult);
                             if (loginResult.getStatus() == 1) {
-                                ARouterUtils.newAccountService().a(json);
+                                ARouterUtils.newAccountService().saveToken(json);
                                 EventBus2.a().b("secondAuth").postValue(null);
                                 return;
                             }
-                            ARouterUtils.newIMallService().e(BaseActivity.this.mActivity, json).show();
+                            ARouterUtils.newIMallService().getMallPage(BaseActivity.this.mActivity, json).show();
                         }
                     });
                 }
@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void closeAllActivity() {
-        EventBus.a().d(END_ALL_ACTIVITY);
+        EventBus.getDefault().post(END_ALL_ACTIVITY);
     }
 
     protected void onInitView() {
@@ -188,8 +188,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         this.isDestroy = true;
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -237,6 +237,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected boolean getIsMember() {
-        return ARouterUtils.newAccountService().h();
+        return ARouterUtils.newAccountService().isMember();
     }
 }

@@ -49,7 +49,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
         // giving crop offsets (100-77)/2 = 11 and (80-77)/2 = 1.
         int min = (int) (((float) Math.min(bitmap.getWidth(), bitmap.getHeight())) - (this.borderWidth / 2.0f));
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - min) / 2, (bitmap.getHeight() - min) / 2, min, min);
-        Bitmap result = bitmapPool.a(min, min, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(min, min, Bitmap.Config.ARGB_8888);
         // If the pool call gives null, a new ARGB_8888 bitmap of the same size is created instead.
         if (result == null) {
             result = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
@@ -69,6 +69,6 @@ public class CircleBorderTransformation extends BitmapTransformation {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }

@@ -40,7 +40,7 @@ public interface IMallService extends IProvider {
      * @param url           链接
      * @param callback      结果回调
      */
-    void initMallWebView(int mallType, Activity activity, WebView webView, WebChromeClient chromeClient, WebViewClient webViewClient, String url, MallCallback callback);
+    void openMallWebView(int mallType, Activity activity, WebView webView, WebChromeClient chromeClient, WebViewClient webViewClient, String url, MallCallback callback);
 
     /**
      * 绑定商城WebView
@@ -50,7 +50,7 @@ public interface IMallService extends IProvider {
      * @param webView  WebView 视图
      * @param callback 结果回调
      */
-    void bindMallWebView(int mallType, Activity activity, WebView webView, MallCallback callback);
+    void loadMallWebView(int mallType, Activity activity, WebView webView, MallCallback callback);
 
     /**
      * 打开商城
@@ -69,7 +69,7 @@ public interface IMallService extends IProvider {
      * @param callback 结果回调
      * @param flag     标记
      */
-    void openMall(int mallType, Activity activity, MallCallback callback, boolean flag);
+    void openMallWithRefresh(int mallType, Activity activity, MallCallback callback, boolean flag);
 
     /**
      * 打开商城
@@ -80,7 +80,7 @@ public interface IMallService extends IProvider {
      * @param flag       标记
      * @param secondFlag 第二个标记
      */
-    void openMall(int mallType, Activity activity, MallCallback callback, boolean flag, boolean secondFlag);
+    void openMallFull(int mallType, Activity activity, MallCallback callback, boolean flag, boolean secondFlag);
 
     /**
      * 打开商城url
@@ -99,7 +99,7 @@ public interface IMallService extends IProvider {
      * @param activity Activity
      * @param callback 结果回调
      */
-    void openMallForResult(int mallType, String url, Activity activity, MallCallbackTwo callback);
+    void openMallCallbackTwo(int mallType, String url, Activity activity, MallCallbackTwo callback);
 
     // ========== 商城Tab操作 ==========
 
@@ -108,7 +108,7 @@ public interface IMallService extends IProvider {
      *
      * @param activity Activity
      */
-    void loadMallTab(Activity activity);
+    void initMall(Activity activity);
 
     /**
      * 加载商城tab
@@ -116,7 +116,7 @@ public interface IMallService extends IProvider {
      * @param activity Activity
      * @param mallType 商城类型
      */
-    void loadMallTab(Activity activity, int mallType);
+    void openMallTab(Activity activity, int mallType);
 
     /**
      * 加载商城tab
@@ -125,7 +125,7 @@ public interface IMallService extends IProvider {
      * @param mallType 商城类型
      * @param position 位置
      */
-    void loadMallTab(Activity activity, int mallType, int position);
+    void openMallTabPosition(Activity activity, int mallType, int position);
 
     /**
      * 加载商城数据
@@ -134,7 +134,7 @@ public interface IMallService extends IProvider {
      * @param mallType 商城类型
      * @param callback 数据请求回调
      */
-    void loadMallData(Activity activity, int mallType, LoadDataCallback callback);
+    void loadMallTab(Activity activity, int mallType, LoadDataCallback callback);
 
     /**
      * 加载商城数据
@@ -153,7 +153,7 @@ public interface IMallService extends IProvider {
      * @param mallUrl  商城链接
      * @param mallType 商城类型
      */
-    void loadMallUrl(Activity activity, String mallUrl, int mallType);
+    void openMallPage(Activity activity, String mallUrl, int mallType);
 
     /**
      * 加载商城
@@ -163,7 +163,7 @@ public interface IMallService extends IProvider {
      * @param mallType 商城类型
      * @param callback 数据请求回调
      */
-    void loadMallUrl(Activity activity, String mallUrl, int mallType, LoadDataCallback callback);
+    void loadMallPage(Activity activity, String mallUrl, int mallType, LoadDataCallback callback);
 
     /**
      * 绑定WebView
@@ -174,7 +174,7 @@ public interface IMallService extends IProvider {
      * @param webViewClient WebViewClient
      * @param chromeClient  WebChromeClient
      */
-    void bindWebView(Activity activity, String url, WebView webView, WebViewClient webViewClient, WebChromeClient chromeClient);
+    void bindMallWebView(Activity activity, String url, WebView webView, WebViewClient webViewClient, WebChromeClient chromeClient);
 
     // ========== Evoke跳转管理 ==========
 
@@ -183,7 +183,7 @@ public interface IMallService extends IProvider {
      *
      * @param evokeJumpBean Evoke跳转数据
      */
-    void mallEvokeJump(EvokeJumpBean evokeJumpBean);
+    void jumpByEvoke(EvokeJumpBean evokeJumpBean);
 
     // ========== 淘宝授权管理 ==========
 
@@ -192,7 +192,7 @@ public interface IMallService extends IProvider {
      *
      * @param listener 淘宝信息获取监听
      */
-    void taobaoAuthorizeInit(IGetTaobaoInfoListener listener);
+    void setTaobaoInfoListener(IGetTaobaoInfoListener listener);
 
     // ========== 导购分类设置 ==========
 
@@ -201,7 +201,7 @@ public interface IMallService extends IProvider {
      *
      * @param dataCallback 数据请求回调
      */
-    void getMallTypes(LoadDataCallback dataCallback);
+    void loadMallConfig(LoadDataCallback dataCallback);
 
     /**
      * 请求商城链接数据
@@ -210,7 +210,7 @@ public interface IMallService extends IProvider {
      * @param mallType 商城类型
      * @param callback 数据请求回调
      */
-    void requestMallUrl(String url, int mallType, LoadDataCallback callback);
+    void loadMallByUrl(String url, int mallType, LoadDataCallback callback);
 
     // ========== 检测方法 ==========
 
@@ -220,7 +220,7 @@ public interface IMallService extends IProvider {
      * @param mallType 商城类型
      * @return 判断结果
      */
-    boolean chatLoad(int mallType);
+    boolean isMallEnabled(int mallType);
 
     /**
      * 检测url是否有效
@@ -229,7 +229,7 @@ public interface IMallService extends IProvider {
      * @param url      链接
      * @return 是否有效
      */
-    boolean isUrlCheck(Activity activity, String url);
+    boolean canOpenMall(Activity activity, String url);
 
     // ========== 路由 ==========
 
@@ -240,7 +240,7 @@ public interface IMallService extends IProvider {
      * @param activity Activity
      * @param callback 结果回调
      */
-    void routerWebView(int mallType, Activity activity, MallCallback callback);
+    void openMallForResult(int mallType, Activity activity, MallCallback callback);
 
     /**
      * 路由到WebView
@@ -250,7 +250,7 @@ public interface IMallService extends IProvider {
      * @param callback 结果回调
      * @param flag     标记
      */
-    void routerWebView(int mallType, Activity activity, MallCallback callback, boolean flag);
+    void openMallForResultRefresh(int mallType, Activity activity, MallCallback callback, boolean flag);
 
     // ========== 关闭商城 ==========
 
@@ -267,21 +267,21 @@ public interface IMallService extends IProvider {
      * @param activity 通过activity调用
      * @param from     来源
      */
-    void loadSpecialMallTab(Activity activity, String from);
+    void openMallLink(Activity activity, String from);
 
     /**
      * 是否已授权
      *
      * @return 是否已授权
      */
-    boolean isAuthorized();
+    boolean isMallReady();
 
     // ========== 清理和初始化 ==========
 
     /**
      * 清理授权
      */
-    void clearAuth();
+    void clearMallCache();
 
     /**
      * 加载前检查
@@ -289,7 +289,7 @@ public interface IMallService extends IProvider {
      * @param activity Activity
      * @param from     来源
      */
-    void checkMallLoad(Activity activity, String from);
+    void shareMall(Activity activity, String from);
 
     /**
      * 打开网页
@@ -297,7 +297,7 @@ public interface IMallService extends IProvider {
      * @param activity Activity
      * @param url      链接
      */
-    void openWebPage(Activity activity, String url);
+    void downloadMall(Activity activity, String url);
 
     /**
      * 加载商城弹窗
@@ -306,7 +306,7 @@ public interface IMallService extends IProvider {
      * @param from     来源
      * @return 弹窗
      */
-    BaseDialog loadMallDialog(Activity activity, String from);
+    BaseDialog getMallPage(Activity activity, String from);
 
     /**
      * 跳转商城
@@ -314,5 +314,52 @@ public interface IMallService extends IProvider {
      * @param activity Activity
      * @param from     来源
      */
-    void jumpToMall(Activity activity, String from);
+    void copyMallLink(Activity activity, String from);
+    // ========== 调用方使用的其他名称与方法 ==========
+
+    /** Taobao sign-in (type 2 also fetches the user's Taobao orders). */
+    default void taobaoLogin(int mallType, Activity activity, MallCallback callback, boolean refresh) {
+        openMallWithRefresh(mallType, activity, callback, refresh);
+    }
+
+    default void taobaoLogout(int mallType, Activity activity, MallCallback callback) {
+        openMallForResult(mallType, activity, callback);
+    }
+
+    /** The app's login, as the server's login type decides. */
+    default void startLogin(int mallType, Activity activity, MallCallback callback, boolean refresh) {
+        openMallForResultRefresh(mallType, activity, callback, refresh);
+    }
+
+    default void launchLogin(int mallType, Activity activity, MallCallback callback, boolean refresh) {
+        openMallForResultRefresh(mallType, activity, callback, refresh);
+    }
+
+    /** Login from the login guide, which is itself showing, so the guide is not opened again. */
+    default void gotoLogin(Activity activity) {
+        openMallFull(2, activity, null, true, false);
+    }
+
+    default void loginWithPhone(Activity activity, String phone) {
+        downloadMall(activity, phone);
+    }
+
+    default void openShoppingCart(Activity activity, String action) {
+        shareMall(activity, action);
+    }
+
+    default void openBindPhone(Activity activity, int tab) {
+        openMallTab(activity, tab);
+    }
+
+    void openJdPage(Activity activity, String action);
+
+    /** The hot products offered when leaving the search results. */
+    void loadHotGoods(LoadDataCallback callback);
+
+    /** Whether the policy dialog must still be shown. */
+    boolean needShowPolicy();
+
+    /** Frees what the mall holds for a closing web page. */
+    void release();
 }

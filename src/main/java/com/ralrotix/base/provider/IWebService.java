@@ -47,7 +47,7 @@ public interface IWebService extends IProvider {
      * @param activity Activity
      * @param mallUrl  商城URL
      */
-    void loadMallUrl(Activity activity, String mallUrl);
+    void openWebUrl(Activity activity, String mallUrl);
 
     /**
      * 使用url跳转(标题参数)
@@ -65,5 +65,5 @@ public interface IWebService extends IProvider {
      *
      * @param yzLoginBean 登录Bean
      */
-    void loadYzLogin(YzLoginBean yzLoginBean);
+    void syncYouzanLogin(YzLoginBean yzLoginBean);
 }

@@ -136,7 +136,7 @@ public class ViewBindingAdapters {
     public static void loadCompressUrl(ImageView view,String url){
         // The decode size is a third of the screen width, for example 1080 / 3 = 360px.
         int width = DrawUtil.getsWidthPixels(ContextUtil.get().getContext()) / 3;
-        GlideApp.with(ContextUtil.get().getContext()).asDrawable().dontAnimate().placeholder(R.drawable.bg_default).override(width).diskCacheStrategy(DiskCacheStrategy.d).load(url).into(view);
+        GlideApp.with(ContextUtil.get().getContext()).asDrawable().dontAnimate().placeholder(R.drawable.bg_default).override(width).diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(url).into(view);
     }
 
 
@@ -144,7 +144,7 @@ public class ViewBindingAdapters {
     public static void loadWidthHeightUrl(ImageView view, String url){
 
         int width = DrawUtil.getsWidthPixels(view.getContext()) / 3;
-        GlideApp.with(ContextUtil.get().getContext()).asDrawable().dontAnimate().placeholder(R.drawable.bg_default).override(width).diskCacheStrategy(DiskCacheStrategy.d).load(url).into(view);
+        GlideApp.with(ContextUtil.get().getContext()).asDrawable().dontAnimate().placeholder(R.drawable.bg_default).override(width).diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(url).into(view);
 
         // The view is forced square at half of (screen width - 36dp). For example, (1080 - 108) /
         // 2 = 486px at 3x density.

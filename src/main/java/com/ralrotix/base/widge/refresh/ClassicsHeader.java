@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.util.b;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.socks.a.a_2;
 import com.ralrotix.base.R;
 import com.ralrotix.base.statistics.StatisticsLogger;
@@ -90,7 +90,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         gifDrawable.stop();
         gifView.setVisibility(GONE);
         //设置默认高度
-        setMinimumHeight(b.a(60.0F));
+        setMinimumHeight(SmartUtil.dp2px(60.0F));
 
     }
 
@@ -153,9 +153,11 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
            return;
         }
         if (gifDrawable != null) {
-            gifView.setImageResource(gifResId);
+            if (gifResId != 0) {
+                gifView.setImageResource(gifResId);
+            }
             gifView.setVisibility(VISIBLE);
-            gifDrawable.c();
+            gifDrawable.start();
         }
     }
 

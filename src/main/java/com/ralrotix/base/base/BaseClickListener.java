@@ -1,0 +1,7 @@
+package com.ralrotix.base.base;
+
+public interface BaseClickListener {
+    void pageShow();
+
+    void pageClick();
+}

@@ -1,0 +1,5 @@
+package com.ralrotix.base.base;
+
+public interface OnItemExposeListener {
+    void onItemExpose(int position);
+}

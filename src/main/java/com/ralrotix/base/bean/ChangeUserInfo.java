@@ -1,0 +1,34 @@
+package com.ralrotix.base.bean;
+
+/**
+ * The fields of a change_user_info request.
+ */
+public class ChangeUserInfo {
+    private int gender;
+    private String head_image_base64;
+    private String nick_name;
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public String getHead_image_base64() {
+        return head_image_base64;
+    }
+
+    public void setHead_image_base64(String head_image_base64) {
+        this.head_image_base64 = head_image_base64;
+    }
+
+    public String getNick_name() {
+        return nick_name;
+    }
+
+    public void setNick_name(String nick_name) {
+        this.nick_name = nick_name;
+    }
+}

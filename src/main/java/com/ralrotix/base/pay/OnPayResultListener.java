@@ -1,0 +1,5 @@
+package com.ralrotix.base.pay;
+
+public interface OnPayResultListener {
+    void onBackResult(String status, String memo);
+}

@@ -1,0 +1,7 @@
+package com.ralrotix.base.permissions;
+
+public interface PermissionsListener {
+    void onGranted();
+
+    void onDenied(String[] deniedPermissions);
+}

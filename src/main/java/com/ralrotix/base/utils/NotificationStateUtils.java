@@ -1,0 +1,21 @@
+package com.ralrotix.base.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationManagerCompat;
+
+public class NotificationStateUtils {
+    public static boolean isNotificationEnabled() {
+        return NotificationManagerCompat.from(ContextUtil.get().getContext()).areNotificationsEnabled();
+    }
+
+    /** The system page of this app's notification settings. */
+    public static void openDetailSettingIntent(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
