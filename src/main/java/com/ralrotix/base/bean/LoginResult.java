@@ -12,7 +12,7 @@ public class LoginResult {
     private UserInfo user_info;
     private Action forward_action;
     private CutoverAccountInfo cutover_account_info;
-    private String display_window;
+    private int display_window;
 
     public int getStatus() {
         return status;
@@ -78,11 +78,11 @@ public class LoginResult {
         this.cutover_account_info = cutover_account_info;
     }
 
-    public String getDisplay_window() {
+    public int getDisplay_window() {
         return display_window;
     }
 
-    public void setDisplay_window(String display_window) {
+    public void setDisplay_window(int display_window) {
         this.display_window = display_window;
     }
 

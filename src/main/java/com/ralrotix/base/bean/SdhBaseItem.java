@@ -1,9 +1,11 @@
 package com.ralrotix.base.bean;
 
+import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
+
 /**
  * A clickable item of a configured module.
  */
-public class SdhBaseItem {
+public class SdhBaseItem implements MultiTypeAsyncAdapter.IItem {
     private int id;
     private String name;
     private String title;
@@ -120,5 +122,16 @@ public class SdhBaseItem {
 
     public void setMust_wechat_auth(boolean must_wechat_auth) {
         this.must_wechat_auth = must_wechat_auth;
+    }
+
+    /** Subclasses shown by MultiTypeAsyncAdapter name their layout and binding variable. */
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public int getVariableId() {
+        return 0;
     }
 }

@@ -1,9 +1,10 @@
 package com.ralrotix.base.callback;
 
+/**
+ * The end of a mall purchase: the outer order code, or the error.
+ */
 public interface MallCallbackTwo {
     void onSuccess(String outerCode);
 
     void onFailure(int errCode, String errMsg);
-
-    void onLoadingSuccess(Object data);
 }

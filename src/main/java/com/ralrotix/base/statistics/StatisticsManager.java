@@ -219,4 +219,10 @@ public class StatisticsManager {
     }
 
 
+    /**
+     * logEventDouble with extra properties.
+     */
+    public void logEventDoubleWithExtras(String logType, String ckModule, String page, double position, String functionId, JsonObject extraProperties) {
+        logEvent(logType, ckModule, page, String.valueOf(position), functionId, null, extraProperties);
+    }
 }

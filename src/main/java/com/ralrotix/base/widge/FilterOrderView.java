@@ -21,9 +21,10 @@ public class FilterOrderView extends LinearLayout {
         public String label;
     }
 
-    /** The same choice with the order also named sort. */
+    /** The same choice with the order also named sort and the title also named title. */
     public static class OrderItem extends FilterItem {
         public int sort;
+        public String title;
     }
 
     /** Listeners override the form they read; the FilterItem form hears every choice. */
@@ -37,6 +38,7 @@ public class FilterOrderView extends LinearLayout {
     }
 
     private OnFilterItemListener listener;
+    private String[] titles = new String[0];
     private int selectedType;
     private int selectedValue;
 
@@ -55,6 +57,7 @@ public class FilterOrderView extends LinearLayout {
     }
 
     public void setTitleList(String[] titles) {
+        this.titles = titles;
         removeAllViews();
         for (int i = 0; i < titles.length; i++) {
             final int type = i;
@@ -88,7 +91,8 @@ public class FilterOrderView extends LinearLayout {
             item.type = type;
             item.value = value;
             item.sort = value;
-            item.label = ((TextView) getChildAt(type)).getText().toString();
+            item.label = titles[type];
+            item.title = titles[type];
             listener.onClickItem(this, item);
         }
     }
