@@ -130,6 +130,10 @@ public class AppServer {
             if (!parsed.isJsonObject()) {
                 body.add("list", parsed);
             }
+            String pheadHeader = ex.getRequestHeaders().getFirst("phead");
+            if (pheadHeader != null && !body.has("phead")) {
+                body.addProperty("phead", pheadHeader);
+            }
             String query = ex.getRequestURI().getQuery();
             if (query != null) {
                 for (String pair : query.split("&")) {

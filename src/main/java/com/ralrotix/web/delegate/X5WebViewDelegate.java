@@ -38,9 +38,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -338,7 +338,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
                     mHost.startActivity(intent);
                 } else {
                     if (s.contains("http") && webInterface != null) {
-                        webInterface.downloadFile("合作平台", s);
+                        webInterface.downloadFile(s, "合作平台");
                     }
                 }
             }

@@ -82,7 +82,7 @@ public class TakeTaxiJsBridge {
                 if (backParams != null && !backParams.isEmpty()) {
                     executeJs = JsStringFormatter.format(js, backParams);
                 }
-                JsBridgeUtil.evaluateJs(getWebView(), executeJs, valueCallback);
+                JsBridgeUtil.evaluateJavascript(getWebView(), executeJs, valueCallback);
             }
         });
     }
@@ -107,7 +107,7 @@ public class TakeTaxiJsBridge {
                 if (obj != null) {
                     executeJs = JsStringFormatter.format(js, obj);
                 }
-                JsBridgeUtil.evaluateJs(getWebView(), executeJs, null);
+                JsBridgeUtil.evaluateJavascript(getWebView(), executeJs, null);
             }
         });
     }

@@ -219,7 +219,7 @@ public class WebInterface {
         ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().d("finishAll");
+                EventBus.getDefault().post("finishAll");
             }
         });
     }
@@ -312,7 +312,7 @@ public class WebInterface {
     @JavascriptInterface
     public void launch(final String json) {
         if (!AppUtils.getIsAgreenPolicy()) {
-            EventBus.getDefault().d("OPENPOLICY");
+            EventBus.getDefault().post("OPENPOLICY");
             return;
         }
         if (json == null) {
@@ -353,7 +353,8 @@ public class WebInterface {
      * 原生标题拦设置
      */
     @JavascriptInterface
-    public void setActionButtons(final JSONObject jsonObject) throws JSONException {
+    public void setActionButtons(String json) throws JSONException {
+        final JSONObject jsonObject = new JSONObject(json);
         ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
@@ -370,7 +371,8 @@ public class WebInterface {
      * 获取剪贴板内容
      */
     @JavascriptInterface
-    public void getClipboardText(final JSONObject jsonObject) throws JSONException {
+    public void getClipboardText(String json) throws JSONException {
+        final JSONObject jsonObject = new JSONObject(json);
         ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
@@ -1389,7 +1391,7 @@ public class WebInterface {
                     logoutApp();
                     finishAll();
                     ARouterUtils.launchBlackLogin(null, false, mContext);
-                    EventBus.getDefault().d("CloseSettingActivity");
+                    EventBus.getDefault().post("CloseSettingActivity");
 
                 }
 

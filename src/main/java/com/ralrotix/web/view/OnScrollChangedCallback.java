@@ -1,0 +1,5 @@
+package com.ralrotix.web.view;
+
+public interface OnScrollChangedCallback {
+    void onScroll(int distance);
+}
