@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-/** Stand-in for the TodayStep library (not served by any registry): the step service's binder interface. */
+/** Stand-in for TodayStep's AIDL step interface (not served by any registry), in-process only. */
 public interface ISportStepInterface extends IInterface {
     int getCurrentTimeSportStep() throws RemoteException;
 
