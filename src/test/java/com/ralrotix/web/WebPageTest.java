@@ -92,8 +92,7 @@ public class WebPageTest extends WebTestSupport {
         ((com.ralrotix.web.webinterface.WebInterface) web.getJavascriptInterface("Platform")).enablePullToRefresh(true);
         idle();
         SmartRefreshLayout refresh = activity.findViewById(R.id.smart_layout);
-        assertTrue(refresh.isEnableRefresh());
-        refresh.autoRefresh(0, 0, 1f, false);
+        assertTrue(refresh.autoRefresh(0, 0, 1f, false));
         idle();
         assertEquals("javascript:reloadXML()", lastJs());
 

@@ -6,7 +6,7 @@ package com.ralrotix.base.bean;
 public class ConfigParams {
     private String htmlUrl;
     private String title;
-    private String data;
+    private DataBean data;
     private String postData;
     private boolean usePost;
     private boolean withHead;
@@ -34,11 +34,11 @@ public class ConfigParams {
         this.title = title;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -120,5 +120,24 @@ public class ConfigParams {
 
     public void setReloadWhenLogin(boolean reloadWhenLogin) {
         this.reloadWhenLogin = reloadWhenLogin;
+    }
+
+    /** The page's extra settings: its own user agent, the step counter, the WeChat pay referer. */
+    public static class DataBean {
+        private String ua;
+        private boolean step_init;
+        private String wechat_pay_domain;
+
+        public String getUa() {
+            return ua;
+        }
+
+        public boolean getStep_init() {
+            return step_init;
+        }
+
+        public String getWechat_pay_domain() {
+            return wechat_pay_domain;
+        }
     }
 }

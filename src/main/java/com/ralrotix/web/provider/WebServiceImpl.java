@@ -32,11 +32,6 @@ public class WebServiceImpl implements IWebService {
     }
 
     @Override
-    public void loadMallUrl(Activity activity, String mallUrl) {
-        loadMallUrl(activity, mallUrl, null);
-    }
-
-    @Override
     public void loadMallUrl(Activity activity, String mallUrl, String title) {
         ConfigParams params = new ConfigParams();
         params.setHtmlUrl(mallUrl);

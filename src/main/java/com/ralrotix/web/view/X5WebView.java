@@ -28,7 +28,7 @@ public class X5WebView extends WebView {
     }
 
     public boolean isEnableSwipe() {
-        return mSwipeLayout != null && mSwipeLayout.isEnableRefresh();
+        return mSwipeLayout != null && mSwipeLayout.isEnabled();
     }
 
     @Override
