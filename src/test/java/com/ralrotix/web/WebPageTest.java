@@ -47,6 +47,7 @@ public class WebPageTest extends WebTestSupport {
     }
 
     static JsonObject fetch(String url, Map<String, String> headers, String body) throws Exception {
+        appserver.AppServer.start();
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (headers != null) {
             for (Map.Entry<String, String> h : headers.entrySet()) {
@@ -69,6 +70,7 @@ public class WebPageTest extends WebTestSupport {
         login("13700000001");
         ConfigParams params = page("/h5/taskCenter");
         params.setTitle("任务中心");
+        params.setWithHead(true);
         open(params);
 
         assertEquals(HOST + "/h5/taskCenter", web.getLastLoadedUrl());
@@ -110,6 +112,7 @@ public class WebPageTest extends WebTestSupport {
     public void postPageSendsPheadAndData() throws Exception {
         ConfigParams params = page("/h5/member");
         params.setUsePost(true);
+        params.setWithHead(true);
         params.setPostData("{\"from\":\"mine\"}");
         login("13700000002");
         open(params);

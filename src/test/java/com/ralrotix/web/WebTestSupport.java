@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralrotix.base.bean.ConfigParams;
+import com.ralrotix.base.utils.ContextUtil;
 import com.ralrotix.base.utils.GsonUtil;
 import com.ralrotix.base.utils.PreferencesManager;
 import com.ralrotix.base.widge.CommonWebToolbar;
@@ -36,7 +37,7 @@ public abstract class WebTestSupport {
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
-        AppServer.start();
+        ContextUtil.get().initContext(app);
         ARouter.init(app);
     }
 
@@ -45,7 +46,6 @@ public abstract class WebTestSupport {
         params.setHtmlUrl(HOST + path);
         params.setShowToolbar(true);
         params.setShowTitle(true);
-        params.setWithHead(true);
         return params;
     }
 
@@ -65,7 +65,7 @@ public abstract class WebTestSupport {
     protected String login(String phone) {
         AppServer server = AppServer.start();
         String token = server.users.newToken(server.users.find(phone));
-        PreferencesManager.getAccountPrivatePreference(app).edit().putString("access_token", token).commit();
+        PreferencesManager.getAccountPrivatePreference(app).putString("access_token", token).commitImmediate();
         return token;
     }
 
@@ -80,6 +80,6 @@ public abstract class WebTestSupport {
     }
 
     protected String toolbarTitle() {
-        return ((CommonWebToolbar) activity.findViewById(R.id.toolbar)).getTitle();
+        return ((CommonWebToolbar) activity.findViewById(R.id.toolbar)).getTitleView().getText().toString();
     }
 }
