@@ -22,7 +22,7 @@ public class JsBridgeUtil {
         if (webView == null || js == null || js.trim().isEmpty()) {
             return;
         }
-        webView.evaluateJavascript(js, callback);
+        webView.evaluateJavascript(js.indexOf('(') < 0 ? JsStringFormatter.addArgs(js, "") : js, callback);
     }
 
     public static void initWebView(Context context, WebView webView, boolean debug) {

@@ -25,7 +25,7 @@ public class JsStringFormatter {
         return addArgs(javascript, JSONObject.quote(message) + "," + JSONObject.quote(data == null ? "" : String.valueOf(data)));
     }
 
-    private static String addArgs(String javascript, String args) {
+    static String addArgs(String javascript, String args) {
         String js = javascript.trim();
         if (!js.startsWith(PREFIX)) {
             js = PREFIX + js;

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.ralrotix.base.bean.ConfigParams;
 import com.ralrotix.base.bus.EventBus2;
+import com.ralrotix.base.pay.PaymentManager;
 import com.ralrotix.web.webinterface.WebInterface;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,9 +145,12 @@ public class PlatformBridgeTest extends WebTestSupport {
         open(page("/h5/member"));
         WebInterface p = platform();
 
-        p.nativePay("{\"platform\":\"alipay\",\"orderInfo\":\"order=1\",\"success\":\"paid\",\"failure\":\"payFailed\"}");
-        String js = lastJs();
-        assertTrue(js, js.startsWith("javascript:payFailed("));
+        p.nativePay("{\"platform\":\"wxpay\",\"orderInfo\":\"{\\\"appId\\\":\\\"wx01\\\",\\\"prepayId\\\":\\\"p1\\\"}\",\"success\":\"paid\",\"failure\":\"payFailed\"}");
+        idle();
+        PaymentManager.listeners.get("wxpay").onBackResult("-2", "");
+        assertEquals("javascript:payFailed(\"用户取消支付\")", lastJs());
+        PaymentManager.listeners.get("wxpay").onBackResult("9000", "微信支付成功");
+        assertEquals("javascript:paid()", lastJs());
 
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         p.downloadFile("http://127.0.0.1:18080/app.apk", "合作平台");
