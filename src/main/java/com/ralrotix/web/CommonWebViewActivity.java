@@ -17,11 +17,18 @@ import com.ralrotix.web.delegate.X5WebViewDelegate;
 
 import org.json.JSONObject;
 
-/** The common web page: action {"launch":"/web/CommonWebViewActivity","launchParams":ConfigParams}. */
+/**
+ * The common web page: action {"launch":"/web/CommonWebViewActivity","launchParams":ConfigParams},
+ * or a url and title, shown with the toolbar and the phead header.
+ */
 @Route(path = "/web/CommonWebViewActivity")
 public class CommonWebViewActivity extends BaseActivity {
     @Autowired
     public String action;
+    @Autowired
+    public String url;
+    @Autowired
+    public String title;
     X5WebViewDelegate delegate;
 
     @Override
@@ -29,10 +36,19 @@ public class CommonWebViewActivity extends BaseActivity {
         super.onCreate(bundle);
         ARouter.getInstance().inject(this);
         ConfigParams params = null;
-        try {
-            params = GsonUtil.fromJson(new JSONObject(action).optString("launchParams"), ConfigParams.class);
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (action != null) {
+            try {
+                params = GsonUtil.fromJson(new JSONObject(action).optString("launchParams"), ConfigParams.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (url != null) {
+            params = new ConfigParams();
+            params.setHtmlUrl(url);
+            params.setTitle(title);
+            params.setShowToolbar(true);
+            params.setShowTitle(true);
+            params.setWithHead(true);
         }
         View view = getLayoutInflater().inflate(R.layout.web_view_layout, null);
         setContentView(view);

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrotix.base.bean.YzLoginBean;
 import com.ralrotix.base.provider.IWebService;
+import com.tencent.smtt.sdk.CookieManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebServiceTest extends WebTestSupport {
@@ -29,5 +32,12 @@ public class WebServiceTest extends WebTestSupport {
         x5 = activity.findViewById(R.id.web_view);
         web = Shadows.shadowOf((android.webkit.WebView) x5.getView());
         assertEquals(HOST + "/h5/redPacketRule", web.getLastLoadedUrl());
+        assertTrue(web.getLastAdditionalHttpHeaders().containsKey("phead"));
+
+        YzLoginBean login = new YzLoginBean();
+        login.setCookie_key("yz_session");
+        login.setCookie_value("s-77");
+        service.syncYouzanLogin(login);
+        assertTrue(CookieManager.getInstance().getCookie("https://shop.youzan.com/").contains("yz_session=s-77"));
     }
 }

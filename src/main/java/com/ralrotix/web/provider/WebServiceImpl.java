@@ -6,21 +6,18 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ralrotix.base.bean.ConfigParams;
 import com.ralrotix.base.bean.SpiderWebBean;
 import com.ralrotix.base.bean.YzLoginBean;
 import com.ralrotix.base.callback.MallCallback;
 import com.ralrotix.base.provider.IWebService;
-import com.ralrotix.base.utils.GsonUtil;
+import com.tencent.smtt.sdk.CookieManager;
 
 import java.util.List;
 
-/** The app's web service: opens URLs in the common web page. */
+/** The app's web service: opens URLs in the common web page and signs its Youzan pages in. */
 @Route(path = "/web/provider/WebService")
 public class WebServiceImpl implements IWebService {
-    static final String PAGE = "/web/CommonWebViewActivity";
+    static final String YOUZAN = "https://youzan.com";
 
     @Override
     public void init(Context context) {
@@ -33,16 +30,7 @@ public class WebServiceImpl implements IWebService {
 
     @Override
     public void loadMallUrl(Activity activity, String mallUrl, String title) {
-        ConfigParams params = new ConfigParams();
-        params.setHtmlUrl(mallUrl);
-        params.setTitle(title);
-        params.setShowToolbar(true);
-        params.setShowTitle(true);
-        params.setWithHead(true);
-        JsonObject action = new JsonObject();
-        action.addProperty("launch", PAGE);
-        action.add("launchParams", JsonParser.parseString(GsonUtil.toJson(params)));
-        ARouter.getInstance().build(PAGE).withString("action", action.toString()).navigation(activity);
+        ARouter.getInstance().build("/web/CommonWebViewActivity").withString("url", mallUrl).withString("title", title).navigation(activity);
     }
 
     @Override
@@ -53,7 +41,12 @@ public class WebServiceImpl implements IWebService {
     public void isSpiderWeb(Activity activity, MallCallback callback, List<SpiderWebBean> spiders) {
     }
 
+    /** The shop's pages read the login from its cookie on the youzan.com domain. */
     @Override
     public void syncYouzanLogin(YzLoginBean yzLoginBean) {
+        CookieManager cookies = CookieManager.getInstance();
+        cookies.setAcceptCookie(true);
+        cookies.setCookie(YOUZAN, yzLoginBean.getCookie_key() + "=" + yzLoginBean.getCookie_value() + "; domain=.youzan.com; path=/");
+        cookies.flush();
     }
 }
