@@ -38,6 +38,6 @@ public class WebServiceTest extends WebTestSupport {
         login.setCookie_key("yz_session");
         login.setCookie_value("s-77");
         service.syncYouzanLogin(login);
-        assertTrue(CookieManager.getInstance().getCookie("https://shop.youzan.com/").contains("yz_session=s-77"));
+        assertTrue(CookieManager.getInstance().getCookie("https://youzan.com").contains("yz_session=s-77"));
     }
 }
