@@ -1,10 +1,12 @@
 package com.ralrotix.web;
 
-import android.Manifest;
+import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.ralrotix.base.bean.ConfigParams;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -152,9 +155,15 @@ public class PlatformBridgeTest extends WebTestSupport {
         PaymentManager.listeners.get("wxpay").onBackResult("9000", "微信支付成功");
         assertEquals("javascript:paid()", lastJs());
 
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        p.downloadFile("http://127.0.0.1:18080/app.apk", "合作平台");
+        // a file the page links to is downloaded by the system; an APK is handed to the installer
+        web.getDownloadListener().onDownloadStart(HOST + "/files/coupon.pdf", "ua", "", "application/pdf", 10);
         idle();
         assertEquals("应用安装包已经开始下载，您可以在通知栏点击暂停", ShadowToast.getTextOfLatestToast());
+        ShadowDownloadManager dm = Shadows.shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(Uri.parse(HOST + "/files/coupon.pdf"), Shadows.shadowOf(dm.getRequest(dm.getRequestCount())).getUri());
+        web.getDownloadListener().onDownloadStart(HOST + "/files/partner.apk", "ua", "", "application/vnd.android.package-archive", 10);
+        Intent install = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(HOST + "/files/partner.apk", install.getDataString());
     }
 }

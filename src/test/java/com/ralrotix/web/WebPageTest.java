@@ -90,6 +90,14 @@ public class WebPageTest extends WebTestSupport {
         web.getWebChromeClient().onReceivedTitle((WebView) x5.getView(), "帮助与反馈");
         assertEquals("帮助与反馈", toolbarTitle());
 
+        // other schemes go to the app that handles them
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading((WebView) x5.getView(), "weixin://dl/business"));
+        assertEquals("weixin://dl/business", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // the loading view goes once the page is done
+        web.getWebChromeClient().onProgressChanged((WebView) x5.getView(), 100);
+        assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
+
         // pull to refresh asks the page to reload itself
         ((com.ralrotix.web.webinterface.WebInterface) web.getJavascriptInterface("Platform")).enablePullToRefresh(true);
         idle();
