@@ -160,7 +160,7 @@ public class PlatformBridgeTest extends WebTestSupport {
         idle();
         assertEquals("应用安装包已经开始下载，您可以在通知栏点击暂停", ShadowToast.getTextOfLatestToast());
         ShadowDownloadManager dm = Shadows.shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(Uri.parse(HOST + "/files/coupon.pdf"), Shadows.shadowOf(dm.getRequest(dm.getRequestCount())).getUri());
+        assertEquals(Uri.parse(HOST + "/files/coupon.pdf"), Shadows.shadowOf(dm.getRequest(dm.getRequestCount() - 1)).getUri());
         web.getDownloadListener().onDownloadStart(HOST + "/files/partner.apk", "ua", "", "application/vnd.android.package-archive", 10);
         Intent install = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
