@@ -103,7 +103,9 @@ public class WebPageTest extends WebTestSupport {
         idle();
         SmartRefreshLayout refresh = activity.findViewById(R.id.smart_layout);
         assertTrue(refresh.autoRefresh(0, 0, 1f, false));
-        idle();
+        java.lang.reflect.Field pulled = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        pulled.setAccessible(true);
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) pulled.get(refresh)).onRefresh(refresh);
         assertEquals("javascript:reloadXML()", lastJs());
 
         // Back goes back in the page, then closes it
