@@ -5,12 +5,18 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ralrotix.base.bean.ConfigParams;
+import com.ralrotix.base.utils.GsonUtil;
+import com.ralrotix.web.view.X5WebView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -136,6 +142,20 @@ public class WebPageTest extends WebTestSupport {
         JsonObject body = JsonParser.parseString(PostingWebView.body).getAsJsonObject();
         body.remove("phead");
         assertFalse(fetch(PostingWebView.url, null, body.toString()).get("success").getAsBoolean());
+    }
+
+    @Test
+    public void tabPageGoesBackInThePage() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ThirdWebFragment tab = ThirdWebFragment.newInstance(GsonUtil.toJson(page("/h5/help")));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        X5WebView view = tab.getView().findViewById(R.id.web_view);
+        ShadowWebView tabWeb = Shadows.shadowOf((WebView) view.getView());
+        assertEquals(HOST + "/h5/help", tabWeb.getLastLoadedUrl());
+        tabWeb.setCanGoBack(true);
+        assertTrue(tab.takeOverBackPress());
+        tabWeb.setCanGoBack(false);
+        assertFalse(tab.takeOverBackPress());
     }
 
     @Test
