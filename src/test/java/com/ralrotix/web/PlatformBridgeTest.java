@@ -143,6 +143,15 @@ public class PlatformBridgeTest extends WebTestSupport {
         assertEquals("javascript:refFail()", lastJs());
     }
 
+    int feeds() {
+        android.view.ViewGroup root = activity.findViewById(R.id.web_root);
+        int n = 0;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            n += "feedAdLayout".equals(root.getChildAt(i).getTag()) ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
     public void mediaAdsAndPay() throws Exception {
         open(page("/h5/member"));
@@ -154,6 +163,16 @@ public class PlatformBridgeTest extends WebTestSupport {
         assertEquals("javascript:payFailed(\"用户取消支付\")", lastJs());
         PaymentManager.listeners.get("wxpay").onBackResult("9000", "微信支付成功");
         assertEquals("javascript:paid()", lastJs());
+
+        // the feed ad overlay opens once and closes again
+        String ad = "{\"type\":\"open\",\"callback_show_js\":\"adShown\",\"callback_click_js\":\"adClicked\",\"ad_config_list\":\"[]\"}";
+        p.openAdDialog(ad);
+        p.openAdDialog(ad);
+        idle();
+        assertEquals(1, feeds());
+        p.openAdDialog("{\"type\":\"close\"}");
+        idle();
+        assertEquals(0, feeds());
 
         // a file the page links to is downloaded by the system; an APK is handed to the installer
         web.getDownloadListener().onDownloadStart(HOST + "/files/coupon.pdf", "ua", "", "application/pdf", 10);
