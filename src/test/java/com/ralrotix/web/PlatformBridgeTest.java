@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.ralrotix.base.bean.ConfigParams;
 import com.ralrotix.base.bus.EventBus2;
 import com.ralrotix.base.pay.PaymentManager;
+import com.ralrotix.base.utils.ARouterUtils;
 import com.ralrotix.web.webinterface.WebInterface;
 
 import org.greenrobot.eventbus.EventBus;
@@ -115,10 +116,14 @@ public class PlatformBridgeTest extends WebTestSupport {
         EventBus2.getInstance().with("sdhWxAuthSuccess").postValue(null);
         assertEquals("javascript:authOk()", lastJs());
 
+        // the page signs the user in: stored, the page reloads (reloadWhenLogin) and closes
         web.getWebViewClient().shouldOverrideUrlLoading((WebView) x5.getView(), HOST + "/h5/help");
-        EventBus2.getInstance().with("login_success").postValue(null);
+        p.setActivateLogin("{\"access_token\":\"t-web-21\",\"user_info\":{\"phone_number\":\"13700000021\"}}");
         idle();
+        assertTrue(ARouterUtils.newAccountService().isLogin());
+        assertEquals("t-web-21", ARouterUtils.newAccountService().getUserInfo().getAccess_token());
         assertEquals(HOST + "/h5/member", web.getLastLoadedUrl());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
