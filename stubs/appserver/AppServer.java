@@ -97,6 +97,7 @@ public class AppServer {
             AdverApi.register(server);
             MallApi.register(server);
             MainApi.register(server);
+            BaseApi.register(server);
             try {
                 server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             } catch (IOException e) {

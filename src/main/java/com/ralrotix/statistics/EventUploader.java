@@ -150,19 +150,25 @@ public class EventUploader {
                 @Override
                 public void onTrackingStopped() {
                     // The first failure retries at once with a freshly built batch. A later
-                    // failure with retryCount above 0 stores every queued record in EventStore,
-                    // resets the counter, empties the queue and stops the timer.
+                    // failure with retryCount above 0 empties the queue and stores its records in
+                    // EventStore (on a pool thread: Room refuses the main thread), resets the
+                    // counter and stops the timer.
                     if (retryCount == 0) {
                         uploadPendingBatch();
                         retryCount++;
                     } else {
-                        for (int i = 0; i < pendingEvents.size(); i++) {
-                            EventRecord eventRecord = pendingEvents.get(i);
-                            EventInfo eventInfo = EventConverter.toEventInfo(eventRecord);
-                            EventStore.getInstance().insert(eventInfo);
-                        }
-                        retryCount = 0;
+                        final List<EventRecord> failed = new ArrayList<>(pendingEvents);
                         pendingEvents.clear();
+                        Executors.newSingleThreadExecutor().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int i = 0; i < failed.size(); i++) {
+                                    EventInfo eventInfo = EventConverter.toEventInfo(failed.get(i));
+                                    EventStore.getInstance().insert(eventInfo);
+                                }
+                            }
+                        });
+                        retryCount = 0;
                         cancelUpload();
                     }
                     a_2.b("EventLog", "批量上传失败：");
@@ -189,7 +195,7 @@ public class EventUploader {
                 uploadEvents(records, new EventTrackerListener() {
                     @Override
                     public void onTrackingStarted() {
-                        store.deleteAll();
+                        Executors.newSingleThreadExecutor().execute(store::deleteAll);
                         a_2.b("EventLog", "启动上传成功，清除数据");
                     }
 

@@ -108,7 +108,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setEndAllActivity(String str) {
-        if (END_ALL_ACTIVITY.endsWith(str)) {
+        if (END_ALL_ACTIVITY.equals(str)) {
             finish();
         } else if (KEY_CLOSE.equals(str)) {
             closeSettingActivity();
