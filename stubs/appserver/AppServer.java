@@ -97,6 +97,7 @@ public class AppServer {
             AdverApi.register(server);
             MallApi.register(server);
             MainApi.register(server);
+            BaseApi.register(server);
             try {
                 server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             } catch (IOException e) {
@@ -129,6 +130,10 @@ public class AppServer {
             JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             if (!parsed.isJsonObject()) {
                 body.add("list", parsed);
+            }
+            String pheadHeader = ex.getRequestHeaders().getFirst("phead");
+            if (pheadHeader != null && !body.has("phead")) {
+                body.addProperty("phead", pheadHeader);
             }
             String query = ex.getRequestURI().getQuery();
             if (query != null) {
