@@ -134,9 +134,9 @@ public class SignDialog extends BaseAdverDialog implements View.OnClickListener 
 
         // Shows the amount as "+N" and reports it as a type-1 reward.
         addNumberView.setText("+".concat(String.valueOf(checkBean.getAmount())));
-        ARouterUtils.newAdverService().notifyReward(1, String.valueOf(checkBean.getAmount()));
+        ARouterUtils.newAdverService().reportAdClick(1, String.valueOf(checkBean.getAmount()));
 
-        StatisticsLogger.logShow("finish_sign_in_task", String.valueOf(checkBean.getChecked_in_days()), -1.0, null, null);
+        StatisticsLogger.logViewDouble("finish_sign_in_task", String.valueOf(checkBean.getChecked_in_days()), -1.0, null, null);
 
         CheckBean.CanJoinTaskInfoBean canJoinTask = checkBean.getCan_join_task_info();
         // A task counts only when its action is non-empty. The title and the amount each hide
@@ -182,7 +182,7 @@ public class SignDialog extends BaseAdverDialog implements View.OnClickListener 
             // With a task, its action runs before the dialog closes; without one the click only
             // closes it.
             if (hasJoinTask()) {
-                new AdTaskHandler().handle(mActivity,
+                new AdTaskHandler().handleTask(mActivity,
                         AdConfigHelper.buildTaskAction("finish_sign_in_pop",
                                 advertId, checkBean.getCan_join_task_info().getAction()));
                 dismiss();
@@ -193,7 +193,7 @@ public class SignDialog extends BaseAdverDialog implements View.OnClickListener 
             }
         } else if (viewId == R.id.sign_no_make) {
             // An empty rewardText is reported as "0".
-            StatisticsLogger.logClick("finish_sign_in_pop", "no_continue", -1.0, TextUtils.isEmpty(rewardText) ? "0" : rewardText, String.valueOf(singleReward));
+            StatisticsLogger.logClickDouble("finish_sign_in_pop", "no_continue", -1.0, TextUtils.isEmpty(rewardText) ? "0" : rewardText, String.valueOf(singleReward));
             dismiss();
 
         }

@@ -105,13 +105,13 @@ public class SignEndDialog extends BaseAdverDialog implements View.OnClickListen
         // style. Other ids keep imagesign/sign_success.json and log nothing here.
         switch (taskId) {
             case -3:
-                StatisticsLogger.logShow("hot_task_reward_pop", null, -1.0, null, null);
+                StatisticsLogger.logViewDouble("hot_task_reward_pop", null, -1.0, null, null);
                 break;
             case 11:
             case 12:
                 setupCloseButton(parent);
-                StatisticsLogger.logShow("finish_video_ads_pop", null, -1.0, null, null);
-                StatisticsLogger.logShow("hot_task_reward_pop", null, -1.0, null, null);
+                StatisticsLogger.logViewDouble("finish_video_ads_pop", null, -1.0, null, null);
+                StatisticsLogger.logViewDouble("hot_task_reward_pop", null, -1.0, null, null);
                 break;
             case 13:
                 setupCloseButton(parent);
@@ -120,7 +120,7 @@ public class SignEndDialog extends BaseAdverDialog implements View.OnClickListen
                 knowButton.setTextColor(Color.WHITE);
                 knowButton.setTypeface(Typeface.SANS_SERIF);
                 knowButton.setBackgroundResource(R.drawable.bg_foi_red_packet);
-                StatisticsLogger.logShow("open_red_packet_success_pop", null, -1.0, null, null);
+                StatisticsLogger.logViewDouble("open_red_packet_success_pop", null, -1.0, null, null);
                 break;
             default:
                 break;
@@ -177,17 +177,17 @@ public class SignEndDialog extends BaseAdverDialog implements View.OnClickListen
         } else if (viewId == R.id.sign_know) {
             // Any taskId with a taskExtra runs it, always tagged "finish_video_ads_pop".
             if (!TextUtils.isEmpty(taskBean.getTaskExtra())) {
-                new AdTaskHandler().handle(mActivity,
+                new AdTaskHandler().handleTask(mActivity,
                         AdConfigHelper.buildTaskAction("finish_video_ads_pop",
                                 advertId, taskBean.getTaskExtra()));
             }
             // Click logging depends only on taskId, not on whether a task ran.
             if (taskId == 11 || taskId == 12) {
-                StatisticsLogger.logClick("finish_video_ads_pop", "continue", -1.0, null, null);
+                StatisticsLogger.logClickDouble("finish_video_ads_pop", "continue", -1.0, null, null);
             } else if (taskId == -3) {
-                StatisticsLogger.logClick("hot_task_reward_pop", "click_known", -1.0, null, null);
+                StatisticsLogger.logClickDouble("hot_task_reward_pop", "click_known", -1.0, null, null);
             } else if (taskId == 13) {
-                StatisticsLogger.logClick("open_red_packet_success_pop", "click_known", -1.0, null, null);
+                StatisticsLogger.logClickDouble("open_red_packet_success_pop", "click_known", -1.0, null, null);
             }
             dismiss();
         }

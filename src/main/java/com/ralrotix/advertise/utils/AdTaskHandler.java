@@ -227,7 +227,7 @@ public class AdTaskHandler {
                                     dialogInfo.setShowInfo(dataJson);
                                     dialogInfo.setDialogType(3);
                                     IMainService mainService = ARouterUtils.newIMainService();
-                                    mainService.showUpdateDialog(dialogInfo);
+                                    mainService.dialogUpdate(dialogInfo);
                                     if (jsonObject != null && !jsonObject.has("home")) {
                                         EventBus2.get().with("taskSuccess").postValue(null);
                                     }
@@ -294,7 +294,7 @@ public class AdTaskHandler {
             @Override
             public void run() {
                 IMainService mainService = (IMainService) ARouter.getInstance().build("/main/provider/MainService").navigation();
-                mainService.openMainPage(activity, nextTaskAction);
+                mainService.openHome(activity, nextTaskAction);
             }
         });
 

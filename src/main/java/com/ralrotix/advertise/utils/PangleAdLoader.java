@@ -399,7 +399,7 @@ public class PangleAdLoader extends AdverComResLoad {
                     }
                 });
                 ad.setDownloadListener(downloadListener);
-                StatisticsLogger.logView("", null, ad.getImageMode() == 5 ? 2 : 1, adConfig.getAdCodeId(), null, new String[0]);
+                StatisticsLogger.logViewDouble("", null, ad.getImageMode() == 5 ? 2 : 1, adConfig.getAdCodeId(), null, new String[0]);
                 break;
 
         }

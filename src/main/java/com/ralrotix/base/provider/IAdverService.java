@@ -19,7 +19,7 @@ public interface IAdverService extends IProvider {
      *
      * @param adScense 广告场景
      */
-    void loadAdvertid(int adScense);
+    void loadAdSlot(int adScense);
 
     /**
      * 加载广告位ID数据，设置缓存key
@@ -27,7 +27,7 @@ public interface IAdverService extends IProvider {
      * @param adScense 广告场景
      * @param adCache  广告缓存key
      */
-    void loadAdvertidData(int adScense, String adCache);
+    void loadAdSlotWithKey(int adScense, String adCache);
 
     /**
      * 加载广告数据
@@ -46,7 +46,7 @@ public interface IAdverService extends IProvider {
      * @param callback    请求结果回调
      * @param ignoreCache 是否忽略缓存
      */
-    void loadAdDataNew(int adScense, String adCache, LoadDataCallback callback, boolean ignoreCache);
+    void loadAdDataCached(int adScense, String adCache, LoadDataCallback callback, boolean ignoreCache);
 
     // ========== 广告展示相关方法 ==========
 
@@ -56,7 +56,7 @@ public interface IAdverService extends IProvider {
      * @param activity Activity
      * @param from     广告来源
      */
-    void adPopout(Activity activity, String from);
+    void showSplashAd(Activity activity, String from);
 
     /**
      * 插屏广告
@@ -66,14 +66,14 @@ public interface IAdverService extends IProvider {
      * @param extraTime 额外时间
      * @param callback  回调
      */
-    void adInterAd(Activity activity, String from, String extraTime, LoadDataCallback callback);
+    void showInterstitialAd(Activity activity, String from, String extraTime, LoadDataCallback callback);
 
     /**
      * 关闭广告
      *
      * @param from 广告来源
      */
-    void adClosePage(String from);
+    void closeAd(String from);
 
     /**
      * 加载信息流广告
@@ -82,7 +82,7 @@ public interface IAdverService extends IProvider {
      * @param from     广告来源
      * @return 信息流广告布局
      */
-    BaseFeedAdLayout loadBaseFeedAdLayoutFromActivity(Activity activity, String from);
+    BaseFeedAdLayout getFeedAdLayout(Activity activity, String from);
 
     /**
      * 加载模板类广告
@@ -90,7 +90,7 @@ public interface IAdverService extends IProvider {
      * @param activity Activity
      * @return 模板类广告
      */
-    BaseDialog loadTemplateAd(Activity activity);
+    BaseDialog getAdPage(Activity activity);
 
     // ========== 广告上报相关方法 ==========
 
@@ -100,12 +100,12 @@ public interface IAdverService extends IProvider {
      * @param adSense 广告场景
      * @param from    广告来源
      */
-    void adClickCount(int adSense, String from);
+    void reportAdClick(int adSense, String from);
 
     /**
      * 广告展示上报
      *
      * @param from 广告来源
      */
-    void adShowReport(String from);
+    void reportAdShow(String from);
 }
