@@ -1,0 +1,25 @@
+package com.lrad.adlistener;
+
+import com.lrad.adManager.LoadAdError;
+import com.lrad.adSource.ILanRenAdProvider;
+import com.lrad.adSource.IRewardVideoProvider;
+import java.util.List;
+
+/** Stand-in for the LanRen (com.lrad) SDK (not served by any registry): members the app calls only. */
+public interface ILanRenRewardAdListener {
+    void onAdLoad(ILanRenAdProvider provider);
+
+    void onReward();
+
+    void onVideoComplete();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdExpose();
+
+    void onAdError(LoadAdError error);
+
+    void onAdLoadList(List<IRewardVideoProvider> list);
+}

@@ -1,0 +1,6 @@
+package mobi.oneway.export.enums;
+
+/** Stand-in for the Oneway (mobi.oneway.export) SDK (not served by any registry): members the app calls only. */
+public enum OnewayAdCloseType {
+    COMPLETED, SKIPPED, ERROR
+}
