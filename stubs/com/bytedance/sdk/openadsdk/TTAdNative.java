@@ -62,6 +62,10 @@ public class TTAdNative {
         loadNativeExpressAd(slot, listener);
     }
 
+    public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadNativeExpressAd(slot, listener);
+    }
+
     public interface SplashAdListener {
         void onError(int code, String message);
 

@@ -37,6 +37,12 @@ public class TTNativeExpressAd {
         });
     }
 
+    /** Shows the rendered ad over the activity; it closes itself after 3 s. */
+    public void showInteractionExpressAd(Activity activity) {
+        AdStub.show((ViewGroup) activity.findViewById(android.R.id.content), view);
+        AdStub.later(this::destroy, 3000);
+    }
+
     public void destroy() {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);

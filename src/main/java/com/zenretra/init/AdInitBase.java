@@ -23,7 +23,7 @@ import com.zenretra.common.store.StoreHelper;
 import com.zenretra.common.thread.pool.ThreadPoolManager;
 import com.zenretra.common.util.CryptoUtil;
 import com.zenretra.common.util.SdkEnv;
-import com.zenretra.hads.net.handler.ClickTrackHandler;
+import com.zenretra.hads.net.request.ClickTrackHandler;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenretra.device.AdConfig;
-import com.zenretra.common.report.AdEventReporter;
+import com.zenretra.common.net.AdEventReporter;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 

@@ -40,13 +40,13 @@ import com.zenretra.device.AdConfig;
 import com.zenretra.init.AdInitBase;
 import com.zenretra.init.AdLifecycleCallback;
 import com.zenretra.widget.AdContainerView;
-import com.zenretra.common.crypto.CryptoUtil;
-import com.zenretra.common.report.AdEventReporter;
+import com.zenretra.common.util.CryptoUtil;
+import com.zenretra.common.net.AdEventReporter;
 import com.zenretra.common.util.MessageFactory;
 import com.zenretra.common.util.NetworkUtils;
 import com.zenretra.hads.ad.splash.HadsSplashAd;
 import com.zenretra.hads.ad.splash.HadsSplashListener;
-import com.zenretra.hads.core.track.ClickTrackHandler;
+import com.zenretra.hads.net.request.ClickTrackHandler;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.managers.GDTADManager;
@@ -250,7 +250,7 @@ public final class SplashAdController extends AdInitBase {
      */
     private void startCachedAd(AdConfig currentAd) {
         if (currentAd != null)
-            notifyFallback(this, currentAd.loadInfo, "_splash", listener);
+            loadAd(this, currentAd.loadInfo, "_splash", listener);
         else {
             if (listener != null)
                 listener.onAdFailed("Request error 1002");
@@ -323,7 +323,7 @@ public final class SplashAdController extends AdInitBase {
      * Any failure while attaching ends the request with "add view error".
      */
     @Override
-    protected final void refresh() {
+    public final void refresh() {
         if (adContainer != null && !skipContainerAdd) {
             try {
                 splashView.configure(currentAd.viewType, currentAd.viewOption, currentAd.platform);
@@ -1074,7 +1074,7 @@ public final class SplashAdController extends AdInitBase {
      * their own view. Hads and Baidu were bound to splashView at load and are only told to show.
      * Show errors report "Display ad failure".
      */
-    final void displayAd(AdConfig ad) {
+    public final void displayAd(AdConfig ad) {
         if (ad.platform.equals("qa_gdt")) {
             try {
                 if (splashView != null) splashView.removeAllViews();

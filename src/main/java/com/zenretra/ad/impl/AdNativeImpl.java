@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.zenretra.api.core.QaAdNative;
-import com.zenretra.ad.config.AdConfigLoader;
+import com.zenretra.ads.util.AdConfigLoader;
 import com.zenretra.ad.loader.banner.BannerAdController;
 import com.zenretra.ad.loader.banner.BannerLoadListener;
 import com.zenretra.feed.FeedAdListener;

@@ -23,7 +23,7 @@ import com.oppo.mobad.api.listener.INativeAdListener;
 import com.oppo.mobad.api.params.INativeAdData;
 import com.oppo.mobad.api.params.INativeAdFile;
 import com.oppo.mobad.api.params.NativeAdError;
-import com.zenretra.common.crypto.CryptoUtil;
+import com.zenretra.common.util.CryptoUtil;
 import com.zenretra.common.net.AdEventReporter;
 import com.zenretra.common.net.ResponseMessage;
 import com.zenretra.common.util.MessageFactory;

@@ -1,0 +1,5 @@
+package com.zenretra.ads.load.listener;
+
+public interface AdLoadListener {
+    void onError(String message);
+}

@@ -1,0 +1,8 @@
+package com.oppo.mobad.api.listener;
+
+/** Stand-in for the Oppo Mobad SDK (not served by any registry): members the app calls only. */
+public interface IInitListener {
+    void onSuccess();
+
+    void onFailed(String msg);
+}
