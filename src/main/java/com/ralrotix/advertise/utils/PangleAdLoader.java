@@ -70,7 +70,7 @@ public class PangleAdLoader extends AdverComResLoad {
                     public void onTimeout() {
                         onAdRequestStart();
                         if (loadListener != null) {
-                            loadListener.onAdFail(adConfig);
+                            loadListener.onSuccess(adConfig);
                         }
                     }
 
@@ -121,7 +121,7 @@ public class PangleAdLoader extends AdverComResLoad {
                             @Override
                             public void onAdSkip() {
                                 adConfig.setAdMothedType(16);
-                                if (loadListener != null) loadListener.onAdDismissed(adConfig);// 广告关闭
+                                if (loadListener != null) loadListener.onDismiss(adConfig);// 广告关闭
                                 setAdTongJi(adConfig, 16);
                                 setAdTongJi(adConfig, 3);
                             }
@@ -130,7 +130,7 @@ public class PangleAdLoader extends AdverComResLoad {
                             public void onAdTimeOver() {
                                 // 开屏倒计时结束
                                 adConfig.setAdMothedType(3);
-                                if (loadListener != null) loadListener.onAdDismissed(adConfig);
+                                if (loadListener != null) loadListener.onDismiss(adConfig);
                                 setAdTongJi(adConfig, 3);
                             }
                         });
@@ -139,7 +139,7 @@ public class PangleAdLoader extends AdverComResLoad {
                 break;
             case 2:
                 if (loadListener != null) {
-                    loadListener.onLoadStart(adConfig);
+                    loadListener.onExpose(adConfig);
                 }
                 rewardClosed = false;
                 // 激励
@@ -207,7 +207,7 @@ public class PangleAdLoader extends AdverComResLoad {
 
                                     @Override
                                     public void onVideoError() {
-                                        if (loadListener != null) loadListener.onAdFail(adConfig);//播放错误
+                                        if (loadListener != null) loadListener.onSuccess(adConfig);//播放错误
                                         setAdTongJi(adConfig, 4);
                                     }
 
@@ -379,7 +379,7 @@ public class PangleAdLoader extends AdverComResLoad {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         a_2.e(TAG, "render fail:" + msg + code);
-                        if (loadListener != null) loadListener.onAdFail(adConfig);
+                        if (loadListener != null) loadListener.onSuccess(adConfig);
                         setAdTongJi(adConfig, 4);
                     }
 
@@ -389,7 +389,7 @@ public class PangleAdLoader extends AdverComResLoad {
                         if (container != null && view != null) {
                             container.addView(view);
                             if (loadListener != null) {
-                                loadListener.onAdRendered(adConfig);
+                                loadListener.onLoading(adConfig);
                             }
                             setAdTongJi(adConfig, 5);
                         } else {

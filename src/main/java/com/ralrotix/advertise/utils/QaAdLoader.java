@@ -71,7 +71,7 @@ public class QaAdLoader extends AdverComResLoad {
                                         if (destroyed) return;
                                         a_2.b(TAG, "onADDismissed");
                                         adConfig.setAdMothedType(16);
-                                        if(loadListener!=null) loadListener.onAdDismissed(adConfig);
+                                        if(loadListener!=null) loadListener.onDismiss(adConfig);
                                         setAdTongJi(adConfig, 16);
                                         setAdTongJi(adConfig, 3);
                                     }
@@ -121,7 +121,7 @@ public class QaAdLoader extends AdverComResLoad {
                         }, ViewUtil.dp2px(adConfig.getAdViewWidth()), ViewUtil.dp2px(adConfig.getAdViewHeight()));
                 break;
             case 2:
-                if (loadListener != null) loadListener.onLoadStart(adConfig);
+                if (loadListener != null) loadListener.onExpose(adConfig);
                 onAdRequestStart();
                 QaAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adConfig.getAdCodeId(), new QaAdNative.RewardVideoAdListener() {
                     @Override
@@ -161,7 +161,7 @@ public class QaAdLoader extends AdverComResLoad {
 
                                 @Override
                                 public void onVideoError(String errCode) {
-                                    if (loadListener != null) loadListener.onAdFail(adConfig);
+                                    if (loadListener != null) loadListener.onSuccess(adConfig);
                                     setAdTongJi(adConfig, 4);
                                 }
 
@@ -172,7 +172,7 @@ public class QaAdLoader extends AdverComResLoad {
                             });
                             rewardVideoAd.showRewardVideoAd(activity);
                         }else{
-                            if (loadListener != null) loadListener.onAdFail(adConfig);
+                            if (loadListener != null) loadListener.onSuccess(adConfig);
                             setAdTongJi(adConfig, 4);
                         }
 
