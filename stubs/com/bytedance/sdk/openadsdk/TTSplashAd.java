@@ -19,11 +19,13 @@ public class TTSplashAd {
         });
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
-            public void onViewAttachedToWindow(View v) {
-                if (listener != null) {
-                    listener.onAdShow(v, 2);
-                    AdStub.later(() -> listener.onAdTimeOver(), 3000);
-                }
+            public void onViewAttachedToWindow(final View v) {
+                AdStub.post(() -> {
+                    if (listener != null) {
+                        listener.onAdShow(v, 2);
+                        AdStub.later(() -> listener.onAdTimeOver(), 3000);
+                    }
+                });
             }
 
             @Override

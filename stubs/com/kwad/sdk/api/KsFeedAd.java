@@ -29,9 +29,11 @@ public class KsFeedAd {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
+                AdStub.post(() -> {
+                    if (listener != null) {
+                        listener.onAdShow();
+                    }
+                });
             }
 
             @Override
