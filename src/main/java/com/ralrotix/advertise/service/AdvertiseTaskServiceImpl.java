@@ -20,6 +20,7 @@ import com.ralrotix.advertise.utils.AdTaskHandler;
 import com.ralrotix.base.base.BaseDialog;
 import com.ralrotix.base.base.BaseFeedAdLayout;
 import com.ralrotix.base.bus.EventBus2;
+import com.ralrotix.base.consts.IPreferencesConsts;
 import com.ralrotix.base.data.LoadDataCallback;
 import com.ralrotix.base.data.Task;
 import com.ralrotix.base.provider.IAdverService;
@@ -53,6 +54,8 @@ public class AdvertiseTaskServiceImpl implements IAdverService {
     private AdDisplayHelper adLoader;
     private String configJson;
     private String extraData;
+    private int adSource;
+    private int entranceType;
 
     @Override
     public void init(Context context) {
@@ -327,6 +330,32 @@ public class AdvertiseTaskServiceImpl implements IAdverService {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The account change completes the task of the same id (2: phone bound). */
+    @Override
+    public void notifyAccountChanged(int event) {
+        loadAdSlot(event);
+    }
+
+    @Override
+    public void notifyDialogShow(int dialogType) {
+        IPreferencesConsts.mGlobalDialogShow = true;
+    }
+
+    @Override
+    public void notifyReward(int type, String amount) {
+        reportAdClick(type, amount);
+    }
+
+    @Override
+    public void setAdSource(int source) {
+        adSource = source;
+    }
+
+    @Override
+    public void setEntranceType(int type) {
+        entranceType = type;
     }
 
     @Override

@@ -227,7 +227,7 @@ public class AdTaskHandler {
                                     dialogInfo.setShowInfo(dataJson);
                                     dialogInfo.setDialogType(3);
                                     IMainService mainService = ARouterUtils.newIMainService();
-                                    mainService.dialogUpdate(dialogInfo);
+                                    mainService.showUpdateDialog(dialogInfo);
                                     if (jsonObject != null && !jsonObject.has("home")) {
                                         EventBus2.get().with("taskSuccess").postValue(null);
                                     }
@@ -294,7 +294,7 @@ public class AdTaskHandler {
             @Override
             public void run() {
                 IMainService mainService = (IMainService) ARouter.getInstance().build("/main/provider/MainService").navigation();
-                mainService.openHome(activity, nextTaskAction);
+                mainService.openMainPage(activity, nextTaskAction);
             }
         });
 
