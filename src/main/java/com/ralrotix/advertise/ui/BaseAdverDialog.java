@@ -37,6 +37,7 @@ public abstract class BaseAdverDialog extends BaseDialog {
     protected ViewGroup adCardView;
     protected ViewGroup adRootView;
     protected ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private int laidOutHeight = -1;
 
     /**
      * Failure and success both go to onAdReady, so a subclass that moves to the next config there
@@ -87,7 +88,12 @@ public abstract class BaseAdverDialog extends BaseDialog {
                 layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        updateWindowLayout();
+                        // Only a changed root height re-centres; the window update itself lays
+                        // the root out again.
+                        if (adRootView.getHeight() != laidOutHeight) {
+                            laidOutHeight = adRootView.getHeight();
+                            updateWindowLayout();
+                        }
                     }
                 };
                 adRootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
