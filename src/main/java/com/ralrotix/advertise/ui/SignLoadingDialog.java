@@ -47,6 +47,8 @@ public class SignLoadingDialog extends BaseDialog {
             setContentView(R.layout.dialog_sign_loading);
 
             messageView = findViewById(R.id.sign_load_title);
+            // A message given before the view existed is shown now.
+            setMessage(message);
             setCanceledOnTouchOutside(false);
             loadingShown = true;
 

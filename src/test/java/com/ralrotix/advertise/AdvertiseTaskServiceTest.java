@@ -1,0 +1,140 @@
+package com.ralrotix.advertise;
+
+import static com.ralrotix.advertise.AdverTestEnv.await;
+import static com.ralrotix.advertise.AdverTestEnv.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrotix.advertise.net.RewardBean;
+import com.ralrotix.advertise.ui.FeedAdLayout;
+import com.ralrotix.advertise.ui.SignLoadingDialog;
+import com.ralrotix.base.bus.EventBus2;
+import com.ralrotix.base.data.LoadDataCallback;
+import com.ralrotix.base.provider.IAdverService;
+import com.ralrotix.base.utils.GsonUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The adver provider as the other modules reach it through ARouter. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvertiseTaskServiceTest {
+    private AppCompatActivity activity;
+    private IAdverService service;
+    private final List<String> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = AdverTestEnv.start("13800000611");
+        service = (IAdverService) ARouter.getInstance().build("/advertise/provider/AdvertiseTaskService").navigation();
+    }
+
+    private LoadDataCallback<Object> callback() {
+        return new LoadDataCallback<Object>() {
+            @Override
+            public void onLoadingSuccess(Object o) {
+                results.add(String.valueOf(o));
+            }
+
+            @Override
+            public void onLoadingFailed(String msg) {
+                results.add("fail:" + msg);
+            }
+        };
+    }
+
+    @Test
+    public void taskRewardIsToastedAndGrantedOncePerTask() {
+        List<Object> events = new ArrayList<>();
+        EventBus2.getInstance().channel("taskSuccess").observeForever(events::add);
+        service.loadAdSlot(3);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("浏览商品奖励 +20", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, events.size());
+        ShadowToast.reset();
+        service.loadAdSlotWithKey(3, "");
+        await(() -> events.size() == 2);
+        run(100);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        service.loadAdData(12, "", callback());
+        await(() -> results.size() == 1);
+        RewardBean reward = GsonUtil.fromJson(results.get(0), RewardBean.class);
+        assertEquals("50", reward.getRewardValue());
+        service.loadAdDataCached(12, "", callback(), false);
+        service.loadAdData(99, "", callback());
+        await(() -> results.size() == 3);
+        assertEquals("", GsonUtil.fromJson(results.get(1), RewardBean.class).getRewardValue());
+        assertEquals("fail:no such task: 99", results.get(2));
+
+        // Binding the phone completes task 2.
+        service.notifyAccountChanged(2);
+        await(() -> "绑定手机奖励 +100".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(170, AdverTestEnv.user("13800000611").state.get("adver_coins").getAsInt());
+    }
+
+    @Test
+    public void interstitialChainReportsEachFailedNetworkThenTheClose() {
+        service.showInterstitialAd(activity, "{\"ad_config_list\":[{\"adType\":2,\"adPlatform\":\"oneway\",\"adCodeId\":\"nofill_o\"},"
+                + "{\"adType\":2,\"adPlatform\":\"gdt\",\"adCodeId\":\"g2\"}]}", "视频加载中", callback());
+        run(200);
+        assertEquals(Arrays.asList("fail:VideoError"), results);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof SignLoadingDialog);
+        assertEquals("视频加载中", ((TextView) loading.findViewById(R.id.sign_load_title)).getText().toString());
+        run(1500);
+        assertEquals(Arrays.asList("fail:VideoError", "2"), results);
+        assertTrue(!loading.isShowing());
+
+        results.clear();
+        service.showInterstitialAd(activity, "{\"ad_config_list\":[]}", "", callback());
+        run(100);
+        assertEquals(Arrays.asList("fail:VideoError"), results);
+        assertEquals("操作失败，稍后重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedLayoutPlacesACardOrABannerAndAdPageIsTheLoadingDialog() {
+        FeedAdLayout card = (FeedAdLayout) service.getFeedAdLayout(activity,
+                "{\"left\":0.1,\"bottom\":0.5,\"ad_config_list\":[{\"adType\":4,\"adPlatform\":\"pangle\",\"adCodeId\":\"csj_e\"}]}");
+        activity.setContentView(card);
+        run(300);
+        ViewGroup cardBox = card.findViewById(R.id.base_ad_card);
+        assertEquals(View.VISIBLE, cardBox.getVisibility());
+        assertNotNull(cardBox.findViewWithTag("stub_ad"));
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) card.findViewById(R.id.base_ad_card_root).getLayoutParams();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals((int) (0.1 * width), lp.leftMargin);
+        assertEquals(width - 2 * (int) (0.1 * width), lp.width);
+
+        FeedAdLayout banner = (FeedAdLayout) service.getFeedAdLayout(activity,
+                "{\"left\":0,\"bottom\":0,\"ad_config_list\":[{\"adType\":5,\"adPlatform\":\"gdt\",\"adCodeId\":\"nofill_b\"},"
+                        + "{\"adType\":5,\"adPlatform\":\"topon\",\"adCodeId\":\"top_b\"}]}");
+        activity.setContentView(banner);
+        run(300);
+        assertEquals(View.GONE, banner.findViewById(R.id.base_ad_card).getVisibility());
+        assertNotNull(((ViewGroup) banner.findViewById(R.id.base_ad_banner)).findViewWithTag("stub_ad"));
+
+        Dialog page = service.getAdPage(activity);
+        page.show();
+        assertTrue(page instanceof SignLoadingDialog && page.isShowing());
+    }
+}
