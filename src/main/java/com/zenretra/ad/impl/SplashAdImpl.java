@@ -3,6 +3,7 @@ package com.zenretra.ad.impl;
 import android.app.Activity;
 import android.view.ViewGroup;
 import com.zenretra.api.core.splash.QaSplashAd;
+import com.zenretra.device.AdConfig;
 import com.zenretra.splash.SplashAdController;
 
 final class SplashAdImpl implements QaSplashAd {
@@ -21,10 +22,12 @@ final class SplashAdImpl implements QaSplashAd {
             ((ViewGroup) sdkAd.splashView.getParent()).removeView(sdkAd.splashView);
         }
         container.addView(sdkAd.splashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (sdkAd.displayedAd != null) {
-            sdkAd.displayAd(sdkAd.displayedAd);
-        } else if (sdkAd.currentAd != null && "qa_oppo".equals(sdkAd.currentAd.platform)) {
-            sdkAd.loadOppoAd(sdkAd.currentAd);
+        // The race's winner, or the single (NOFILL) config that loaded; Oppo loads only now.
+        AdConfig ad = sdkAd.displayedAd != null ? sdkAd.displayedAd : sdkAd.currentAd;
+        if (ad != null && "qa_oppo".equals(ad.platform)) {
+            sdkAd.loadOppoAd(ad);
+        } else if (ad != null) {
+            sdkAd.displayAd(ad);
         }
     }
 
