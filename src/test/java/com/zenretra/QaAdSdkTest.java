@@ -84,6 +84,7 @@ public class QaAdSdkTest {
         String settings = "{"
                 + "\"zs1_splash\":{\"platform\":\"qa_gdt\",\"adType\":1,\"codeId\":\"g1\",\"backupAds\":[{\"platform\":\"qa_ks\",\"adType\":2,\"codeId\":\"77\"}]},"
                 + "\"zs2_splash\":{\"platform\":\"qa_gdt\",\"adType\":1,\"codeId\":\"nofill_g\",\"backupAds\":[{\"platform\":\"qa_tt\",\"adType\":2,\"codeId\":\"t2\"}]},"
+                + "\"zs4_splash\":{\"platform\":\"qa_gdt\",\"adType\":1,\"codeId\":\"nofill_c\"},"
                 + "\"zs3_splash\":{\"platform\":\"qa_gdt\",\"adType\":1,\"codeId\":\"nofill_a\",\"backupAds\":[{\"platform\":\"qa_tt\",\"adType\":2,\"codeId\":\"nofill_b\"}]},"
                 + "\"zf1_native\":{\"platform\":\"qa_gdt\",\"adType\":0,\"codeId\":\"g3\"},"
                 + "\"zr1_reward\":{\"platform\":\"qa_gdt\",\"codeId\":\"g4\"},"
@@ -179,9 +180,12 @@ public class QaAdSdkTest {
     @Test
     public void splashFailsWhenBothRacersFailOrTheSlotIsUnknown() {
         splash("zs3");
+        splash("zs4");
         splash("nosuchslot");
-        assertEquals(2, events.size());
-        assertTrue(events.toString(), events.get(0).startsWith("error:") && events.get(1).startsWith("error:"));
+        assertEquals(3, events.size());
+        for (String e : events) {
+            assertTrue(events.toString(), e.startsWith("error:"));
+        }
     }
 
     @Test

@@ -1056,6 +1056,11 @@ public final class SplashAdController extends AdInitBase {
      * Loads the backup on its own network. Oppo is not among the platforms handled here.
      */
     private void loadFallbackAd() {
+        if (fallbackAd == null) {
+            // Without a backup the primary alone decides the race.
+            backupState = 0;
+            return;
+        }
         if (fallbackAd.platform.equals("qa_hads")) {
             loadHadsAd(fallbackAd);
         } else if (fallbackAd.platform.equals("qa_gdt")) {
