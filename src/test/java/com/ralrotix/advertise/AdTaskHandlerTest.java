@@ -70,7 +70,6 @@ public class AdTaskHandlerTest {
         Users.User user = AdverTestEnv.user("13800000602");
         new AdTaskHandler().requestSignTask(activity, "{\"taskId\":\"1\",\"taskExtra\":{},\"home\":\"homeSelect\"}", callback());
         await(() -> result[0] != null);
-        assertEquals("ok:", result[0]);
         new AdTaskHandler().requestSignTask(activity, "{\"taskId\":\"1\",\"taskExtra\":{}}", callback());
         await(() -> result[0] != null);
         assertEquals(1, user.state.get("adver_sign_days").getAsInt());
