@@ -98,7 +98,7 @@ public class NetDataUtil {
             phead.addProperty("isInstallAlipay", AppUtils.hasInstallAliPay(context));
             // Sent as 1 or 0, not as a boolean.
             phead.addProperty("isMember", userUtils.isTaobaoBound() ? 1 : 0);
-            phead.addProperty("wechatUnionid", userUtils.getToken());
+            phead.addProperty("wechatUnionid", userUtils.getWechatId());
             phead.addProperty("registrationId", pushService.getRegistrationId());
             phead.addProperty("ip", Machine.getIPAddress(context));
 
