@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import appserver.Users;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +64,7 @@ public class AdvertiseTaskServiceTest {
     }
 
     @Test
-    public void taskRewardIsToastedAndGrantedOncePerTask() {
+    public void taskRewardIsToastedAndGrantedOncePerTask() throws InterruptedException {
         List<Object> events = new ArrayList<>();
         EventBus2.getInstance().channel("taskSuccess").observeForever(events::add);
         service.loadAdSlot(3);
@@ -85,10 +87,19 @@ public class AdvertiseTaskServiceTest {
         assertEquals("", GsonUtil.fromJson(results.get(1), RewardBean.class).getRewardValue());
         assertEquals("fail:no such task: 99", results.get(2));
 
+        // The doubled reward: the last reward (50) once per code.
+        Users.User user = AdverTestEnv.user("13800000611");
+        service.reportAdShow("d1");
+        await(() -> user.state.get("adver_coins").getAsInt() == 120);
+        service.reportAdShow("d1");
+        Thread.sleep(500);
+        run(100);
+        assertEquals(120, user.state.get("adver_coins").getAsInt());
+
         // Binding the phone completes task 2.
         service.notifyAccountChanged(2);
         await(() -> "绑定手机奖励 +100".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(170, AdverTestEnv.user("13800000611").state.get("adver_coins").getAsInt());
+        assertEquals(220, user.state.get("adver_coins").getAsInt());
     }
 
     @Test
