@@ -79,10 +79,9 @@ public class TrueTime {
             socket.receive(response);
             long responseTicks = SystemClock.elapsedRealtime();
             long responseTime = requestTime + (responseTicks - requestTicks);
-            long originate = readTimestamp(buffer, 24);
             long receive = readTimestamp(buffer, 32);
             long transmit = readTimestamp(buffer, 40);
-            long offset = ((receive - originate) + (transmit - responseTime)) / 2;
+            long offset = ((receive - requestTime) + (transmit - responseTime)) / 2;
             synchronized (this) {
                 serverTime = responseTime + offset;
                 elapsedAtServerTime = responseTicks;
