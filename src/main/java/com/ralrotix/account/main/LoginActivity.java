@@ -142,6 +142,7 @@ public class LoginActivity extends BaseActivity {
         // because they read clickType, forceLoginPhone and entryType. Until inject runs, the
         // @Autowired fields hold their initial values.
         ARouter.getInstance().inject(this);
+        binding.setLa(this);
         viewModel = obtainViewModel(this);
         setupStatusBar();
         setupPhoneInputWatcher();

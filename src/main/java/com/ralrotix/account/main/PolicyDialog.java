@@ -59,7 +59,7 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener{
         ensurePermissionHelper();
         setupPolicyText();
         setAllCancel(false);
-        StatisticsLogger.logView("protocol_pop",null, -1.0, null, null, new String[0]);
+        StatisticsLogger.logViewDouble("protocol_pop",null, -1.0, null, null, new String[0]);
         EventLogger.logView(EventIconst.EventId.PROTOCOL_IDS[0],"protocol_pop",null);
     }
 
@@ -85,12 +85,12 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener{
         String policy = mActivity.getResources().getString(R.string.policy_content);
         SpannableString string;
         string = new SpannableString(policy);
-        // Spans use fixed character offsets into R.string.policy_content: colour 50–58 and 60–68,
-        // links 50–61 and 63–74 (end exclusive). They must move with any text change. Offsets past
+        // Spans use fixed character offsets into R.string.policy_content: colour and links 50–61
+        // and 63–74 (end exclusive). They must move with any text change. Offsets past
         // the string length make setSpan throw.
-        string.setSpan(new ForegroundColorSpan(Color.parseColor("#FA8746")),50,59,
+        string.setSpan(new ForegroundColorSpan(Color.parseColor("#FA8746")),50,62,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        string.setSpan(new ForegroundColorSpan(Color.parseColor("#FA8746")),60,69,
+        string.setSpan(new ForegroundColorSpan(Color.parseColor("#FA8746")),63,75,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         string.setSpan(new PolicyLinkSpan(1),50,62,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -141,13 +141,13 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener{
     @SensorsDataInstrumented
     public void onClick(View v) {
         if(v.getId() == R.id.policy_no_agreen){
+            StatisticsLogger.logClickDouble("protocol_pop","to_walkaround", -1.0, null, null, new String[0]);
+            EventLogger.logClick(EventIconst.EventId.PROTOCOL_IDS[4],"protocol_pop","to_around");
             mActivity.finishAffinity();
             Process.killProcess(Process.myPid());
-            StatisticsLogger.logClick("protocol_pop","to_walkaround", -1.0, null, null, new String[0]);
-            EventLogger.logClick(EventIconst.EventId.PROTOCOL_IDS[4],"protocol_pop","to_around");
         }else if(v.getId() == R.id.policy_agreen|| v.getId()==R.id.per_know){
             requestPhonePermission();
-            StatisticsLogger.logClick("protocol_pop","to_next", -1.0, null, null, new String[0]);
+            StatisticsLogger.logClickDouble("protocol_pop","to_next", -1.0, null, null, new String[0]);
             this.dismiss();
             EventLogger.logClick(EventIconst.EventId.PROTOCOL_IDS[2],"protocol_pop","to_next");
         }

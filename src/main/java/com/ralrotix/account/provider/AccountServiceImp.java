@@ -38,11 +38,10 @@ public class AccountServiceImp implements IAccountService {
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isLogin() {
         UserInfo user = AccountManager.getInstance().getUserInfo();
-        // True only for a stored user whose taobao relation id is empty. A user with a relation id
-        // counts as not logged in.
-        return user != null && TextUtils.isEmpty(user.getTaobao_relation_id());
+        // True for a stored user that holds its access token.
+        return user != null && !TextUtils.isEmpty(user.getAccess_token());
     }
 
     @Override
@@ -93,7 +92,7 @@ public class AccountServiceImp implements IAccountService {
     }
 
     @Override
-    public void login(String token, String memberId, UserInfo user, boolean needRefresh) {
+    public void login(String token, String secondAuthUrl, UserInfo user, boolean needRefresh) {
         AccountManager accountManager = AccountManager.getInstance();
         // An empty token leaves both the stored token and the user's token unchanged. The user is
         // saved either way, so a null user reaches saveUserInfo.
@@ -101,8 +100,8 @@ public class AccountServiceImp implements IAccountService {
             accountManager.setToken(token);
             user.setAccess_token(token);
         }
-        if (!TextUtils.isEmpty(memberId)) {
-            accountManager.setMemberId(memberId);
+        if (!TextUtils.isEmpty(secondAuthUrl)) {
+            accountManager.setSecondAuthUrl(secondAuthUrl);
         }
         saveUserInfo(user);
         if (needRefresh) {
@@ -217,7 +216,7 @@ public class AccountServiceImp implements IAccountService {
     public BaseAvatar pickAvatar(Activity activity, int mediaType, final PicCallBackListener listener) {
         AvatarUtil avatarUtil = new AvatarUtil(activity);
         avatarUtil.mediaType = mediaType;
-        avatarUtil.prepare();
+        avatarUtil.requestMediaPermission();
         avatarUtil.setListener(listener);
         return avatarUtil;
     }

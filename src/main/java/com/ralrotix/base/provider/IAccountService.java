@@ -89,7 +89,7 @@ public interface IAccountService extends IProvider {
      *
      * @return 是否已授权
      */
-    boolean isAuth();
+    boolean isAuthorized();
 
     /**
      * 是否是会员
@@ -124,7 +124,7 @@ public interface IAccountService extends IProvider {
      *
      * @return 是否同意
      */
-    boolean isPrivacyAccepted();
+    boolean isTaobaoBound();
 
     /**
      * 根据类型判断用户权限
@@ -132,7 +132,7 @@ public interface IAccountService extends IProvider {
      * @param vipType vip类型
      * @return 是否有权限
      */
-    boolean permission(int vipType);
+    boolean hasPermission(int vipType);
 
     // ========== 数据获取 ==========
 
@@ -148,7 +148,7 @@ public interface IAccountService extends IProvider {
      *
      * @return 云账号token
      */
-    String getCloudToken();
+    String getToken();
 
     /**
      * 获取手机号
@@ -178,21 +178,21 @@ public interface IAccountService extends IProvider {
      *
      * @param callback 结果回调
      */
-    void getBalance(LoadDataCallback callback);
+    void loadBalance(LoadDataCallback callback);
 
     /**
      * 获取订单信息
      *
      * @param callback 结果回调
      */
-    void getOrderBean(LoadDataCallback callback);
+    void loadOrders(LoadDataCallback callback);
 
     /**
      * 加载用户数据
      *
      * @param callback 结果回调
      */
-    void loadUserData(LoadDataCallback callback);
+    void loadUserInfo(LoadDataCallback callback);
 
     // ========== 淘宝相关方法 ==========
 
@@ -203,7 +203,7 @@ public interface IAccountService extends IProvider {
      * @param mallType 商城类型
      * @param callback 绑定结果回调
      */
-    void bindTaobao(TaobaoUser bean, int mallType, LoadDataCallback callback);
+    void bindTaobaoUser(TaobaoUser bean, int mallType, LoadDataCallback callback);
 
     /**
      * 根据taobaoUser查询淘宝订单
@@ -211,7 +211,7 @@ public interface IAccountService extends IProvider {
      * @param taobaoUser 淘宝用户信息
      * @param callback   查询结果回调
      */
-    void getOldMallOrderList(TaobaoUser taobaoUser, MallCallback callback);
+    void fetchTaobaoOrders(TaobaoUser taobaoUser, MallCallback callback);
 
     /**
      * 按类型请求数据
@@ -219,7 +219,7 @@ public interface IAccountService extends IProvider {
      * @param type     类型
      * @param callback 结果回调
      */
-    void requestByType(int type, MallCallback callback);
+    void requestMallByType(int type, MallCallback callback);
 
 
     // ========== 相册选择 ==========
@@ -232,22 +232,22 @@ public interface IAccountService extends IProvider {
      * @param picCallBackListener 结果回调
      * @return BaseAvatar instance
      */
-    BaseAvatar openAlbum(Activity activity, int resultCode, PicCallBackListener picCallBackListener);
+    BaseAvatar pickAvatar(Activity activity, int resultCode, PicCallBackListener picCallBackListener);
 
     // ========== 界面跳转 ==========
 
     /**
      * 打开设置页面
      */
-    void openMineSet();
+    void openSettings();
 
     /**
      * 跳转到用户中心
      */
-    void openMineFragment();
+    void openAccountCenter();
 
     /**
      * 账户更新
      */
-    void accountUpdate();
+    void notifyAccountChanged();
 }

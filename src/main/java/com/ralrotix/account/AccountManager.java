@@ -1,0 +1,230 @@
+package com.ralrotix.account;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ralrotix.account.data.LoginRemoteDataSource;
+import com.ralrotix.base.bean.ChangeUserInfo;
+import com.ralrotix.base.bean.LoginResult;
+import com.ralrotix.base.bean.TaobaoUser;
+import com.ralrotix.base.bean.UserInfo;
+import com.ralrotix.base.bus.EventBus2;
+import com.ralrotix.base.callback.MallCallback;
+import com.ralrotix.base.data.LoadDataCallback;
+import com.ralrotix.base.data.Task;
+import com.ralrotix.base.utils.ContextUtil;
+import com.ralrotix.base.utils.GsonUtil;
+import com.ralrotix.base.utils.PreferencesManager;
+
+/** The logged-in account: its token and user info, kept in the account-private preferences. */
+public class AccountManager {
+    private static final String KEY_TOKEN = "access_token";
+    private static final String KEY_USER = "user_info";
+    private static final String KEY_SECOND_AUTH_URL = "second_auth_url";
+    private static final String KEY_AUTO_URL = "auto_url";
+    private static final String KEY_UNION_ID = "union_id";
+    private static final String KEY_GENDER = "gender_system";
+
+    private static final AccountManager INSTANCE = new AccountManager();
+    private UserInfo userInfo;
+
+    public static AccountManager getInstance() {
+        return INSTANCE;
+    }
+
+    private PreferencesManager prefs() {
+        Context context = ContextUtil.get().getContext();
+        return PreferencesManager.getAccountPrivatePreference(context);
+    }
+
+    private void put(String key, String value) {
+        PreferencesManager prefs = prefs();
+        prefs.putString(key, value);
+        prefs.commitImmediate();
+    }
+
+    public synchronized UserInfo getUserInfo() {
+        if (userInfo == null) {
+            String json = prefs().getString(KEY_USER, "");
+            if (!TextUtils.isEmpty(json)) {
+                userInfo = GsonUtil.fromJson(json, UserInfo.class);
+            }
+        }
+        return userInfo;
+    }
+
+    public synchronized void setUserInfo(UserInfo info) {
+        userInfo = info;
+        put(KEY_USER, info == null ? "" : GsonUtil.toJson(info));
+    }
+
+    public void saveUserInfo(UserInfo info) {
+        setUserInfo(info);
+    }
+
+    public void setToken(String token) {
+        put(KEY_TOKEN, token);
+    }
+
+    public void setAccessToken(String token) {
+        setToken(token);
+    }
+
+    public String getToken() {
+        return prefs().getString(KEY_TOKEN, "");
+    }
+
+    public void setSecondAuthUrl(String url) {
+        put(KEY_SECOND_AUTH_URL, url);
+    }
+
+    public void setAutoUrl(String url) {
+        put(KEY_AUTO_URL, url);
+    }
+
+    public void saveUnionId(String unionId) {
+        put(KEY_UNION_ID, unionId);
+    }
+
+    public String getUserId() {
+        UserInfo info = getUserInfo();
+        return info == null ? "" : info.getUser_id();
+    }
+
+    public String getPhone() {
+        UserInfo info = getUserInfo();
+        return info == null ? "" : info.getPhone_number();
+    }
+
+    public int getGender() {
+        return prefs().getInt(KEY_GENDER, 0);
+    }
+
+    public boolean isLoggedIn() {
+        return getUserInfo() != null && !TextUtils.isEmpty(getToken());
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public boolean isPhoneBound() {
+        UserInfo info = getUserInfo();
+        return info != null && !TextUtils.isEmpty(info.getPhone_number());
+    }
+
+    public boolean isBindTaobao() {
+        UserInfo info = getUserInfo();
+        return info != null && !TextUtils.isEmpty(info.getTaobao_relation_id());
+    }
+
+    public boolean isTaobaoBound() {
+        return isBindTaobao();
+    }
+
+    public boolean isAuthorized() {
+        return isBindTaobao();
+    }
+
+    public boolean isMember() {
+        UserInfo info = getUserInfo();
+        return info != null && info.getMemberLevel() > 0;
+    }
+
+    public boolean isVip() {
+        UserInfo info = getUserInfo();
+        return info != null && info.getMemberLevel() >= 2;
+    }
+
+    public boolean isNewUser() {
+        UserInfo info = getUserInfo();
+        return info == null || info.getIs_new_user() == 1;
+    }
+
+    /** Ends the token on the server, then forgets the account here. */
+    public void logout() {
+        Task task = new Task();
+        task.setLoadingType(IConst.NET_TYPE.GOTO_LOGOUT);
+        new LoginRemoteDataSource().beginTask(task, new LoadDataCallback() {
+            @Override
+            public void onLoadingSuccess(Object data) {
+                clear();
+            }
+
+            @Override
+            public void onLoadingFailed(String msg) {
+                clear();
+            }
+        });
+    }
+
+    private void clear() {
+        setUserInfo(null);
+        setToken("");
+        setSecondAuthUrl("");
+        EventBus2.getInstance().with("logout_success").postValue(null);
+    }
+
+    /** Logs in with the Taobao account and keeps the result; the callback hears when that is done. */
+    public void fetchTaobaoOrders(TaobaoUser user, final MallCallback callback) {
+        bindTaobaoUser(user, 0, new LoadDataCallback() {
+            @Override
+            public void onLoadingSuccess(Object data) {
+                LoginResult result = (LoginResult) data;
+                if (result.getUser_info() != null) {
+                    result.getUser_info().setAccess_token(result.getAccess_token());
+                }
+                setToken(result.getAccess_token());
+                setSecondAuthUrl(result.getSecond_auth_url());
+                setUserInfo(result.getUser_info());
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onLoadingFailed(String msg) {
+                if (callback != null) {
+                    callback.onFailure(-1, msg);
+                }
+            }
+        });
+    }
+
+    public void bindTaobaoUser(TaobaoUser user, int tabId, LoadDataCallback callback) {
+        Task task = new Task();
+        task.setLoadingType(isLoggedIn() ? IConst.NET_TYPE.ASSOCIATE_TAOBAO : IConst.NET_TYPE.TAOBAO_LOGIN);
+        task.setObject(user);
+        new LoginRemoteDataSource().beginTask(task, callback);
+    }
+
+    public void changeUserInfo(ChangeUserInfo info, final MallCallback callback) {
+        Task task = new Task();
+        task.setLoadingType(IConst.NET_TYPE.CHANGE_USER_INFO);
+        task.setObject(info);
+        new LoginRemoteDataSource().beginTask(task, new LoadDataCallback() {
+            @Override
+            public void onLoadingSuccess(Object data) {
+                if (data instanceof UserInfo) {
+                    UserInfo changed = (UserInfo) data;
+                    changed.setAccess_token(getToken());
+                    setUserInfo(changed);
+                }
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onLoadingFailed(String msg) {
+                if (callback != null) {
+                    callback.onFailure(-1, msg);
+                }
+            }
+        });
+    }
+
+    public void notifyAccountChanged() {
+        EventBus2.getInstance().with("freshMember").postValue(null);
+    }
+}
