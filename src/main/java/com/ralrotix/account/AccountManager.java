@@ -26,7 +26,6 @@ public class AccountManager {
     private static final String KEY_GENDER = "gender_system";
 
     private static final AccountManager INSTANCE = new AccountManager();
-    private UserInfo userInfo;
 
     public static AccountManager getInstance() {
         return INSTANCE;
@@ -43,18 +42,12 @@ public class AccountManager {
         prefs.commitImmediate();
     }
 
-    public synchronized UserInfo getUserInfo() {
-        if (userInfo == null) {
-            String json = prefs().getString(KEY_USER, "");
-            if (!TextUtils.isEmpty(json)) {
-                userInfo = GsonUtil.fromJson(json, UserInfo.class);
-            }
-        }
-        return userInfo;
+    public UserInfo getUserInfo() {
+        String json = prefs().getString(KEY_USER, "");
+        return TextUtils.isEmpty(json) ? null : GsonUtil.fromJson(json, UserInfo.class);
     }
 
-    public synchronized void setUserInfo(UserInfo info) {
-        userInfo = info;
+    public void setUserInfo(UserInfo info) {
         put(KEY_USER, info == null ? "" : GsonUtil.toJson(info));
     }
 
