@@ -39,7 +39,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener 
             // The bind page opens only when the config and its constant block exist. Otherwise the
             // click just logs and closes.
             if(config!=null && config.getConfig_constant()!=null)
-                ARouterUtils.newIMainService().openWebPage(mActivity,config.getConfig_constant().getWebBindPhone());
+                ARouterUtils.newIMallService().openWebPage(mActivity,config.getConfig_constant().getWebBindPhone());
             StatisticsLogger.logClickDouble("tb_unbundling_fail_pop","bindphone", -1.0, null, null, new String[0]);
         }else{
             StatisticsLogger.logClickDouble("tb_unbundling_fail_pop","cancel", -1.0, null, null, new String[0]);

@@ -226,7 +226,7 @@ public class LoginViewModel extends BaseViewModel {
                             if (result instanceof YzLoginBean) {
                                 YzLoginBean data = (YzLoginBean) result;
                                 IWebService webService = (IWebService) ARouter.getInstance().build("/web/provider/WebService").navigation();
-                                webService.syncYouzanLogin(data);
+                                webService.loadYzLogin(data);
                             }
                         }
                         EventBus2.getInstance().with("youzan_login_success").postValue(result);
