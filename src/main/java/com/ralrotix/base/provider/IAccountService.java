@@ -82,7 +82,7 @@ public interface IAccountService extends IProvider {
      *
      * @return 是否登录
      */
-    boolean isLogin();
+    boolean isLoggedIn();
 
     /**
      * 是否已授权
@@ -120,9 +120,9 @@ public interface IAccountService extends IProvider {
     boolean isNewUser();
 
     /**
-     * 是否同意了隐私条款
+     * 是否绑定了淘宝会员（请求头的 isMember）
      *
-     * @return 是否同意
+     * @return 是否绑定
      */
     boolean isTaobaoBound();
 
@@ -250,4 +250,68 @@ public interface IAccountService extends IProvider {
      * 账户更新
      */
     void notifyAccountChanged();
+    // ========== 调用方使用的其他名称与方法 ==========
+
+    default boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    default void saveLoginInfo(String token, String secondAuthUrl, UserInfo userInfo, boolean refresh) {
+        login(token, secondAuthUrl, userInfo, refresh);
+    }
+
+    default void loginWithToken(String token, String secondAuthUrl, UserInfo userInfo, boolean refresh) {
+        login(token, secondAuthUrl, userInfo, refresh);
+    }
+
+    /** Stores the token and user of a login answer's JSON; refresh posts login_success. */
+    default void saveLoginJson(String json, boolean refresh) {
+        updatePhone(json, refresh);
+    }
+
+    default void saveUserInfo(String loginJson) {
+        saveToken(loginJson);
+    }
+
+    default BaseAvatar choosePicture(Activity activity, int mediaType, PicCallBackListener listener) {
+        return pickAvatar(activity, mediaType, listener);
+    }
+
+    /** One-key (carrier) login. */
+    default void requestOneKeyLogin(LoadDataCallback callback) {
+        loadOrders(callback);
+    }
+
+    /** Readies the one-key login (fetches the masked number) before it is offered. */
+    void preLogin(LoadDataCallback callback);
+
+    /** The WeChat id saved by WeChat sign-in; "" when not signed in with WeChat. */
+    String getWechatId();
+
+    default String getOpenId() {
+        return getWechatId();
+    }
+
+    default String getWxOpenId() {
+        return getWechatId();
+    }
+
+    boolean isBindPhone();
+
+    /** Whether the user must still authorise (second auth) before buying. */
+    boolean needAuth();
+
+    /** The second-auth page of the logged-in user. */
+    String getAuthUrl();
+
+    void initDeviceInfo(boolean report);
+
+    default void initDeviceInfo() {
+        initDeviceInfo(false);
+    }
+
+    void reportDeviceInfo();
+
+    /** Called after the Taobao sign-in on the login page finished. */
+    void onTaobaoLogin();
 }
