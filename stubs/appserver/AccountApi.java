@@ -33,7 +33,7 @@ public final class AccountApi {
                 throw new AppServer.Failure(1003, "本机号码认证不可用");
             }
             String phone = checkCode(req);
-            Users.User user = users.find(phone);
+            Users.User user = registered(users.find(phone));
             if (!user.info.has("phone_number")) {
                 user.info.addProperty("phone_number", phone);
                 user.info.addProperty("account_type", 1);
@@ -43,7 +43,7 @@ public final class AccountApi {
         server.route("account/taobao_login", req -> {
             JsonObject tb = object(req);
             String key = "tb:" + first(tb, "openId", "userid", "nick");
-            Users.User user = users.find(key);
+            Users.User user = registered(users.find(key));
             bindTaobao(user, tb, key, users);
             return loginResult(user, users.newToken(user));
         });
@@ -105,6 +105,14 @@ public final class AccountApi {
         });
         server.route("account/addAuthActivation", req -> authReport(req, "activation"));
         server.route("account/addAuthLively", req -> authReport(req, "lively"));
+    }
+
+    private static Users.User registered(Users.User user) {
+        if (!user.info.has("register_date")) {
+            user.info.addProperty("register_date", java.time.LocalDate.now().toString());
+            user.info.addProperty("is_member", 0);
+        }
+        return user;
     }
 
     private static JsonObject authReport(AppServer.Request req, String kind) {

@@ -16,6 +16,10 @@ import com.ralrotix.base.utils.ContextUtil;
 import com.ralrotix.base.utils.GsonUtil;
 import com.ralrotix.base.utils.PreferencesManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** The logged-in account: its token and user info, kept in the account-private preferences. */
 public class AccountManager {
     private static final String KEY_TOKEN = "access_token";
@@ -79,6 +83,14 @@ public class AccountManager {
         put(KEY_UNION_ID, unionId);
     }
 
+    public String getUnionId() {
+        return prefs().getString(KEY_UNION_ID, "");
+    }
+
+    public String getSecondAuthUrl() {
+        return prefs().getString(KEY_SECOND_AUTH_URL, "");
+    }
+
     public String getUserId() {
         UserInfo info = getUserInfo();
         return info == null ? "" : info.getUser_id();
@@ -121,17 +133,17 @@ public class AccountManager {
 
     public boolean isMember() {
         UserInfo info = getUserInfo();
-        return info != null && info.getMemberLevel() > 0;
+        return info != null && info.getIs_member() > 0;
     }
 
     public boolean isVip() {
         UserInfo info = getUserInfo();
-        return info != null && info.getMemberLevel() >= 2;
+        return info != null && info.getIs_member() >= 2;
     }
 
     public boolean isNewUser() {
         UserInfo info = getUserInfo();
-        return info == null || info.getIs_new_user() == 1;
+        return info == null || new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()).equals(info.getRegister_date());
     }
 
     /** Ends the token on the server, then forgets the account here. */

@@ -10,6 +10,7 @@ import com.ralrotix.base.bean.UserInfo;
 import com.ralrotix.base.bean.YzLoginBean;
 import com.ralrotix.base.data.LoadDataCallback;
 import com.ralrotix.base.data.Task;
+import com.ralrotix.base.data.TasksDataSource;
 import com.ralrotix.base.net.CustomBody;
 import com.ralrotix.base.net.NetWorkManager;
 import com.ralrotix.base.utils.GsonUtil;
@@ -20,8 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /** Sends the account module's tasks to the server and hands each answer to the task's callback. */
-public class LoginRemoteDataSource {
+public class LoginRemoteDataSource implements TasksDataSource {
 
+    @Override
     public void beginTask(final Task task, final LoadDataCallback callback) {
         final String type = task.getLoadingType();
         JsonObject body = new JsonObject();
@@ -59,6 +61,10 @@ public class LoginRemoteDataSource {
                 callback.onLoadingFailed("网络异常，请稍后重试");
             }
         });
+    }
+
+    @Override
+    public void saveData(Task task) {
     }
 
     private static Object parse(String type, JsonElement data) {

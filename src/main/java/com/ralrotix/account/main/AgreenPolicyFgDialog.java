@@ -232,8 +232,8 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
                     public void onGranted() {
                         //已经允许
                         IAccountService accountService = ARouterUtils.newAccountService();
-                        accountService.openSettings();
-                        accountService.openAccountCenter();
+                        accountService.initDeviceInfo();
+                        accountService.reportDeviceInfo();
                         openLogin();
 
                         EventLogger.logClick("1012","permissions_get_agree",null);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ralrotix.account.R;
@@ -11,7 +12,7 @@ import com.ralrotix.base.base.BaseDialog;
 import com.ralrotix.base.bean.AppConfigInfo;
 import com.ralrotix.base.bean.ConfigBean;
 import com.ralrotix.base.statistics.StatisticsLogger;
-import com.ralrotix.base.utils.ARouterUtils;
+import com.ralrotix.base.provider.IWebService;
 
 /**
  * Phone binding prompt. Every button logs a click and dismisses the dialog.
@@ -39,7 +40,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener 
             // The bind page opens only when the config and its constant block exist. Otherwise the
             // click just logs and closes.
             if(config!=null && config.getConfig_constant()!=null)
-                ARouterUtils.newIMallService().openWebPage(mActivity,config.getConfig_constant().getWebBindPhone());
+                ARouter.getInstance().navigation(IWebService.class).openWebUrl(mActivity,config.getConfig_constant().getWebBindPhone());
             StatisticsLogger.logClickDouble("tb_unbundling_fail_pop","bindphone", -1.0, null, null, new String[0]);
         }else{
             StatisticsLogger.logClickDouble("tb_unbundling_fail_pop","cancel", -1.0, null, null, new String[0]);

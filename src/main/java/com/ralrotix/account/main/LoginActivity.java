@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity {
                         IMallService newMallService = ARouter.getInstance().navigation(IMallService.class);
                         newMallService.setTaobaoInfoListener(new IGetTaobaoInfoListener() {
                             @Override
-                            public void onTaobaoInfo(TaobaoUser taobaoUser) {
+                            public void onTaobaoUser(TaobaoUser taobaoUser) {
                                 Task task = new Task();
                                 task.setHandle(handler);
                                 task.setLoadingType("associate_taobao");
@@ -483,7 +483,7 @@ public class LoginActivity extends BaseActivity {
                                         IMallService newMallService = ARouter.getInstance().navigation(IMallService.class);
                                         newMallService.setTaobaoInfoListener(new IGetTaobaoInfoListener() {
                                             @Override
-                                            public void onTaobaoInfo(TaobaoUser taobaoUser) {
+                                            public void onTaobaoUser(TaobaoUser taobaoUser) {
                                                 postLoginSuccess();
                                                 // The listener's calling thread is not known here,
                                                 // so finishing is routed to the UI thread.

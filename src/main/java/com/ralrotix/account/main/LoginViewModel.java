@@ -213,7 +213,7 @@ public class LoginViewModel extends BaseViewModel {
                     loginLiveData.postValue((LoginResult) result);
                 }
                 // The login info must be saved before the Youzan login below starts.
-                ARouterUtils.newAccountService().login(loginResult.getAccess_token(), loginResult.getSecond_auth_url(), loginResult.getUser_info(), true);
+                ARouterUtils.newAccountService().saveLoginInfo(loginResult.getAccess_token(), loginResult.getSecond_auth_url(), loginResult.getUser_info(), true);
                 //有赞登录
                 Task task = new Task();
                 task.setLoadingType("youzan_login");
@@ -226,7 +226,7 @@ public class LoginViewModel extends BaseViewModel {
                             if (result instanceof YzLoginBean) {
                                 YzLoginBean data = (YzLoginBean) result;
                                 IWebService webService = (IWebService) ARouter.getInstance().build("/web/provider/WebService").navigation();
-                                webService.loadYzLogin(data);
+                                webService.syncYouzanLogin(data);
                             }
                         }
                         EventBus2.getInstance().with("youzan_login_success").postValue(result);

@@ -407,7 +407,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                             ThreadUtils.runInUIThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ARouterUtils.newAccountService().notifyAccountChanged();
+                                    ARouterUtils.newAccountService().onTaobaoLogin();
                                     ToastUtils.showSingleToast(NewLoginActivity.this.getApplicationContext(),"登录成功！");
                                     AppUtils.notiGenderDialog();
                                     // Uses postValue with "oldLogin", while the phone-bind path

@@ -152,7 +152,7 @@ public class TaoBaoAuthLoginActivity extends BaseActivity implements MallCallbac
         // result reaches loginObserver.
         ARouter.getInstance().navigation(IMallService.class).setTaobaoInfoListener(new IGetTaobaoInfoListener() {
             @Override
-            public void onGetTaobaoInfo(TaobaoUser taobaoUser) {
+            public void onTaobaoUser(TaobaoUser taobaoUser) {
                 if (viewModel != null) {
                     viewModel.loginWithTaobao(taobaoUser);
                 }

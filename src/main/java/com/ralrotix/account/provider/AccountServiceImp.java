@@ -38,7 +38,7 @@ public class AccountServiceImp implements IAccountService {
     }
 
     @Override
-    public boolean isLogin() {
+    public boolean isLoggedIn() {
         UserInfo user = AccountManager.getInstance().getUserInfo();
         // True for a stored user that holds its access token.
         return user != null && !TextUtils.isEmpty(user.getAccess_token());
@@ -294,5 +294,45 @@ public class AccountServiceImp implements IAccountService {
         if (accept) {
             StatisticsLogger.logView("auth", "lively", null, null, null);
         }
+    }
+
+    @Override
+    public void preLogin(LoadDataCallback callback) {
+        loadOrders(callback);
+    }
+
+    @Override
+    public String getWechatId() {
+        return AccountManager.getInstance().getUnionId();
+    }
+
+    @Override
+    public boolean isBindPhone() {
+        return AccountManager.getInstance().isPhoneBound();
+    }
+
+    @Override
+    public boolean needAuth() {
+        return !TextUtils.isEmpty(getAuthUrl());
+    }
+
+    @Override
+    public String getAuthUrl() {
+        return AccountManager.getInstance().getSecondAuthUrl();
+    }
+
+    @Override
+    public void initDeviceInfo(boolean report) {
+        setPrivacyAccepted(report);
+    }
+
+    @Override
+    public void reportDeviceInfo() {
+        openSettings();
+    }
+
+    @Override
+    public void onTaobaoLogin() {
+        notifyAccountChanged();
     }
 }

@@ -47,7 +47,7 @@ public class AccountTextUtils {
     /** Whether the user's member level reaches the given one. */
     public static boolean hasPermission(int memberLevel) {
         UserInfo info = AccountManager.getInstance().getUserInfo();
-        return info != null && info.getMemberLevel() >= memberLevel;
+        return info != null && info.getIs_member() >= memberLevel;
     }
 
     /** A new file for an image, in the cache folder that the file provider shares. */

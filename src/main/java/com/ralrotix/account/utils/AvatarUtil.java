@@ -63,7 +63,6 @@ public class AvatarUtil implements BaseAvatar {
         authority = activity.getPackageName() + ".fileProvider";
     }
 
-    @Override
     public void requestMediaPermission() {
         // Picking (type 1) asks for storage. Types 0 and 2 ask for the camera. Any other value
         // also asks for storage, and openMedia then launches nothing.
@@ -128,7 +127,6 @@ public class AvatarUtil implements BaseAvatar {
         activity.startActivityForResult(intent, REQUEST_CAPTURE_VIDEO);
     }
 
-    @Override
     public void openMedia() {
         // Values other than 0 to 2 do nothing.
         if (mediaType == 0) {
@@ -144,7 +142,7 @@ public class AvatarUtil implements BaseAvatar {
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The toast-only paths (no data, unreadable content, missing capture file) return without
         // calling the listener.
         switch (requestCode) {
@@ -226,7 +224,6 @@ public class AvatarUtil implements BaseAvatar {
      * only the cropped path from the "ExtraData" extra. Non-OK pick, capture or crop results call
      * no listener.
      */
-    @Override
     public void handleActivityResultWithCrop(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_PICK_IMAGE:
@@ -290,7 +287,7 @@ public class AvatarUtil implements BaseAvatar {
     }
 
     @Override
-    public void handlePermissionsResult(int requestCode, @NonNull String[] permissionNames,
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissionNames,
                   @NonNull int[] grantResults) {
         if (permissions != null) {
             // Lets PermissionRequester call the onGranted or onDenied handlers set in

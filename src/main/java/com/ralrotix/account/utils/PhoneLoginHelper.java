@@ -158,7 +158,7 @@ public class PhoneLoginHelper {
                             loggedOut = false;
                             // Saved before switching to the UI thread, so login info is in place
                             // before any forward action runs.
-                            ARouterUtils.newAccountService().login(result.getAccess_token(),
+                            ARouterUtils.newAccountService().saveLoginInfo(result.getAccess_token(),
                                     result.getSecond_auth_url(), result.getUser_info(), true);
 
                             //回到主线程提示并关闭授权页

@@ -197,7 +197,7 @@ public class NewPeopleDialogFragment extends DialogFragment implements View.OnCl
         // user info arrives, so the success event below is logged before any login result.
         ARouter.getInstance().navigation(IMallService.class).setTaobaoInfoListener(new IGetTaobaoInfoListener() {
             @Override
-            public void onTaobaoUserInfo(final TaobaoUser taobaoUser) {
+            public void onTaobaoUser(final TaobaoUser taobaoUser) {
                 if (model != null) {
                     model.loginWithTaobao(taobaoUser);
                 }

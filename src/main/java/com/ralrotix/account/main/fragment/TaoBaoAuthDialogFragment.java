@@ -181,7 +181,7 @@ public class TaoBaoAuthDialogFragment extends DialogFragment implements View.OnC
     public void onSuccess() {
         ARouter.getInstance().navigation(IMallService.class).setTaobaoInfoListener(new IGetTaobaoInfoListener() {
             @Override
-            public void onGetTaobaoInfo(TaobaoUser taobaoUser) {
+            public void onTaobaoUser(TaobaoUser taobaoUser) {
                 if (model != null) {
                     model.loginWithTaobao(taobaoUser);
                 }
