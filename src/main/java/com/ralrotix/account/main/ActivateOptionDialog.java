@@ -43,17 +43,17 @@ public class ActivateOptionDialog extends BaseDialog implements View.OnClickList
         // Login closes the mall via the service but does not dismiss this dialog itself.
         if (v.getId() == R.id.activate_login) { //去登录
             ARouterUtils.newIMallService().closeMall(mActivity);
-            StatisticsLogger.logClickDouble("guide_to_active_pop","to_login", 1.0, null, null, new String[0]);
+            StatisticsLogger.logClick("guide_to_active_pop","to_login", 1.0, null, null, new String[0]);
         } else if (v.getId() == R.id.activate_all_rights) {//全量
             if(clickListener!=null)
                 clickListener.onClick(v);
-            StatisticsLogger.logClickDouble("guide_to_active_pop","all_active", 1.0, null, null, new String[0]);
+            StatisticsLogger.logClick("guide_to_active_pop","all_active", 1.0, null, null, new String[0]);
         } else if (v.getId() == R.id.activate_part_rights) {//部分权限
             if(clickListener!=null)
                 clickListener.onClick(v);
-            StatisticsLogger.logClickDouble("guide_to_active_pop","part_active", 1.0, null, null, new String[0]);
+            StatisticsLogger.logClick("guide_to_active_pop","part_active", 1.0, null, null, new String[0]);
         } else if (v.getId() == R.id.activate_close) {//关闭
-            StatisticsLogger.logClickDouble("guide_to_active_pop","to_close", 1.0, null, null, new String[0]);
+            StatisticsLogger.logClick("guide_to_active_pop","to_close", 1.0, null, null, new String[0]);
             dismiss();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -118,8 +118,8 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
 
 
         // Logged every time the view is created, so re-showing the dialog logs another show.
-        StatisticsLogger.logViewDouble("protocol_pop",null,-1.0,null,null,new String[0]);
-        EventLogger.logView(EventIconst.EventId.PROTOCOL_POP_IDS[0], "protocol_pop",null);
+        StatisticsLogger.trackShow("protocol_pop",null,-1.0,null,null,new String[0]);
+        EventLogger.trackShow(EventIconst.EventId.PROTOCOL_POP_IDS[0], "protocol_pop",null);
 
         return viewRoot;
     }
@@ -196,12 +196,12 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
                 mNoAgreenTv.setText("不同意");
                 getView().findViewById(R.id.policy_no_agreen_tip).setVisibility(View.GONE);
 
-                StatisticsLogger.logClickDouble("protocol_pop","to_walkaround",-1.0,null,null,new String[0]);
-                EventLogger.logClick(EventIconst.EventId.PROTOCOL_POP_IDS[4], "protocol_pop","to_around");
+                StatisticsLogger.trackClick("protocol_pop","to_walkaround",-1.0,null,null,new String[0]);
+                EventLogger.trackClick(EventIconst.EventId.PROTOCOL_POP_IDS[4], "protocol_pop","to_around");
 
             }else {
-                StatisticsLogger.logClickDouble("protocol_pop","to_not",-1.0,null,null,new String[0]);
-                EventLogger.logClick(EventIconst.EventId.PROTOCOL_POP_IDS[3], "protocol_pop","to_not");
+                StatisticsLogger.trackClick("protocol_pop","to_not",-1.0,null,null,new String[0]);
+                EventLogger.trackClick(EventIconst.EventId.PROTOCOL_POP_IDS[3], "protocol_pop","to_not");
             }
             mNoAgreenCoun++;
 
@@ -210,11 +210,11 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
             setApplyPermission();
 
             // 统计点
-            StatisticsLogger.logClickDouble("protocol_pop","to_next",-1.0,null,null,new String[0]);
+            StatisticsLogger.trackClick("protocol_pop","to_next",-1.0,null,null,new String[0]);
             // openLogin also dismisses once the permission result arrives.
             dismiss();
 
-            EventLogger.logClick(EventIconst.EventId.PROTOCOL_POP_IDS[2], "protocol_pop","to_next");
+            EventLogger.trackClick(EventIconst.EventId.PROTOCOL_POP_IDS[2], "protocol_pop","to_next");
 
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -236,13 +236,13 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
                         accountService.reportDeviceInfo();
                         openLogin();
 
-                        EventLogger.logClick("1012","permissions_get_agree",null);
+                        EventLogger.trackClick("1012","permissions_get_agree",null);
                     }
 
                     @Override
                     public void onDenied(String[] deniedPermissions) {
                         openLogin();
-                        EventLogger.logClick("1013","permissions_get_not",null);
+                        EventLogger.trackClick("1013","permissions_get_not",null);
                     }
                 })
                 .with(mActivity)
@@ -294,7 +294,7 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
                 NativeJumpUtil.jumpPrivacyPolicy();
             }
 
-            EventLogger.logClick(EventIconst.EventId.PROTOCOL_POP_IDS[1],"protocol_pop","to_look",null,null,null);
+            EventLogger.trackClick(EventIconst.EventId.PROTOCOL_POP_IDS[1],"protocol_pop","to_look",null,null,null);
             SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         }
     }

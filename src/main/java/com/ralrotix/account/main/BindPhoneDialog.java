@@ -29,7 +29,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener 
         findViewById(R.id.bind_cancel).setOnClickListener(this);
         findViewById(R.id.bind_close).setOnClickListener(this);
         findViewById(R.id.bind_goto_phone).setOnClickListener(this);
-        StatisticsLogger.logViewDouble("tb_unbundling_fail_pop",null, -1.0, null, null, new String[0]);
+        StatisticsLogger.logView("tb_unbundling_fail_pop",null, -1.0, null, null, new String[0]);
     }
 
     @Override
@@ -41,9 +41,9 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener 
             // click just logs and closes.
             if(config!=null && config.getConfig_constant()!=null)
                 ARouter.getInstance().navigation(IWebService.class).openWebUrl(mActivity,config.getConfig_constant().getWebBindPhone());
-            StatisticsLogger.logClickDouble("tb_unbundling_fail_pop","bindphone", -1.0, null, null, new String[0]);
+            StatisticsLogger.logClick("tb_unbundling_fail_pop","bindphone", -1.0, null, null, new String[0]);
         }else{
-            StatisticsLogger.logClickDouble("tb_unbundling_fail_pop","cancel", -1.0, null, null, new String[0]);
+            StatisticsLogger.logClick("tb_unbundling_fail_pop","cancel", -1.0, null, null, new String[0]);
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

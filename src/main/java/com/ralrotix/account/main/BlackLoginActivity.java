@@ -97,7 +97,7 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
             loginType = "1";
         }
 
-        EventLogger.logView(EventIconst.EventId.LOGIN_EDITING_IDS[4],"login_phone_number_editing",null,loginType);
+        EventLogger.trackShow(EventIconst.EventId.LOGIN_EDITING_IDS[4],"login_phone_number_editing",null,loginType);
 
     }
 
@@ -150,7 +150,7 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
                     reason = output;
                 }
 
-                EventLogger.logClick(EventIconst.EventId.LOGIN_EDITING_IDS[5],"login_phone_number_editing","to_next",loginType,isSuccess,reason);
+                EventLogger.trackClick(EventIconst.EventId.LOGIN_EDITING_IDS[5],"login_phone_number_editing","to_next",loginType,isSuccess,reason);
 
             }
         });
@@ -190,7 +190,7 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
 
             }
         });
-        StatisticsLogger.logViewDouble("login_phone_number_editing",null,-1.0,null,null,new String[0]);
+        StatisticsLogger.trackShow("login_phone_number_editing",null,-1.0,null,null,new String[0]);
     }
 
 
@@ -201,7 +201,7 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
         if (id == R.id.black_login_get_yzm) {//获取验证码按钮
             if (isAgreed) {
 
-                StatisticsLogger.logClickDouble("login_phone_number_editing","to_next",-1.0,null,null,new String[0]);
+                StatisticsLogger.trackClick("login_phone_number_editing","to_next",-1.0,null,null,new String[0]);
 
                 phoneNumber = AccountTextUtils.getText(binding.blackLoginPhone);
                 //校验手机号
@@ -229,17 +229,17 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
                 binding.blackLoginClear.setVisibility(View.GONE);
             }
 
-            EventLogger.logClick(EventIconst.EventId.LOGIN_EDITING_IDS[8],"login_phone_number_editing","to_clear",loginType);
+            EventLogger.trackClick(EventIconst.EventId.LOGIN_EDITING_IDS[8],"login_phone_number_editing","to_clear",loginType);
 
         } else if (id == R.id.black_login_user_agree_skip) {//用户协议
             hideSoftInput();
             NativeJumpUtil.jumpProtocalPage();
-            EventLogger.logClick(EventIconst.EventId.LOGIN_EDITING_IDS[6],"login_phone_number_editing","to_look",loginType,null,"用户协议");
+            EventLogger.trackClick(EventIconst.EventId.LOGIN_EDITING_IDS[6],"login_phone_number_editing","to_look",loginType,null,"用户协议");
 
         } else if (id == R.id.black_login_user_policy_skip) {//隐私政策
             hideSoftInput();
             NativeJumpUtil.jumpPrivacyPolicy();
-            EventLogger.logClick(EventIconst.EventId.LOGIN_EDITING_IDS[6],"login_phone_number_editing","to_look",loginType,null,"隐私政策");
+            EventLogger.trackClick(EventIconst.EventId.LOGIN_EDITING_IDS[6],"login_phone_number_editing","to_look",loginType,null,"隐私政策");
 
         } else if (id == R.id.black_login_close) {//关闭整个活动
             hideSoftInput();
@@ -251,7 +251,7 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
                 onBackPressed();
             }
 
-            EventLogger.logClick(EventIconst.EventId.LOGIN_EDITING_IDS[7],"login_phone_number_editing","to_return",loginType);
+            EventLogger.trackClick(EventIconst.EventId.LOGIN_EDITING_IDS[7],"login_phone_number_editing","to_return",loginType);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
 

@@ -108,7 +108,7 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
                 // Logged each time the input returns to exactly one character, not just the first
                 // time the user types.
                 if (string.length() == 1) {
-                    EventLogger.logClick(EventIconst.EventId.LOGIN_EVENT_IDS[11], "login_verification_code_editing", "to_input");
+                    EventLogger.trackEvent(EventIconst.EventId.LOGIN_EVENT_IDS[11], "login_verification_code_editing", "to_input");
                 }
                 // Submits once four or more digits are entered. Every later change that is still
                 // four or longer sends another login request.
@@ -116,7 +116,7 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
                     showNetDialog();
                     hideSoftInput();
                     gotoLogin(string, phone);
-                    StatisticsLogger.logClickDouble("login_verification_code_editing", "to_next", -1, null, null);
+                    StatisticsLogger.logClick("login_verification_code_editing", "to_next", -1, null, null);
                 }
             }
         });
@@ -166,7 +166,7 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
                     }
                 }
 
-                EventLogger.logClick(event, page, code, null, eventCode, errMsg);
+                EventLogger.trackEvent(event, page, code, null, eventCode, errMsg);
             }
         });
 
@@ -214,12 +214,12 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
                 }
 
                 // Always reported under the first-entry event, whatever regainStep holds.
-                EventLogger.logClick(EventIconst.EventId.LOGIN_EVENT_IDS[12], "login_verification_code_editing", "to_next", null, code, errMsg);
+                EventLogger.trackEvent(EventIconst.EventId.LOGIN_EVENT_IDS[12], "login_verification_code_editing", "to_next", null, code, errMsg);
             }
         });
 
-        StatisticsLogger.logViewDouble("login_verification_code_editing", null, -1, null, null);
-        EventLogger.logView(EventIconst.EventId.LOGIN_EVENT_IDS[9], "login_verification_code_editing", null);
+        StatisticsLogger.logPageView("login_verification_code_editing", null, -1, null, null);
+        EventLogger.trackPageView(EventIconst.EventId.LOGIN_EVENT_IDS[9], "login_verification_code_editing", null);
     }
 
 
@@ -241,11 +241,11 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
             // Guards against showing the same dialog twice.
             if (!verifyFailedDialog.isVisible()) {
                 verifyFailedDialog.show(getSupportFragmentManager(), "VerifyDialog");
-                StatisticsLogger.logViewDouble("login_prompt_pop", null, -1, null, null);
+                StatisticsLogger.logPageView("login_prompt_pop", null, -1, null, null);
             }
 
-            StatisticsLogger.logClickDouble("login_verification_code_editing", "to_prompt", -1, null, null);
-            EventLogger.logClick(EventIconst.EventId.LOGIN_EVENT_IDS[13], "login_verification_code_editing", "to_prompt");
+            StatisticsLogger.logClick("login_verification_code_editing", "to_prompt", -1, null, null);
+            EventLogger.trackEvent(EventIconst.EventId.LOGIN_EVENT_IDS[13], "login_verification_code_editing", "to_prompt");
         } else if (id == R.id.regain_yzm) {
             showNetDialog();
             getMessageVerifyCode(phone);
@@ -257,7 +257,7 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
             isSmsResend = true;
 
 
-            StatisticsLogger.logClickDouble("login_prompt_pop", "to_code", -1, null, null);
+            StatisticsLogger.logClick("login_prompt_pop", "to_code", -1, null, null);
             // Read by the verify-code observer when the send result arrives.
             regainStep = 1;
         } else if (id == R.id.regain_voice_yzm) {
@@ -269,12 +269,12 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
                 verifyFailedDialog.dismissAllowingStateLoss();
             }
             isSmsResend = false;
-            StatisticsLogger.logClickDouble("login_prompt_pop", "to_phone", -1, null, null);
+            StatisticsLogger.logClick("login_prompt_pop", "to_phone", -1, null, null);
             regainStep = 2;
         } else if (id == R.id.black_yzm_close) {
-            StatisticsLogger.logClickDouble("login_verification_code_editing", "to_return", -1, null, null);
+            StatisticsLogger.logClick("login_verification_code_editing", "to_return", -1, null, null);
             finish();
-            EventLogger.logClick(EventIconst.EventId.LOGIN_EVENT_IDS[10], "login_verification_code_editing", "to_return");
+            EventLogger.trackEvent(EventIconst.EventId.LOGIN_EVENT_IDS[10], "login_verification_code_editing", "to_return");
         }
 
     }

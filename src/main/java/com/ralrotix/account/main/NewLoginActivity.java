@@ -141,7 +141,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             binding.otherLoginTv.setVisibility(View.GONE);
         }
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        StatisticsLogger.logViewDouble("new_phone_login", null, -1.0, null, null);
+        StatisticsLogger.trackView("new_phone_login", null, -1.0, null, null);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                     if (bindSource == 1) {
                         EventBus2.get().with("bind_phone_state").setValue(true);
                     }else{
-                        StatisticsLogger.logClickDouble("new_phone_login_success", null, -1.0, null, null);
+                        StatisticsLogger.trackEvent("new_phone_login_success", null, -1.0, null, null);
                     }
                     ToastUtils.showSingleToast(NewLoginActivity.this.getApplicationContext(),msg);
                 }
@@ -341,7 +341,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     @SensorsDataInstrumented
     public void onClick(View v) {
         if(v==binding.closeBtn){
-            StatisticsLogger.logClickDouble("new_phone_login", "to_close", -1.0, null, null);
+            StatisticsLogger.trackEvent("new_phone_login", "to_close", -1.0, null, null);
             hideKeyboard();
             if(loginType==3){
                 // In mode 3 closing also logs out of the mall session, with the same first
@@ -389,15 +389,15 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             binding.phoneEt.setSelection(0);
             if(loginType==2){
                 associatePhone(verifyCode,phoneNumber);
-                StatisticsLogger.logClickDouble("new_phone_login","to_bind", -1.0, null, null);
+                StatisticsLogger.trackEvent("new_phone_login","to_bind", -1.0, null, null);
             }else{
                 login(verifyCode, phoneNumber);
-                StatisticsLogger.logClickDouble("new_phone_login","to_login", -1.0, null, null);
+                StatisticsLogger.trackEvent("new_phone_login","to_login", -1.0, null, null);
             }
             hideKeyboard();
         }else if(v==binding.agreementTv){
             NativeJumpUtil.jumpProtocalPage();
-            StatisticsLogger.logClickDouble("new_phone_login","agreement", -1.0, null, null);
+            StatisticsLogger.trackEvent("new_phone_login","agreement", -1.0, null, null);
         }else if(v==binding.taobaoLogin){
             //淘宝登录
             ARouterUtils.newIMallService().taobaoLogin(2, NewLoginActivity.this, new
@@ -414,7 +414,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                                     // uses setValue with null, so login_success subscribers see
                                     // different payloads.
                                     EventBus2.get().with("login_success").postValue("oldLogin");
-                                    StatisticsLogger.logClickDouble("new_phone_login_success", null, -1.0, null, null);
+                                    StatisticsLogger.trackEvent("new_phone_login_success", null, -1.0, null, null);
                                     finish();
                                 }
                             });
@@ -443,7 +443,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                             });
                         }
                     }, true);
-            StatisticsLogger.logClickDouble("new_phone_login","taobao_login", -1.0, null, null);
+            StatisticsLogger.trackEvent("new_phone_login","taobao_login", -1.0, null, null);
         }else if(v==binding.getCodeTv){
             if (validatePhone(AccountTextUtils.getInputText(binding.phoneEt))) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -452,13 +452,13 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             binding.codeEt.requestFocus();
             binding.codeEt.setSelection(0);
             getVerifyCode();
-            StatisticsLogger.logClickDouble("new_phone_login","get_code", -1.0, null, null);
+            StatisticsLogger.trackEvent("new_phone_login","get_code", -1.0, null, null);
         }else if(v==binding.otherLoginTv){
            if(!otherLoginClickable){
                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                return;
            }
-            StatisticsLogger.logClickDouble("new_phone_login","other_login", -1.0, null, null);
+            StatisticsLogger.trackEvent("new_phone_login","other_login", -1.0, null, null);
             // Example: 60 dp is -180 px at density 3.
             int startTransitionY = -ViewUtil.dp2px(60);
             // Collapse: the button slides back to 0 while the Taobao entry fades out. The entry is

@@ -59,7 +59,7 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener{
         ensurePermissionHelper();
         setupPolicyText();
         setAllCancel(false);
-        StatisticsLogger.logViewDouble("protocol_pop",null, -1.0, null, null, new String[0]);
+        StatisticsLogger.logView("protocol_pop",null, -1.0, null, null, new String[0]);
         EventLogger.logView(EventIconst.EventId.PROTOCOL_IDS[0],"protocol_pop",null);
     }
 
@@ -141,13 +141,13 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener{
     @SensorsDataInstrumented
     public void onClick(View v) {
         if(v.getId() == R.id.policy_no_agreen){
-            StatisticsLogger.logClickDouble("protocol_pop","to_walkaround", -1.0, null, null, new String[0]);
+            StatisticsLogger.logClick("protocol_pop","to_walkaround", -1.0, null, null, new String[0]);
             EventLogger.logClick(EventIconst.EventId.PROTOCOL_IDS[4],"protocol_pop","to_around");
             mActivity.finishAffinity();
             Process.killProcess(Process.myPid());
         }else if(v.getId() == R.id.policy_agreen|| v.getId()==R.id.per_know){
             requestPhonePermission();
-            StatisticsLogger.logClickDouble("protocol_pop","to_next", -1.0, null, null, new String[0]);
+            StatisticsLogger.logClick("protocol_pop","to_next", -1.0, null, null, new String[0]);
             this.dismiss();
             EventLogger.logClick(EventIconst.EventId.PROTOCOL_IDS[2],"protocol_pop","to_next");
         }

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The black login pages: the number (BlackLoginActivity), then the code (BlackYzmActivity). */
@@ -43,9 +42,8 @@ public class BlackLoginTest extends AccountTestSupport {
 
         BlackYzmActivity y = Robolectric.buildActivity(BlackYzmActivity.class, next).setup().get();
         ((BlackVerifyLayout) y.findViewById(R.id.black_yzm_verify)).inputView.setText(codeFor(phone));
-        waitFor(y::isFinishing);
+        waitFor(() -> y.isFinishing() && a.isFinishing());
         assertEquals(phone, AccountManager.getInstance().getPhone());
-        assertTrue(a.isFinishing());
     }
 
     @Test

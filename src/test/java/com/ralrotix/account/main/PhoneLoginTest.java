@@ -40,9 +40,10 @@ public class PhoneLoginTest extends AccountTestSupport {
         String phone = newPhone();
         a.binding.phoneEt.setText(phone);
         a.binding.getCodeTv.performClick();
+        waitFor(() -> a.viewModel.getVerifyCodeLiveData().getValue() != null);
         a.binding.codeEt.setText(codeFor(phone));
         a.binding.loginBtn.performClick();
-        waitFor(() -> a.isFinishing() && account().isLogin());
+        waitFor(() -> a.isFinishing() && account().isLogin() && !loginEvents.isEmpty());
         assertEquals(phone, AccountManager.getInstance().getPhone());
         assertFalse(loginEvents.isEmpty());
     }
@@ -59,6 +60,7 @@ public class PhoneLoginTest extends AccountTestSupport {
         String phone = newPhone();
         a.binding.phoneEt.setText(phone);
         a.binding.getCodeTv.performClick();
+        waitFor(() -> a.viewModel.getVerifyCodeLiveData().getValue() != null);
         codeFor(phone);
         a.binding.codeEt.setText("0000");
         a.binding.loginBtn.performClick();
@@ -75,9 +77,10 @@ public class PhoneLoginTest extends AccountTestSupport {
         String phone = newPhone();
         ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
         a.findViewById(R.id.btn_get_code).performClick();
+        waitFor(() -> LoginActivity.obtainViewModel(a).getVerifyCodeLiveData().getValue() != null);
         ((EditText) a.findViewById(R.id.et_code)).setText(codeFor(phone));
         a.findViewById(R.id.btn_login).performClick();
-        waitFor(a::isFinishing);
+        waitFor(() -> a.isFinishing() && !loginEvents.isEmpty());
         assertEquals(3, AccountManager.getInstance().getUserInfo().getAccount_type());
         assertEquals(phone, AccountManager.getInstance().getPhone());
         assertFalse(loginEvents.isEmpty());
@@ -94,6 +97,7 @@ public class PhoneLoginTest extends AccountTestSupport {
         String phone = newPhone();
         ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
         a.findViewById(R.id.btn_get_code).performClick();
+        waitFor(() -> LoginActivity.obtainViewModel(a).getVerifyCodeLiveData().getValue() != null);
         codeFor(phone);
         ((EditText) a.findViewById(R.id.et_code)).setText("0000");
         a.findViewById(R.id.btn_login).performClick();

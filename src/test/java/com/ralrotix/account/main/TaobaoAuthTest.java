@@ -47,8 +47,7 @@ public class TaobaoAuthTest extends AccountTestSupport {
     public void activityLogsInAndOpensTheBindPhoneSheetForANewUser() {
         TaoBaoAuthLoginActivity a = Robolectric.buildActivity(TaoBaoAuthLoginActivity.class).setup().get();
         a.viewModel.loginWithTaobao(taobaoUser("tb-activity"));
-        waitFor(a::isFinishing);
-        assertTrue(events.contains("login_success"));
+        waitFor(() -> a.isFinishing() && events.contains("login_success"));
         assertTrue(AccountManager.getInstance().isBindTaobao());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

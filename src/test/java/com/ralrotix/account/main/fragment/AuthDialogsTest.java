@@ -70,8 +70,7 @@ public class AuthDialogsTest extends AccountTestSupport {
         TaoBaoAuthDialogFragment f = (TaoBaoAuthDialogFragment) show("/account/TaoBaoAuthFragment", "forceLogin", true);
         assertEquals(View.GONE, f.getDialog().findViewById(R.id.iv_close).getVisibility());
         f.model.loginWithTaobao(taobaoUser("tb-dialog"));
-        waitFor(() -> events.contains("show_bind_phone_dialog=null"));
-        assertTrue(events.contains("login_success=null"));
+        waitFor(() -> events.contains("show_bind_phone_dialog=null") && events.contains("login_success=null"));
         assertFalse(showing(f));
     }
 
@@ -85,8 +84,7 @@ public class AuthDialogsTest extends AccountTestSupport {
 
         NewPeopleDialogFragment g = (NewPeopleDialogFragment) show("/account/NewPeopleAuthFragment", "forceLogin", false);
         g.model.loginWithTaobao(taobaoUser("tb-people"));
-        waitFor(() -> events.contains("show_gender_dialog=null"));
-        assertTrue(events.contains("login_success=null"));
+        waitFor(() -> events.contains("show_gender_dialog=null") && events.contains("login_success=null"));
         assertFalse(events.contains("show_bind_phone_dialog=null"));
         assertTrue(AccountManager.getInstance().isBindTaobao());
     }
@@ -102,11 +100,11 @@ public class AuthDialogsTest extends AccountTestSupport {
         String phone = newPhone();
         field(f, 0).setText(phone);
         ((ViewGroup) f.getDialog().findViewById(R.id.login_btn)).getChildAt(0).performClick();
+        waitFor(() -> ((BindPhoneDialogFragment) f).mViewModel.getVerifyCodeLiveData().getValue() != null);
         field(f, 1).setText(codeFor(phone));
-        waitFor(() -> events.contains("bind_phone_state=true"));
+        waitFor(() -> events.contains("bind_phone_state=true") && events.contains("login_success=null"));
         assertEquals(phone, AccountManager.getInstance().getPhone());
         assertEquals(3, AccountManager.getInstance().getUserInfo().getAccount_type());
-        assertTrue(events.contains("login_success=null"));
     }
 
     @Test
@@ -119,6 +117,7 @@ public class AuthDialogsTest extends AccountTestSupport {
         String phone = newPhone();
         field(f, 0).setText(phone);
         getCode.performClick();
+        waitFor(() -> ((BindPhoneDialogFragment) f).mViewModel.getVerifyCodeLiveData().getValue() != null);
         codeFor(phone);
         field(f, 1).setText("0000");
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
