@@ -21,6 +21,15 @@ public final class AccountApi {
         return CODES.get(phone);
     }
 
+    /** How many activation or lively reports ("activation", "lively") the server has counted. */
+    public static int authReports(String kind) {
+        int n = 0;
+        for (Map.Entry<String, Integer> e : AUTH_REPORTS.entrySet()) {
+            n += e.getKey().startsWith(kind + ":") ? e.getValue() : 0;
+        }
+        return n;
+    }
+
     static void register(AppServer server) {
         Users users = server.users;
         server.route("account/get_verify", req -> {

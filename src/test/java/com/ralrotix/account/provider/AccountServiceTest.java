@@ -3,13 +3,17 @@ package com.ralrotix.account.provider;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralrotix.account.AccountManager;
 import com.ralrotix.account.AccountTestSupport;
+import com.ralrotix.account.R;
 import com.ralrotix.account.main.BlackLoginActivity;
+import com.ralrotix.account.main.ImgCropActivity;
 import com.ralrotix.account.utils.AvatarUtil;
 import com.ralrotix.account.utils.JgLoginUtils;
 import com.ralrotix.base.bean.LoginResult;
@@ -32,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import appserver.AccountApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +103,15 @@ public class AccountServiceTest extends AccountTestSupport {
     }
 
     @Test
+    public void privacyReportsReachTheServer() {
+        int activation = AccountApi.authReports("activation");
+        int lively = AccountApi.authReports("lively");
+        account().reportDeviceInfo();
+        account().initDeviceInfo(false);
+        waitFor(() -> AccountApi.authReports("activation") == activation + 1 && AccountApi.authReports("lively") == lively + 1);
+    }
+
+    @Test
     public void oneClickLoginFallsBackToThePhoneCodePage() {
         AppUtils.savePolicyAgreen();
         assertEquals("failed:", call(cb -> account().loadOrders(cb)));
@@ -130,5 +145,20 @@ public class AccountServiceTest extends AccountTestSupport {
 
         avatar.onActivityResult(AvatarUtil.REQUEST_PICK_IMAGE, Activity.RESULT_CANCELED, null);
         assertNull(got.get(1));
+    }
+
+    @Test
+    public void cropPageReturnsTheCentreSquare() throws Exception {
+        File picked = File.createTempFile("wide", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ImgCropActivity.class).putExtra("ExtraData", picked.getPath());
+        ImgCropActivity crop = Robolectric.buildActivity(ImgCropActivity.class, start).setup().get();
+        crop.findViewById(R.id.img_crop_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Bitmap square = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("ExtraData"));
+        assertEquals(200, square.getWidth());
+        assertEquals(200, square.getHeight());
     }
 }
