@@ -23,6 +23,9 @@ import com.ralrotix.base.permissions.PermissionRequester;
 import com.ralrotix.base.permissions.PermissionsListener;
 import com.ralrotix.base.provider.IPerformanceService;
 import com.ralrotix.performance.PerformanceServiceImpl;
+import com.ralrotix.performance.PerformanceTools;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +50,8 @@ public class BaseServicesTest {
     public void arouterFindsTheProvidersOfThisLayer() {
         assertTrue(ARouter.getInstance().navigation(IPerformanceService.class) instanceof PerformanceServiceImpl);
         assertTrue(ARouter.getInstance().build("/performance/provider/PerformanceService").navigation() instanceof PerformanceServiceImpl);
+        PerformanceTools.init(app);
+        assertTrue(LeakCanary.installedRefWatcher() != RefWatcher.DISABLED);
     }
 
     @Test
