@@ -115,7 +115,7 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
             binding.blackLoginPhone.setText(phone);
             binding.blackLoginPhone.setSelection(phone.length());
         }
-        loginViewModel.getVerifyCodeResult().observe(this, new Observer<String>() {
+        loginViewModel.getVerifyCodeLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 handleYzmResult(s);

@@ -121,7 +121,7 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
             }
         });
 
-        loginViewModel.getVerifyCodeResult().observe(this, new Observer<String>() {
+        loginViewModel.getVerifyCodeLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 dismissNetDialog();
@@ -170,7 +170,7 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
             }
         });
 
-        loginViewModel.getLoginResult().observe(this, new Observer<LoginResult>() {
+        loginViewModel.getLoginLiveData().observe(this, new Observer<LoginResult>() {
             @Override
             public void onChanged(LoginResult s) {
                 dismissNetDialog();
