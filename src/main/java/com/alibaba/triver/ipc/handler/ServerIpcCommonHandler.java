@@ -199,7 +199,7 @@ public class ServerIpcCommonHandler implements IpcMessageHandler {
                         return;
                     }
                     JSONArray arrayStage = JSON.parseArray(stage);
-                    JSONObject objectExtra = TextUtils.isEmpty(stage) ? null : JSON.parseObject(extra);
+                    JSONObject objectExtra = TextUtils.isEmpty(extra) ? null : JSON.parseObject(extra);
                     JSONObject obj = new JSONObject();
                     obj.put("type", "Triver");
                     obj.put("stage", arrayStage);

@@ -90,16 +90,16 @@ public class TinyCanvasWidget {
     }
 
     public void toTempFilePath(Object data, Object callback) {
-        new CanvasCallback.ResultCallback() {
+        getNativeCanvas().toTempFilePath(data, new CanvasCallback.ResultCallback() {
             @Override
             public void onResult(final Object result) {
                 saveTempFile(result, data, callback);
             }
-        };
+        });
     }
 
     public void toDataUrl(Object data, Object callback) {
-        new CanvasCallback.ResultCallback() {
+        getNativeCanvas().toDataURL(data, new CanvasCallback.ResultCallback() {
             @Override
             public void onResult(final Object result) {
                 JSONObject responseObj = new JSONObject();
@@ -122,18 +122,18 @@ public class TinyCanvasWidget {
 
                 sendResult(responseObj, callback);
             }
-        };
+        });
     }
 
     public void sendData(Object data, Object callback) {
-        new CanvasCallback.ResultCallback() {
+        getNativeCanvas().sendData(data, new CanvasCallback.ResultCallback() {
             @Override
             public void onResult(final Object result) {
                 JSONObject responseObj = new JSONObject();
                 responseObj.put("data", result);
                 sendResult(responseObj, callback);
             }
-        };
+        });
     }
 
     public void refreshTouchBinding() {

@@ -1,0 +1,9 @@
+package com.netease.nimlib.sdk.msg.attachment;
+
+/** Stand-in for the NIM / Qiyu SDK (not served by any registry): a audio attachment. */
+public class AudioAttachment implements MsgAttachment {
+    @Override
+    public String toJson(boolean send) {
+        return "{\"type\":\"audio\"}";
+    }
+}
