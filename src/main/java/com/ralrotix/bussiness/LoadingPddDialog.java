@@ -19,8 +19,8 @@ import androidx.lifecycle.Observer;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.d;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.kepler.jd.Listener.OpenAppAction;
 import com.ralrotix.base.base.BaseActivity;
 import com.ralrotix.base.data.LoadDataCallback;
@@ -203,7 +203,7 @@ public class LoadingPddDialog extends BaseActivity {
         }
         loadingTipView.setText("正在前往"+platformName);
         if(!TextUtils.isEmpty(platformLogo)){
-            ((g) d.a(this).load(platformLogo)
+            ((RequestBuilder) Glide.with(this).load(platformLogo)
                     .error(R.drawable.load_team_ic)).into(rightImage);
         }
 
@@ -446,7 +446,7 @@ public class LoadingPddDialog extends BaseActivity {
                 // postValue can be called from any thread. The observer receives the value on the
                 // main thread.
                 resultLiveData.postValue(data);
-                ProductItemUtils.reportResult(EventIconst.EventId.EVENT_IDS[8],
+                ProductItemUtils.trackEvent(EventIconst.EventId.EVENT_IDS[8],
                         "true", 0, null, null, null, action,null);
 
             }
@@ -454,7 +454,7 @@ public class LoadingPddDialog extends BaseActivity {
             @Override
             public void onLoadingFailed(String msg) {
                 resultLiveData.postValue(msg);
-                ProductItemUtils.reportResult(EventIconst.EventId.EVENT_IDS[8],
+                ProductItemUtils.trackEvent(EventIconst.EventId.EVENT_IDS[8],
                         "false", 0, null, null, msg, action,null);
             }
         });

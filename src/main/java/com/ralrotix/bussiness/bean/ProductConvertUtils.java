@@ -259,7 +259,7 @@ public class ProductConvertUtils {
                     traceInfo, presale, deposit, saveCategoryId);
             // The ad report always uses the first configured ad item event id and passes the raw
             // action JSON and the tags.
-            ProductItemUtils.reportAdItems(EventIconst.EventId.AD_ITEM_EVENT_IDS[0], null, 0, null, null, null, action, tags);
+            ProductItemUtils.trackEvent(EventIconst.EventId.AD_ITEM_EVENT_IDS[0], null, 0, null, null, null, action, tags);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -368,7 +368,7 @@ public class ProductConvertUtils {
             if (null != action && null != action.getLaunchParams()) {
                 traceInfo2 = action.getLaunchParams().getTrace_info();
             }
-            StatisticsLogger.logView("ads_card", "view_ads_card", traceInfo2,
+            StatisticsLogger.logViewWithExtra("ads_card", "view_ads_card", traceInfo2,
                     style == 2 ? "1" : "2", moduleTitle, null, new String[0]);
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,7 +386,7 @@ public class ProductConvertUtils {
                 if (null != action && null != action.getLaunchParams()) {
                     traceInfo2 = action.getLaunchParams().getTrace_info();
                 }
-                StatisticsLogger.logClick("ads_card", "click_ads_card", traceInfo2,
+                StatisticsLogger.logClickWithExtra("ads_card", "click_ads_card", traceInfo2,
                         style == 2 ? "1" : "2", moduleTitle, null, new String[0]);
             }
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralrotix.bussiness.BindingVariables;
+import com.ralrotix.bussiness.BR;
 import com.ralrotix.bussiness.R;
 
 /**
@@ -136,7 +136,7 @@ public class SearchVerticalMallItemLayoutBindingImpl extends SearchVerticalMallI
         boolean variableSet = true;
         // Any id other than item returns false, which tells the caller this layout does not hold
         // that variable.
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.ralrotix.bussiness.bean.SearchResultProductItem) variable);
         }
         else {
@@ -153,7 +153,7 @@ public class SearchVerticalMallItemLayoutBindingImpl extends SearchVerticalMallI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -404,7 +404,7 @@ public class SearchVerticalMallItemLayoutBindingImpl extends SearchVerticalMallI
             this.kFishDescText.setVisibility(kfishVisi);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.salesText, itemProductSales);
             this.salesText.setVisibility(salesVisi);
-            com.ralrotix.bussiness.binding.ProductBindingAdapters.bindPrice(this.priceText, itemProductPrice);
+            com.ralrotix.bussiness.adapter.ProductBindingAdapters.bindPrice(this.priceText, itemProductPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shopNameText, itemShopName);
             this.shopNameText.setVisibility(shopNameVisi);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, itemProductSales);
@@ -424,7 +424,7 @@ public class SearchVerticalMallItemLayoutBindingImpl extends SearchVerticalMallI
             this.rightLayout.setVisibility(rightLayoutVisi);
             this.leftLayout.setVisibility(leftLayoutVisi);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketText, itemProductTicket);
-            com.ralrotix.bussiness.binding.ProductBindingAdapters.bindTitleWithLabel(this.titleText, itemProductTitle, itemSelfSale, title_image_label);
+            com.ralrotix.bussiness.adapter.ProductBindingAdapters.bindTitleWithLabel(this.titleText, itemProductTitle, itemSelfSale, title_image_label);
         }
     }
     // callback impls

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralrotix.bussiness.BindingVariables;
+import com.ralrotix.bussiness.BR;
 import com.ralrotix.bussiness.R;
 
 /**
@@ -104,7 +104,7 @@ public class SearchZeroBuyItemLayoutBindingImpl extends SearchZeroBuyItemLayoutB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.ralrotix.bussiness.bean.SearchZeroBuyItem) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class SearchZeroBuyItemLayoutBindingImpl extends SearchZeroBuyItemLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -255,7 +255,7 @@ public class SearchZeroBuyItemLayoutBindingImpl extends SearchZeroBuyItemLayoutB
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yuanPriceText, yuanBeforePrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, itemProductPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketText, itemProductTicket);
-            com.ralrotix.bussiness.binding.ProductBindingAdapters.bindTitle(this.titleText, itemProductTitle);
+            com.ralrotix.bussiness.adapter.ProductBindingAdapters.bindTitle(this.titleText, itemProductTitle);
         }
     }
     // callback impls

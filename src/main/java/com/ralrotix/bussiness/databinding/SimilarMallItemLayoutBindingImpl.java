@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ralrotix.base.bean.Coupon;
 import com.ralrotix.base.widge.DelTextView;
 import com.ralrotix.base.widge.ViewBindingAdapters;
-import com.ralrotix.bussiness.BindingVariables;
+import com.ralrotix.bussiness.BR;
 import com.ralrotix.bussiness.ProductItemUtils;
 import com.ralrotix.bussiness.R;
 import com.ralrotix.bussiness.bean.SimilarProductItem;
@@ -124,7 +124,7 @@ public class SimilarMallItemLayoutBindingImpl extends SimilarMallItemLayoutBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.productItem == variableId) {
+        if (BR.productItem == variableId) {
             setProductItem((com.ralrotix.bussiness.bean.SimilarProductItem) variable);
         }
         else {
@@ -142,7 +142,7 @@ public class SimilarMallItemLayoutBindingImpl extends SimilarMallItemLayoutBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.productItem);
+        notifyPropertyChanged(BR.productItem);
         super.requestRebind();
     }
 
@@ -179,7 +179,7 @@ public class SimilarMallItemLayoutBindingImpl extends SimilarMallItemLayoutBindi
 
         if (itemDirty != 0) {
             boolean isRedPacketCash = ProductItemUtils.isRedPacketCash(productItem);
-            boolean hasRedPacket = ProductItemUtils.hasRedPacket(productItem);
+            boolean hasRedPacket = ProductItemUtils.isShowRedPacket(productItem);
             boolean isSelfSaleShown = ProductItemUtils.isSelfSaleShown(productItem);
             // The bits added from here on only record which branch each condition took. The view
             // writes below test just the 0x3 mask, so these bits never change whether views
@@ -280,7 +280,7 @@ public class SimilarMallItemLayoutBindingImpl extends SimilarMallItemLayoutBindi
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
         // The item is read at click time, so a replaced item gets clicks immediately. A null item
         // or a null click callback makes the click a no-op.

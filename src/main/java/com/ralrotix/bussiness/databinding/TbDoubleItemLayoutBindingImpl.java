@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ralrotix.base.bean.Coupon;
 import com.ralrotix.base.bean.PreSaleInfoBean;
 import com.ralrotix.base.widge.ViewBindingAdapters;
-import com.ralrotix.bussiness.BindingVariables;
+import com.ralrotix.bussiness.BR;
 import com.ralrotix.bussiness.ProductItemUtils;
 import com.ralrotix.bussiness.R;
 import com.ralrotix.bussiness.adapter.ProductBindingAdapters;
@@ -137,7 +137,7 @@ public class TbDoubleItemLayoutBindingImpl extends TbDoubleItemLayoutBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.productItem == variableId) {
+        if (BR.productItem == variableId) {
             setProductItem((TbDoubleProductItem) variable);
         } else {
             // Unknown variable ids leave the item untouched and are reported as not set.
@@ -154,7 +154,7 @@ public class TbDoubleItemLayoutBindingImpl extends TbDoubleItemLayoutBinding imp
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.productItem);
+        notifyPropertyChanged(BR.productItem);
         super.requestRebind();
     }
 
@@ -229,7 +229,7 @@ public class TbDoubleItemLayoutBindingImpl extends TbDoubleItemLayoutBinding imp
                 productItemProductPrice = null;
                 productItemSelfSale = false;
             }
-            boolean productItemHasRedPacket = ProductItemUtils.hasRedPacket(productItem);
+            boolean productItemHasRedPacket = ProductItemUtils.isShowRedPacket(productItem);
             boolean productItemIsSelfSaleShown = ProductItemUtils.isSelfSaleShown(productItem);
             // The bits added from here on only record which branch each condition took. The view
             // writes below test just the 0x3 mask, so these bits never change whether views
@@ -330,7 +330,7 @@ public class TbDoubleItemLayoutBindingImpl extends TbDoubleItemLayoutBinding imp
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
         // The item is read at click time, so a replaced item gets clicks immediately. A null item
         // or a null click callback makes the click a no-op.

@@ -19,7 +19,7 @@ import com.ralrotix.base.bean.Coupon;
 import com.ralrotix.base.widge.RoundImageView;
 import com.ralrotix.base.widge.SdhFontTextView;
 import com.ralrotix.base.widge.ViewBindingAdapters;
-import com.ralrotix.bussiness.BindingVariables;
+import com.ralrotix.bussiness.BR;
 import com.ralrotix.bussiness.ProductItemUtils;
 import com.ralrotix.bussiness.R;
 import com.ralrotix.bussiness.adapter.ProductBindingAdapters;
@@ -148,7 +148,7 @@ public class VerticalMallItemLayoutBindingImpl extends VerticalMallItemLayoutBin
         boolean variableSet = true;
         // Any other variable id returns false. A value of the wrong type for item fails on the
         // cast.
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((VerticalProductItem) variable);
         }
         else {
@@ -164,7 +164,7 @@ public class VerticalMallItemLayoutBindingImpl extends VerticalMallItemLayoutBin
             // Only 0x1 is set, so an item change does not reattach the card's click listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -254,8 +254,8 @@ public class VerticalMallItemLayoutBindingImpl extends VerticalMallItemLayoutBin
                     dirtyFlags = dirtyFlags | 0x4L | 0x40L;
                 }
             }
-            boolean ticketCard = ProductItemUtils.isTicketCard(item);
-            boolean couponCard = ProductItemUtils.isCouponCard(item);
+            boolean ticketCard = ProductItemUtils.isShowRedPacket(item);
+            boolean couponCard = ProductItemUtils.isShowBackLi(item);
             if ((dirtyFlags & 0x3L) != 0L) {
                 if (ticketCard) {
                     dirtyFlags |= 0x20L;
@@ -404,7 +404,7 @@ public class VerticalMallItemLayoutBindingImpl extends VerticalMallItemLayoutBin
             this.couponLayout.setVisibility(couponVisibility);
             this.shopInfoLayout.setVisibility(shopInfoVisibility);
             TextViewBindingAdapter.setText(this.ticketText, productTicket);
-            ProductBindingAdapters.bindTitle(this.titleText, productTitle, selfSale, titleImageLabel);
+            ProductBindingAdapters.bindTitleWithLabel(this.titleText, productTitle, selfSale, titleImageLabel);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ralrotix.base.widge.RoundImageView;
 import com.ralrotix.base.widge.ViewBindingAdapters;
-import com.ralrotix.bussiness.BindingVariables;
+import com.ralrotix.bussiness.BR;
 import com.ralrotix.bussiness.R;
 import com.ralrotix.bussiness.adapter.ProductBindingAdapters;
 import com.ralrotix.bussiness.bean.ProductItem;
@@ -121,7 +121,7 @@ public class VerticalMallItemTwoLayoutBindingImpl extends VerticalMallItemTwoLay
         boolean variableSet = true;
         // Any other variable id returns false. A value of the wrong type for item fails on the
         // cast.
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((VerticalTwoProductItem) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class VerticalMallItemTwoLayoutBindingImpl extends VerticalMallItemTwoLay
             // Only 0x1 is set, so an item change does not reattach the click listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

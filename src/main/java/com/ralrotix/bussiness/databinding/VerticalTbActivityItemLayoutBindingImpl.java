@@ -210,7 +210,7 @@ public class VerticalTbActivityItemLayoutBindingImpl extends VerticalTbActivityI
                 }
 
                 // These helpers are called even when productItem is null.
-                boolean productItemHasRedPacket = ProductItemUtils.hasRedPacket(productItem);
+                boolean productItemHasRedPacket = ProductItemUtils.isShowRedPacket(productItem);
                 boolean productItemHasTicket = ProductItemUtils.hasTicket(productItem);
                 if((dirtyFlags & 0x3L) != 0) {
                     if(productItemHasRedPacket) {

@@ -223,7 +223,7 @@ public class VerticalTbSearchItemLayoutBindingImpl extends VerticalTbSearchItemL
                 }
 
                 // These helpers are called even when productItem is null.
-                boolean productItemHasRedPacket = ProductItemUtils.hasRedPacket(productItem);
+                boolean productItemHasRedPacket = ProductItemUtils.isShowRedPacket(productItem);
                 boolean productItemHasTicket = ProductItemUtils.hasTicket(productItem);
 
                 if((dirtyFlags & 0x3L) != 0) {

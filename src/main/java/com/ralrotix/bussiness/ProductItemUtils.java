@@ -1,0 +1,152 @@
+package com.ralrotix.bussiness;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonObject;
+import com.ralrotix.bussiness.bean.ProductAction;
+import com.ralrotix.bussiness.bean.ProductItem;
+import com.ralrotix.base.utils.GsonUtil;
+import com.ralrotix.statistics.EventLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Product row rules and the product event reports. */
+public class ProductItemUtils {
+
+    public static boolean isShowRedPacket(ProductItem item) {
+        return item != null && toDouble(item.getRedPacket()) > 0;
+    }
+
+    public static boolean isShowBackLi(ProductItem item) {
+        return item != null && !TextUtils.isEmpty(item.getBackLiDes());
+    }
+
+    /** The rebate is paid as cash (rebate_type 1), not as a red packet. */
+    public static boolean isRedPacketCash(ProductItem item) {
+        return item != null && item.getRebate_type() == 1;
+    }
+
+    public static boolean isSelfSaleShown(ProductItem item) {
+        return item != null && item.isSelfSale();
+    }
+
+    public static boolean hasTicket(ProductItem item) {
+        return item != null && toDouble(item.getProductTicket()) > 0;
+    }
+
+    private static double toDouble(String value) {
+        try {
+            return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * An action JSON's parts: launch, jump type, view trace info, click trace info (each may be
+     * null; the launch params' trace_info stands in for a missing view/click trace).
+     */
+    public static String[] splitAdParts(String action) {
+        String[] parts = new String[4];
+        ProductAction productAction = TextUtils.isEmpty(action) ? null : GsonUtil.fromJson(action, ProductAction.class);
+        if (productAction == null) {
+            return parts;
+        }
+        parts[0] = productAction.getLaunch();
+        ProductAction.LaunchParamsBean params = productAction.getLaunchParams();
+        if (params != null) {
+            parts[1] = params.getJumpType();
+            JsonObject json = GsonUtil.fromJson(action, JsonObject.class);
+            JsonObject launchParams = json.getAsJsonObject("launchParams");
+            String trace = params.getData() == null ? null : params.getData().getTrace_info();
+            parts[2] = string(launchParams, "view_trace_info", trace);
+            parts[3] = string(launchParams, "click_trace_info", trace);
+        }
+        return parts;
+    }
+
+    private static String string(JsonObject json, String key, String def) {
+        return json != null && json.has(key) && json.get(key).isJsonPrimitive() ? json.get(key).getAsString() : def;
+    }
+
+    public static JsonObject buildProductParams(int platform, String title, String itemId, String discountPrice, String finalPrice,
+                                                String couponPrice, String redPacket, int rebateType, String monthSales) {
+        JsonObject json = new JsonObject();
+        json.addProperty("platform", platform);
+        json.addProperty("product_name", title);
+        json.addProperty("item_id", itemId);
+        json.addProperty("origin_price", discountPrice);
+        json.addProperty("price", finalPrice);
+        json.addProperty("coupon_price", couponPrice);
+        json.addProperty("red_packet", redPacket);
+        json.addProperty("rebate_type", rebateType);
+        json.addProperty("month_sales", monthSales);
+        return json;
+    }
+
+    public static JsonObject buildViewParams(int platform, String title, String itemId, String originPrice, String price,
+                                             String couponPrice, String redPacket, int rebateType, String status,
+                                             String tagOne, String tagTwo, String viewTraceInfo) {
+        JsonObject json = buildProductParams(platform, title, itemId, originPrice, price, couponPrice, redPacket, rebateType, null);
+        json.addProperty("status", status);
+        json.addProperty("tag_one", tagOne);
+        json.addProperty("tag_two", tagTwo);
+        json.addProperty("view_trace_info", viewTraceInfo);
+        return json;
+    }
+
+    public static JsonObject buildClickParams(String source, String platformName, String title, String itemId, String originPrice,
+                                              String price, String couponPrice, String redPacket, String status,
+                                              String viewTraceInfo, String clickTraceInfo) {
+        JsonObject json = new JsonObject();
+        json.addProperty("source", source);
+        json.addProperty("platform_name", platformName);
+        json.addProperty("product_name", title);
+        json.addProperty("item_id", itemId);
+        json.addProperty("origin_price", originPrice);
+        json.addProperty("price", price);
+        json.addProperty("coupon_price", couponPrice);
+        json.addProperty("red_packet", redPacket);
+        json.addProperty("status", status);
+        json.addProperty("view_trace_info", viewTraceInfo);
+        json.addProperty("click_trace_info", clickTraceInfo);
+        return json;
+    }
+
+    public static JsonObject buildTaskParams(String platformName, String title, String itemId, String originPrice, String couponPrice,
+                                             String price, String taskId, String taskName, String taskType, String reward,
+                                             String status, String viewTraceInfo, String clickTraceInfo) {
+        JsonObject json = buildClickParams(null, platformName, title, itemId, originPrice, price, couponPrice, null, status,
+                viewTraceInfo, clickTraceInfo);
+        json.addProperty("task_id", taskId);
+        json.addProperty("task_name", taskName);
+        json.addProperty("task_type", taskType);
+        json.addProperty("reward", reward);
+        return json;
+    }
+
+    /** One event of the given id: ckModule, position, page, function, content, the action and tags go with it. */
+    public static void trackEvent(String eventId, String ckModule, int position, String page, String functionId,
+                                  String contentId, String action, List<String> tags) {
+        List<String> extras = new ArrayList<>();
+        extras.add(action);
+        if (tags != null) {
+            extras.addAll(tags);
+        }
+        EventLogger.logState(eventId, page, ckModule, String.valueOf(position), functionId, contentId,
+                extras.toArray(new String[0]));
+    }
+
+    /** A view or click (logType) event of a product on a page, with its action. */
+    public static void reportEvent(String logType, String eventId, String page, String ckModule, int position, int section,
+                                   String functionId, String contentId, String keyword, String action, String extraOne,
+                                   String extraTwo, String extraThree) {
+        String[] extras = {String.valueOf(section), keyword, action, extraOne, extraTwo, extraThree};
+        if ("click".equals(logType)) {
+            EventLogger.logClick(eventId, page, ckModule, String.valueOf(position), functionId, contentId, extras);
+        } else {
+            EventLogger.logView(eventId, page, ckModule, String.valueOf(position), functionId, contentId, extras);
+        }
+    }
+}

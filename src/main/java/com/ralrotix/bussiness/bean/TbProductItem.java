@@ -1,0 +1,17 @@
+package com.ralrotix.bussiness.bean;
+
+import com.ralrotix.bussiness.BR;
+import com.ralrotix.bussiness.R;
+
+/** A product shown as vertical_tb_activity_item_layout. */
+public class TbProductItem extends VerticalProductItem {
+    @Override
+    public int getType() {
+        return R.layout.vertical_tb_activity_item_layout;
+    }
+
+    @Override
+    public int getVariableId() {
+        return BR.productItem;
+    }
+}
