@@ -1,11 +1,19 @@
 package com.ralrotix.bussiness;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
 
 import com.google.gson.JsonObject;
 import com.ralrotix.bussiness.bean.ProductAction;
 import com.ralrotix.bussiness.bean.ProductItem;
 import com.ralrotix.base.utils.GsonUtil;
+import com.ralrotix.base.utils.ToastUtils;
 import com.ralrotix.statistics.EventLogger;
 
 import java.util.ArrayList;
@@ -147,6 +155,129 @@ public class ProductItemUtils {
             EventLogger.logClick(eventId, page, ckModule, String.valueOf(position), functionId, contentId, extras);
         } else {
             EventLogger.logView(eventId, page, ckModule, String.valueOf(position), functionId, contentId, extras);
+        }
+    }
+
+    /** The action JSON with its source page (launchParams.lastPage) set; text that is not JSON stays as it is. */
+    public static String addActionSource(String page, String action) {
+        return addSourceTypeToAction(page, null, action);
+    }
+
+    /** The action JSON with its source page and source type (launchParams.lastPage, .sourceType) set. */
+    public static String addSourceTypeToAction(String page, String sourceType, String action) {
+        JsonObject json = parse(action);
+        if (json == null) {
+            return action;
+        }
+        JsonObject params = json.has("launchParams") && json.get("launchParams").isJsonObject()
+                ? json.getAsJsonObject("launchParams") : new JsonObject();
+        params.addProperty("lastPage", page);
+        if (sourceType != null) {
+            params.addProperty("sourceType", sourceType);
+        }
+        json.add("launchParams", params);
+        return json.toString();
+    }
+
+    /** A new action that names only its source page. */
+    public static String buildAction(String page) {
+        return addActionSource(page, "{}");
+    }
+
+    /** The page an action came from (launchParams.lastPage), or null. */
+    public static String getActionSource(String action) {
+        return launchParam(action, "lastPage");
+    }
+
+    public static String getActionType(String action) {
+        return launchParam(action, "sourceType");
+    }
+
+    private static String launchParam(String action, String key) {
+        JsonObject json = parse(action);
+        return json == null ? null : string(json.has("launchParams") && json.get("launchParams").isJsonObject()
+                ? json.getAsJsonObject("launchParams") : null, key, null);
+    }
+
+    private static JsonObject parse(String action) {
+        try {
+            JsonElement e = TextUtils.isEmpty(action) ? null : GsonUtil.fromJson(action, JsonElement.class);
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The product's statistics properties. */
+    public static JsonObject buildItemJson(ProductItem item) {
+        JsonObject json = buildProductParams(item.getPlatform(), item.getProductTitle(), item.getItem_id(), item.getProductBeforePrice(),
+                item.getProductPrice(), item.getCoupon() == null ? null : item.getCoupon().getValue(), item.getRedPacket(),
+                item.getRebate_type(), item.getProductSales());
+        json.addProperty("position", item.getPosition());
+        json.addProperty("trace_info", getSourceTabName(item));
+        return json;
+    }
+
+    /** The product's trace info (its action's launch data), which the server uses to tell products apart in stats. */
+    public static String getSourceTabName(ProductItem item) {
+        ProductAction action = item == null || TextUtils.isEmpty(item.getAction()) ? null : GsonUtil.fromJson(item.getAction(), ProductAction.class);
+        return action == null || action.getLaunchParams() == null || action.getLaunchParams().getData() == null
+                ? null : action.getLaunchParams().getData().getTrace_info();
+    }
+
+    /** Opens the product detail page with the item's action and where it was opened from. */
+    public static void openProduct(Activity activity, ProductItem item, int firstLevelTopic, int secondaryTopic, ArrayList<String> category) {
+        openProduct(activity, item, firstLevelTopic, secondaryTopic, null, category);
+    }
+
+    public static void openProduct(Activity activity, ProductItem item, int firstLevelTopic, int secondaryTopic, String searchKey,
+                                   ArrayList<String> category) {
+        ARouter.getInstance().build("/mall/productDetailPage")
+                .withString("action", item.getAction())
+                .withInt("firstLevelTopic", firstLevelTopic)
+                .withInt("secondaryTopic", secondaryTopic)
+                .withInt("listPosition", item.getPosition())
+                .withString("searchKey", searchKey)
+                .withString("url", item.getUrl())
+                .withStringArrayList("category", category)
+                .navigation(activity);
+    }
+
+    /** Opens a JD product (action launch /mall/jd) through the platform link page. */
+    public static void openJdPage(Activity activity, String action) {
+        ARouter.getInstance().build("/inner/platform/transfer/link").withString("action", action).navigation(activity);
+    }
+
+    public static void copyLink(Activity activity, String link) {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", link));
+        ToastUtils.showSingleToast(activity, "复制成功");
+    }
+
+    /** A product click on a list: position and card type, the action, the product's properties and its category path. */
+    public static void reportProductClick(String eventId, String page, String ckModule, int position, int cardType, String functionId,
+                                          String contentId, String action, ProductItem item, List<String> category) {
+        List<String> extras = new ArrayList<>();
+        extras.add(String.valueOf(cardType));
+        extras.add(action);
+        extras.add(item == null ? null : item.getItem_id());
+        if (category != null) {
+            extras.addAll(category);
+        }
+        EventLogger.logClick(eventId, page, ckModule, String.valueOf(position), functionId, contentId, extras.toArray(new String[0]));
+    }
+
+    public static void trackGoodsView(String eventId, String page, String ckModule, int position, int section, String keyword,
+                                      String contentId, String action, String extra) {
+        EventLogger.logView(eventId, page, ckModule, String.valueOf(position), keyword, contentId, String.valueOf(section), action, extra);
+    }
+
+    /** An event of a page element: a view when no ckModule is named, else a click; the rest go as extras. */
+    public static void trackEvent(String eventId, String page, String ckModule, String position, String functionId, String... extras) {
+        if (ckModule == null) {
+            EventLogger.logView(eventId, page, null, position, functionId, null, extras);
+        } else {
+            EventLogger.logClick(eventId, page, ckModule, position, functionId, null, extras);
         }
     }
 }
