@@ -238,7 +238,7 @@ public class PushManager {
                         info.setId(id);
                     }
 
-                    preferences.putBoolean("has_new_message", true);
+                    preferences.putBoolean("has_new_message", true).commit();
 
                     EventBus.getDefault().post(new MessageEvent(4));
                     if (database != null) {
