@@ -25,7 +25,8 @@ import appserver.AppServer;
 /**
  * What the Application does at start for these modules (context, server, ARouter). Where the
  * account or advertise module is not in the build (this branch alone), a stand-in answering
- * defaults (logged out) takes its ARouter path.
+ * defaults (logged out) takes its ARouter path. ARouter keeps the first test's context: each test
+ * hands it its own.
  */
 public final class BussTestSupport {
     private static boolean arouter;
@@ -40,6 +41,13 @@ public final class BussTestSupport {
         if (!arouter) {
             ARouter.init(app);
             arouter = true;
+        }
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         standIn("/account/provider/AccountServiceImp", "account", IAccountService.class);
         standIn("/advertise/provider/AdvertiseTaskService", "advertise", IAdverService.class);

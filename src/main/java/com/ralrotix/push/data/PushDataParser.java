@@ -32,7 +32,7 @@ public class PushDataParser {
         try {
             return parseMessageInfoFromJSONObject(new JSONObject(json));
         } catch (JSONException | NullPointerException e) {
-            return new MessageInfo();
+            return parseMessageInfoFromJSONObject(new JSONObject());
         }
     }
 }

@@ -17,7 +17,7 @@ public abstract class MessageDatabase extends RoomDatabase {
 
     public static synchronized MessageDatabase getInstance(Context context) {
         if (instance == null || instance.closed) {
-            instance = Room.databaseBuilder(context.getApplicationContext(), MessageDatabase.class, "push_message.db").build();
+            instance = Room.databaseBuilder(context.getApplicationContext(), MessageDatabase.class, "push_message.db").allowMainThreadQueries().build();
         }
         return instance;
     }
