@@ -8,7 +8,14 @@ import com.ralrotix.bussiness.bean.ProductBean;
 import com.ralrotix.bussiness.bean.ProductConvertUtils;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
+import appserver.BaseApi;
+
+@RunWith(RobolectricTestRunner.class)
 public class ProductConvertUtilsTest {
 
     @Test
@@ -44,5 +51,28 @@ public class ProductConvertUtilsTest {
         assertEquals("plain", ProductItemUtils.addActionSource("main", "plain"));
         JsonObject params = ProductItemUtils.buildViewParams(6, "t", "1", "9", "8", "1", "2", 0, null, "a", "b", "v");
         assertEquals("v", params.get("view_trace_info").getAsString());
+    }
+
+    private static long logged(java.util.List<JsonObject> log, String text) {
+        synchronized (log) {
+            return log.stream().filter(e -> e.toString().contains(text)).count();
+        }
+    }
+
+    @Test
+    public void cardAndProductViewAndClickLogs() {
+        BussTestSupport.start();
+        String action = "{\"launch\":\"/mall/productDetailPage\",\"launchParams\":{\"trace_info\":\"card-trace-77\","
+                + "\"data\":{\"item_id\":880077,\"title\":\"logged\",\"status\":4,\"trace_info\":\"t77\"}}}";
+        ProductConvertUtils.setTjCardView(2, 1, "card", action);
+        ProductConvertUtils.setTjCardClick(1, 1, "card", action);
+        ProductConvertUtils.setTjCardClick(3, 1, "card", action);
+        com.ralrotix.bussiness.bean.ProductItem item = new com.ralrotix.bussiness.bean.ProductItem();
+        item.setAction(action);
+        ProductConvertUtils.doViewStatics(4, 0, "list", new ArrayList<>(), item);
+        BussTestSupport.await(() -> logged(BaseApi.statistics(), "card-trace-77") == 2
+                && logged(BaseApi.statistics(), "880077") == 1 && logged(BaseApi.events(), "\"eventId\":\"2700\"") > 0);
+        assertEquals(1, logged(BaseApi.statistics(), "click_ads_card"));
+        assertEquals(1, logged(BaseApi.statistics(), "不可抢"));
     }
 }
