@@ -71,5 +71,15 @@ public class MessageCenterTest {
         app.sendBroadcast(new Intent(PushManager.ACTION_ROUTER).setPackage(app.getPackageName()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(MessageCenterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        String router = "{\"launch\":\"/inner/platform/transfer/link\",\"launchParams\":{}}";
+        app.sendBroadcast(new Intent(PushManager.ACTION_ROUTER).setPackage(app.getPackageName())
+                .putExtra(PushManager.EXTRA_ROUTER_KEY, router).putExtra(PushManager.EXTRA_SERVER_ID, "r-1"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent page;
+        do {
+            page = shadowOf(app).getNextStartedActivity();
+        } while (page != null && !page.getComponent().getClassName().endsWith("LoadingPddDialog"));
+        assertEquals(router, page.getStringExtra("action"));
     }
 }
