@@ -78,7 +78,8 @@ public class EventPipelineTest {
 
         JsonObject unsigned = click.deepCopy();
         unsigned.remove("sign");
-        assertEquals(CustomBody.getSign(JSONObject.parseObject(unsigned.toString())), click.get("sign").getAsString());
+        // Signed as the app signs: Gson's text of the event, which leaves out null members.
+        assertEquals(CustomBody.getSign(JSONObject.parseObject(new com.google.gson.Gson().toJson(unsigned))), click.get("sign").getAsString());
     }
 
     @Test

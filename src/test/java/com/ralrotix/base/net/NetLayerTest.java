@@ -61,7 +61,7 @@ public class NetLayerTest {
         assertEquals(30000, phead.get("channel").getAsInt());
         JsonObject unsigned = body.deepCopy();
         unsigned.remove("sign");
-        String sorted = com.ralrotix.base.utils.AscSortJsonUtils.sortJson(JSONObject.parseObject(unsigned.toString()));
+        String sorted = com.ralrotix.base.utils.AscSortJsonUtils.sortJson(JSONObject.parseObject(new com.google.gson.Gson().toJson(unsigned)));
         assertEquals(MD5Util.EncoderByMd5("SIGN_SECRET_PLACEHOLDER" + sorted + "SIGN_SECRET_PLACEHOLDER").toUpperCase(),
                 body.get("sign").getAsString());
         assertFalse(body.has("signature"));
@@ -80,7 +80,7 @@ public class NetLayerTest {
         signedPart.remove("sign");
         signedPart.remove("signature");
         signedPart.remove("timestamp");
-        assertEquals(CustomBody.getSign(JSONObject.parseObject(signedPart.toString())), body.get("sign").getAsString());
+        assertEquals(CustomBody.getSign(JSONObject.parseObject(new com.google.gson.Gson().toJson(signedPart))), body.get("sign").getAsString());
     }
 
     @Test
