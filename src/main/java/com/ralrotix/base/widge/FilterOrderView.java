@@ -117,7 +117,7 @@ public class FilterOrderView extends LinearLayout {
             TextView tab = (TextView) getChildAt(i);
             boolean selected = i == selectedType;
             tab.setTextColor(selected ? Color.parseColor("#FA8746") : Color.parseColor("#666666"));
-            String text = tab.getText().toString().replace(" ↓", "").replace(" ↑", "");
+            String text = titles[i];
             if (selected && i > 0) {
                 text += selectedValue == 2 ? " ↑" : " ↓";
             }
