@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
                             // then status == 1. Any other status shows the mall dialog for this
                             // activity.
                             if (loginResult.getLogged_out() == 1) {
-                                ARouterUtils.newAccountService().hasPermission(loginResult.getLogged_out());
+                                ARouterUtils.newAccountService().checkLoggedOut(loginResult.getLogged_out());
                                 return;
                             }
                             String json = GsonUtil.toJson(loginResult);

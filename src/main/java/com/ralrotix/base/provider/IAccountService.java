@@ -10,6 +10,7 @@ import com.ralrotix.base.callback.BaseAvatar;
 import com.ralrotix.base.callback.MallCallback;
 import com.ralrotix.base.callback.PicCallBackListener;
 import com.ralrotix.base.data.LoadDataCallback;
+import com.ralrotix.base.utils.ToastUtils;
 
 /**
  * 用户账户Service接口
@@ -314,4 +315,13 @@ public interface IAccountService extends IProvider {
 
     /** Called after the Taobao sign-in on the login page finished. */
     void onTaobaoLogin();
+
+    /** True (after telling the user) when the account is banned (logged_out 1). */
+    default boolean checkLoggedOut(int loggedOut) {
+        if (loggedOut != 1) {
+            return false;
+        }
+        ToastUtils.showSysToast("该账号已被封禁");
+        return true;
+    }
 }
