@@ -62,6 +62,13 @@ public class BaseUiTest {
     }
 
     @Test
+    public void theSecondAuthCheckRunsOnceOnTheNextResume() {
+        com.ralrotix.base.consts.IPreferencesConsts.mIsOpenSecondAuth = true;
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        assertFalse(com.ralrotix.base.consts.IPreferencesConsts.mIsOpenSecondAuth);
+    }
+
+    @Test
     public void theNoDataViewShowsLoadingAndErrorOnlyBeforeContent() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         NoDataView view = new NoDataView(activity);
