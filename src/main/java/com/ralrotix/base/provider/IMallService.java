@@ -20,299 +20,67 @@ import com.ralrotix.base.data.LoadDataCallback;
  */
 public interface IMallService extends IProvider {
 
-    /**
-     * 获取商城弹窗
-     *
-     * @return Dialog Fragment
-     */
+    boolean canOpenMall(Activity activity, String payBack);
+
+    void initMall(Activity activity);
+
+    void loadMallData(Activity activity, LoadDataCallback loadDataCallback);
+
+    void loadMallTab(Activity activity, int tabId, LoadDataCallback loadDataCallback);
+
+    void openMall(int type, Activity activity, MallCallback mallCallback);
+
+    void openMallWithRefresh(int type, Activity activity, MallCallback mallCallback, boolean refresh);
+
+    void openMallCallbackTwo(int type, String url, Activity activity, MallCallbackTwo mallCallbackTwo);
+
+    boolean isMallEnabled(int type);
+
+    void openMallForResult(int type, Activity activity, MallCallback mallCallback);
+
+    void openMallWebView(int type, Activity activity, WebView webView, WebChromeClient webChromeClient, WebViewClient webViewClient, String url, MallCallback mallCallback);
+
+    void setTaobaoInfoListener(IGetTaobaoInfoListener listener);
+
     DialogFragment getMallDialog();
 
-    // ========== 商城WebView操作 ==========
+    void loadMallWebView(int type, Activity activity, WebView webView, MallCallback mallCallback);
 
-    /**
-     * 初始化商城WebView
-     *
-     * @param mallType      商城类型
-     * @param activity      Activity
-     * @param webView       WebView 视图
-     * @param chromeClient  WebChromeClient
-     * @param webViewClient WebViewClient
-     * @param url           链接
-     * @param callback      结果回调
-     */
-    void initMallWebView(int mallType, Activity activity, WebView webView, WebChromeClient chromeClient, WebViewClient webViewClient, String url, MallCallback callback);
+    void bindMallWebView(Activity activity, String url, WebView webView, WebViewClient webViewClient, WebChromeClient webChromeClient);
 
-    /**
-     * 绑定商城WebView
-     *
-     * @param mallType 商城类型
-     * @param activity Activity
-     * @param webView  WebView 视图
-     * @param callback 结果回调
-     */
-    void bindMallWebView(int mallType, Activity activity, WebView webView, MallCallback callback);
+    void openMallLink(Activity activity, String url);
 
-    /**
-     * 打开商城
-     *
-     * @param mallType 商城类型
-     * @param activity Activity
-     * @param callback 结果回调
-     */
-    void openMall(int mallType, Activity activity, MallCallback callback);
+    void shareMall(Activity activity, String url);
 
-    /**
-     * 打开商城
-     *
-     * @param mallType 商城类型
-     * @param activity Activity
-     * @param callback 结果回调
-     * @param flag     标记
-     */
-    void openMall(int mallType, Activity activity, MallCallback callback, boolean flag);
+    void openMallUrl(int type, Activity activity, String smsCode);
 
-    /**
-     * 打开商城
-     *
-     * @param mallType   商城类型
-     * @param activity   Activity
-     * @param callback   结果回调
-     * @param flag       标记
-     * @param secondFlag 第二个标记
-     */
-    void openMall(int mallType, Activity activity, MallCallback callback, boolean flag, boolean secondFlag);
+    void loadMallByUrl(String pid, int type, LoadDataCallback callback);
 
-    /**
-     * 打开商城url
-     *
-     * @param mallType 商城类型
-     * @param activity Activity
-     * @param url      链接
-     */
-    void openMallUrl(int mallType, Activity activity, String url);
-
-    /**
-     * 打开商城url并回调结果
-     *
-     * @param mallType 商城类型
-     * @param url      链接
-     * @param activity Activity
-     * @param callback 结果回调
-     */
-    void openMallForResult(int mallType, String url, Activity activity, MallCallbackTwo callback);
-
-    // ========== 商城Tab操作 ==========
-
-    /**
-     * 加载商城tab
-     *
-     * @param activity Activity
-     */
-    void loadMallTab(Activity activity);
-
-    /**
-     * 加载商城tab
-     *
-     * @param activity Activity
-     * @param mallType 商城类型
-     */
-    void loadMallTab(Activity activity, int mallType);
-
-    /**
-     * 加载商城tab
-     *
-     * @param activity Activity
-     * @param mallType 商城类型
-     * @param position 位置
-     */
-    void loadMallTab(Activity activity, int mallType, int position);
-
-    /**
-     * 加载商城数据
-     *
-     * @param activity Activity
-     * @param mallType 商城类型
-     * @param callback 数据请求回调
-     */
-    void loadMallData(Activity activity, int mallType, LoadDataCallback callback);
-
-    /**
-     * 加载商城数据
-     *
-     * @param activity Activity
-     * @param callback 数据请求回调
-     */
-    void loadMallData(Activity activity, LoadDataCallback callback);
-
-    // ========== 商城页面加载 ==========
-
-    /**
-     * 加载商城
-     *
-     * @param activity Activity
-     * @param mallUrl  商城链接
-     * @param mallType 商城类型
-     */
-    void loadMallUrl(Activity activity, String mallUrl, int mallType);
-
-    /**
-     * 加载商城
-     *
-     * @param activity Activity
-     * @param mallUrl  商城链接
-     * @param mallType 商城类型
-     * @param callback 数据请求回调
-     */
-    void loadMallUrl(Activity activity, String mallUrl, int mallType, LoadDataCallback callback);
-
-    /**
-     * 绑定WebView
-     *
-     * @param activity      Activity
-     * @param url           链接
-     * @param webView       WebView 视图
-     * @param webViewClient WebViewClient
-     * @param chromeClient  WebChromeClient
-     */
-    void bindWebView(Activity activity, String url, WebView webView, WebViewClient webViewClient, WebChromeClient chromeClient);
-
-    // ========== Evoke跳转管理 ==========
-
-    /**
-     * 接收Evoke跳转
-     *
-     * @param evokeJumpBean Evoke跳转数据
-     */
-    void mallEvokeJump(EvokeJumpBean evokeJumpBean);
-
-    // ========== 淘宝授权管理 ==========
-
-    /**
-     * 监听淘宝信息回调
-     *
-     * @param listener 淘宝信息获取监听
-     */
-    void taobaoAuthorizeInit(IGetTaobaoInfoListener listener);
-
-    // ========== 导购分类设置 ==========
-
-    /**
-     * 获取商城类型
-     *
-     * @param dataCallback 数据请求回调
-     */
-    void getMallTypes(LoadDataCallback dataCallback);
-
-    /**
-     * 请求商城链接数据
-     *
-     * @param url      链接
-     * @param mallType 商城类型
-     * @param callback 数据请求回调
-     */
-    void requestMallUrl(String url, int mallType, LoadDataCallback callback);
-
-    // ========== 检测方法 ==========
-
-    /**
-     * 根据商城类型判断
-     *
-     * @param mallType 商城类型
-     * @return 判断结果
-     */
-    boolean chatLoad(int mallType);
-
-    /**
-     * 检测url是否有效
-     *
-     * @param activity Activity
-     * @param url      链接
-     * @return 是否有效
-     */
-    boolean isUrlCheck(Activity activity, String url);
-
-    // ========== 路由 ==========
-
-    /**
-     * 路由到WebView
-     *
-     * @param mallType 商城类型
-     * @param activity Activity
-     * @param callback 结果回调
-     */
-    void routerWebView(int mallType, Activity activity, MallCallback callback);
-
-    /**
-     * 路由到WebView
-     *
-     * @param mallType 商城类型
-     * @param activity Activity
-     * @param callback 结果回调
-     * @param flag     标记
-     */
-    void routerWebView(int mallType, Activity activity, MallCallback callback, boolean flag);
-
-    // ========== 关闭商城 ==========
-
-    /**
-     * 关闭商城
-     *
-     * @param activity Activity
-     */
     void closeMall(Activity activity);
 
-    /**
-     * 加载商城特定页面
-     *
-     * @param activity 通过activity调用
-     * @param from     来源
-     */
-    void loadSpecialMallTab(Activity activity, String from);
+    void openMallPage(Activity activity, String oldPhone, int loginType);
 
-    /**
-     * 是否已授权
-     *
-     * @return 是否已授权
-     */
-    boolean isAuthorized();
+    void downloadMall(Activity activity, String oldPhone);
 
-    // ========== 清理和初始化 ==========
+    void openMallTabPosition(Activity activity, int type, int tabId);
 
-    /**
-     * 清理授权
-     */
-    void clearAuth();
+    void openMallTab(Activity activity, int tabId);
 
-    /**
-     * 加载前检查
-     *
-     * @param activity Activity
-     * @param from     来源
-     */
-    void checkMallLoad(Activity activity, String from);
+    void openMallForResultRefresh(int type, Activity activity, MallCallback mallCallback, boolean refresh);
 
-    /**
-     * 打开网页
-     *
-     * @param activity Activity
-     * @param url      链接
-     */
-    void openWebPage(Activity activity, String url);
+    void openMallFull(int type, Activity activity, MallCallback mallCallback, boolean refresh, boolean isShowDialog);
 
-    /**
-     * 加载商城弹窗
-     *
-     * @param activity Activity
-     * @param from     来源
-     * @return 弹窗
-     */
-    BaseDialog loadMallDialog(Activity activity, String from);
+    boolean isMallReady();
 
-    /**
-     * 跳转商城
-     *
-     * @param activity Activity
-     * @param from     来源
-     */
-    void jumpToMall(Activity activity, String from);
+    BaseDialog getMallPage(Activity context, String url);
+
+    void clearMallCache();
+
+    void loadMallConfig(LoadDataCallback loadDataCallback);
+
+    void loadMallPage(Activity activity, String response, int type, LoadDataCallback callback);
+
+    void copyMallLink(Activity activity, String response);
+
+    void jumpByEvoke(EvokeJumpBean evokeJumpBean);
 }

@@ -129,8 +129,8 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
             , (NoDataView) bindings[44]
             , (android.widget.LinearLayout) bindings[27]
             , (androidx.recyclerview.widget.RecyclerView) bindings[13]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[12]
-            , (com.scwang.smartrefresh.layout.footer.ClassicsFooter) bindings[14]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[12]
+            , (com.scwang.smart.refresh.footer.ClassicsFooter) bindings[14]
             , (DetailPageToolBar) bindings[15]
             , (android.widget.TextView) bindings[26]
             , (android.widget.TextView) bindings[23]
@@ -346,7 +346,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
 
             // bindDetailData receives nulls when the view model, video or carouselImages is
             // missing.
-            DetailBindingAdapters.bindDetailData(this.bannerLayout, viewModelCarouselImagesGet, viewModelVideoGet, viewModelBoundScrollListener);
+            DetailBindingAdapters.setBannerData(this.bannerLayout, viewModelCarouselImagesGet, viewModelVideoGet, viewModelBoundScrollListener);
         }
         // Only a full invalidate sets 0x10, so click listeners are attached on the first bind and
         // after invalidateAll, never on field changes. The callbacks read mViewModel at click

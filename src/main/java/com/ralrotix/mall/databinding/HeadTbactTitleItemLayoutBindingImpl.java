@@ -369,7 +369,7 @@ public class HeadTbactTitleItemLayoutBindingImpl extends HeadTbactTitleItemLayou
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // sourceId is the id given to each OnClickListener in the constructor.
         switch (sourceId){
             case 3: {

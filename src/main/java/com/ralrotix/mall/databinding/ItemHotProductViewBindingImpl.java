@@ -159,7 +159,7 @@ public class ItemHotProductViewBindingImpl extends ItemHotProductViewBinding imp
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.ralrotix.mall.bean.HotProductItem Item = this.item;
 

@@ -166,7 +166,7 @@ public class ItemOtherGoodsBindingImpl extends ItemOtherGoodsBinding implements 
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.ralrotix.mall.detail.bean.OtherGoodsItem Item = this.item;
 

@@ -305,12 +305,12 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         if (viewModel.buyType == 2) {
 
             pageType = "1";
-            binding.zeroBuyLayout.setVisibility(View.GONE);
+            binding.firstBuyLayout.setVisibility(View.GONE);
             binding.buyBottomLayout.setVisibility(View.VISIBLE);
-            binding.normalBuyLayout.setVisibility(View.GONE);
-            binding.memberBuyLayout.setVisibility(View.GONE);
-            binding.buyLayout.setVisibility(View.VISIBLE);
-            binding.buyExtraLayout.setVisibility(View.GONE);
+            binding.secondBuyLayout.setVisibility(View.GONE);
+            binding.thirdBuyLayout.setVisibility(View.GONE);
+            binding.fourthBuyLayout.setVisibility(View.VISIBLE);
+            binding.alternateBuyLayout.setVisibility(View.GONE);
             binding.buyPriceText.setVisibility(View.GONE);
             binding.memberRebateLayout.setVisibility(View.GONE);
             binding.memberRebateText.setVisibility(View.GONE);
@@ -383,21 +383,21 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             // pageType "0".
             if (viewModel.pageState == 2) {
                 pageType = "0";
-                binding.zeroBuyLayout.setVisibility(View.VISIBLE);
+                binding.firstBuyLayout.setVisibility(View.VISIBLE);
                 binding.buyBottomLayout.setVisibility(View.GONE);
                 binding.zeroRedPacketText.setText(viewModel.getRedPacketValue());
                 binding.zeroBuyText.setText("领券购买");
                 binding.zeroRedPacketValueText.setText(viewModel.getRedPacketValue());
             } else {
                 pageType = "2";
-                binding.zeroBuyLayout.setVisibility(View.GONE);
+                binding.firstBuyLayout.setVisibility(View.GONE);
                 binding.buyBottomLayout.setVisibility(View.VISIBLE);
                 // pageState 0 shows separate normal and member buy buttons. pageState 1 shows a
                 // single button.
                 if (viewModel.pageState == 0) {
-                    binding.normalBuyLayout.setVisibility(View.VISIBLE);
-                    binding.memberBuyLayout.setVisibility(View.VISIBLE);
-                    binding.buyLayout.setVisibility(View.GONE);
+                    binding.secondBuyLayout.setVisibility(View.VISIBLE);
+                    binding.thirdBuyLayout.setVisibility(View.VISIBLE);
+                    binding.fourthBuyLayout.setVisibility(View.GONE);
                     binding.normalPriceText.setText(viewModel.getFinalPrice());
                     String memberPrice = viewModel.getFinalPrice();
                     // The member price differs from the final price only for rebateType 1. Other
@@ -407,9 +407,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                     }
                     binding.memberPriceText.setText(memberPrice);
                 } else {
-                    binding.normalBuyLayout.setVisibility(View.GONE);
-                    binding.memberBuyLayout.setVisibility(View.GONE);
-                    binding.buyLayout.setVisibility(View.VISIBLE);
+                    binding.secondBuyLayout.setVisibility(View.GONE);
+                    binding.thirdBuyLayout.setVisibility(View.GONE);
+                    binding.fourthBuyLayout.setVisibility(View.VISIBLE);
                     if (viewModel.hasCoupon.get()) {
                         binding.buyText.setText("领券购买");
                     } else {
@@ -839,7 +839,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 }
                 // In phone-login mode the product reloads first. Under the old logic the buy
                 // continues, or the member card flow runs when authPending is set.
-                if (mallService.isPhoneLoginMode()) {
+                if (mallService.isMallReady()) {
                     reloadProductData(false);
 
                     if (AppUtils.isKeepOldLogic()) {
@@ -888,12 +888,12 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                     // Only a buy started from goToBuyClick resumes after second authorization.
                     // Coupon and VIP taps clear buyRequested first.
                     if (buyRequested == true) {
-                        if (mallService.isPhoneLoginMode()) {
+                        if (mallService.isMallReady()) {
                             continueBuy();
                         } else {
                             //二次授权结束以后
                             if (needBindPhone == true && !accountService.isBindPhone()) {
-                                mallService.bindPhone(ProductDetailActivity.this, 0);
+                                mallService.openMallTab(ProductDetailActivity.this, 0);
                             } else {
                                 jumpToTaobaoBuy();
                             }
@@ -926,7 +926,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 }
             }
         };
-        viewModel.getLoadMoreData().observe(this, loadMoreObserver);
+        viewModel.getSimilarRecommendLiveData().observe(this, loadMoreObserver);
 
         //监听 addProductList
         productObserver = new Observer<List<MultiTypeAsyncAdapter.IItem>>() {
@@ -942,7 +942,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 reportProductView(viewModel.getHeadProductTitleItem());
                 onLoadingComplete();//键入加载完成
                 binding.lanternView.setNeedShow(true);
-                viewModel.callbackAfterBuy(viewModel.categoryId, itemId, firstLevelTopic);
+                viewModel.callbackAfterBuy(String.valueOf(viewModel.categoryId), itemId, firstLevelTopic);
                 if (ProductDetailActivity.this.items.size() > 1) {
                     ProductDetailActivity.this.items.clear();
                 }
@@ -1042,7 +1042,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
 
 
         //任务回调
-        viewModel.getTaskRewardData().observe(this, new Observer<Object>() {
+        viewModel.getAdLiveData().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
 
@@ -1106,7 +1106,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                             public void onClick(View v) {
                                 authPending = true;
                                 needRefresh = true;
-                                mallService.phoneLogin(2,
+                                mallService.openMallForResultRefresh(2,
                                         ProductDetailActivity.this, loginCallback, true);
                             }
                         });
@@ -1124,7 +1124,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             }
         });
 
-        viewModel.getCouponShowData().observe(this, new Observer<Object>() {
+        viewModel.getCouponLiveData().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 //展示优惠券
@@ -1155,7 +1155,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         });
 
         //轮播图
-        viewModel.getBannerData().observe(this, new Observer<DetailBannerBean>() {
+        viewModel.getBannerLiveData().observe(this, new Observer<DetailBannerBean>() {
             @Override
             public void onChanged(DetailBannerBean banner) {
                 // Null banner data hides the banner image and skips the share entry.
@@ -1190,18 +1190,18 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         });
 
         //监听轮播
-        viewModel.getLanternData().observe(this, lanternObserver);
+        viewModel.getLanternLiveData().observe(this, lanternObserver);
 
-        viewModel.getRedPacketData().observe(this, redPacketObserver);
+        viewModel.getRedPacketLiveData().observe(this, redPacketObserver);
 
         //监听加入购物车
-        viewModel.getAddCartData().observe(this, addCartObserver);
+        viewModel.getCollectResultLiveData().observe(this, addCartObserver);
 
         //监听撤销购物车（购物车取消）
-        viewModel.getCancelCartData().observe(this, cancelCartObserver);
+        viewModel.getCancelCollectResultLiveData().observe(this, cancelCartObserver);
 
         //监听action
-        viewModel.getActionData().observe(this, actionObserver);
+        viewModel.getCalculateActionLiveData().observe(this, actionObserver);
 
     }
 
@@ -1460,7 +1460,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         // is not tracked there.
         if (!accountService.isLogin()) {
             needRefresh = true;
-            mallService.phoneLogin(2, this, new MallCallback() {
+            mallService.openMallForResultRefresh(2, this, new MallCallback() {
                 @Override
                 public void onSuccess() {
                     // isJoined is the state at tap time. After login, a joined item is removed and
@@ -1661,7 +1661,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         phoneBound = accountService.needAuth();
         // Phone-login mode goes through continueBuy. Otherwise the buy goes straight to
         // jumpToTaobaoBuy.
-        if (mallService.isPhoneLoginMode()) {
+        if (mallService.isMallReady()) {
             continueBuy();
         } else {
             dispatchBuy();
@@ -1741,12 +1741,12 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                     dialogFragment.setListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mallService.authorize(ProductDetailActivity.this, authCallback);
+                            mallService.loadMallData(ProductDetailActivity.this, authCallback);
                         }
                     });
                     dialogFragment.show(getSupportFragmentManager(), "webAutoShow");
                 } else {
-                    mallService.authorize(ProductDetailActivity.this, authCallback);
+                    mallService.loadMallData(ProductDetailActivity.this, authCallback);
                 }
             } else {
                 // A member-price tap on a pageState 0 page opens the promotion page instead of
@@ -1761,7 +1761,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         } else {
             // The coupon data is reloaded after returning from login.
             needRefresh = true;
-            mallService.phoneLogin(2, ProductDetailActivity.this, loginCallback, true);
+            mallService.openMallForResultRefresh(2, ProductDetailActivity.this, loginCallback, true);
         }
     }
 
@@ -1851,7 +1851,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         }
         // The confirmation dialog before authorization appears only when the switch is on and
         // isHaveTaoBao() is true. Otherwise authorization opens directly.
-        if (mallService.isPlatformLogin(2)) {
+        if (mallService.isMallEnabled(2)) {
             if (phoneBound) {
                 if (openTwiceAuthDialog && AppUtils.isHaveTaoBao()) { //二次授权弹窗
                     TBAutoDialogFragment dialogFragment = new TBAutoDialogFragment();
@@ -1880,13 +1880,13 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 dialogFragment.setListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mallService.taobaoLogin(2, ProductDetailActivity.this, loginCallback, true);
+                        mallService.openMallWithRefresh(2, ProductDetailActivity.this, loginCallback, true);
                         needRefresh = true;
                     }
                 });
                 dialogFragment.show(getSupportFragmentManager(), viewModel.getRedPacketValue());
             } else {
-                mallService.taobaoLogin(2, this, loginCallback, true);
+                mallService.openMallWithRefresh(2, this, loginCallback, true);
                 needRefresh = true;
             }
         }
@@ -2197,7 +2197,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         // Sets MallFlagC.buyLaunched before opening the buy on platform 2, then releases the lock.
         // Tracking uses the current entrySource.
         MallFlagC.buyLaunched = true;
-        mallService.openBuy(2, this, url);
+        mallService.openMallUrl(2, this, url);
         actionIdle = true;
         ProductItemUtils.trackEvent(EventIconst.EventId.eventIds[8],
                 "true", 0,
@@ -2496,7 +2496,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
     public void onApplyCard() {
         // Both paths log in first when needed, with authPending set, so the login callback comes
         // back to onApplyCard.
-        if (mallService.isPhoneLoginMode()) {
+        if (mallService.isMallReady()) {
             openVipPageLoggedIn();
         } else {
             openVipPageLoggedOut();
@@ -2517,7 +2517,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         } else {
             authPending = true;
             needRefresh = true;
-            mallService.phoneLogin(2, this, loginCallback, true);
+            mallService.openMallForResultRefresh(2, this, loginCallback, true);
         }
     }
 
@@ -2528,7 +2528,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             openVipPage();
         } else {
             authPending = true;
-            mallService.taobaoLogin(2, this, loginCallback, true);
+            mallService.openMallWithRefresh(2, this, loginCallback, true);
             needRefresh = true;
         }
     }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.view.View.OnClickListener;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
@@ -79,6 +78,9 @@ public class ProductDetailViewModel extends BaseViewModel {
 
     public String extraInfo;
     public String defaultTitle;
+    public String subTitle;
+    public String sellerName;
+    public int detailMemberStyle;
     public String pageFrom;
     public String traceInfo;
     public ObservableField<HeadViewPagerBean> headViewPagerBean;

@@ -508,17 +508,17 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
             }
         });
 
-        viewModel.getToastData().observe(this, toastObserver);
-        viewModel.getGoodsData().observe(this, goodsListObserver);
-        viewModel.getHotKeywordData().observe(this, hotKeywordObserver);
-        viewModel.getHistoryData().observe(this, historyObserver);
+        viewModel.getToastMessage().observe(this, toastObserver);
+        viewModel.getLabelListData().observe(this, goodsListObserver);
+        viewModel.getHotKeywordListData().observe(this, hotKeywordObserver);
+        viewModel.getKeywordListData().observe(this, historyObserver);
 
         viewModel.loadHotKeywords();
         viewModel.loadBanner();
         viewModel.loadLabelHistory();
         initSearchCourse();//判断部分界面布局的显示和隐藏。
 
-        viewModel.getRecommendData().observe(this, new Observer() {
+        viewModel.getHotRecomData().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 updateRecommendItems((List<MultiTypeAsyncAdapter.IItem>) o);
@@ -567,7 +567,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
             }
         });
 
-        viewModel.getCourseData().observe(this, new Observer() {
+        viewModel.getZeroBuyData().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 updateCourseItems((List<MultiTypeAsyncAdapter.IItem>) o);
@@ -972,7 +972,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
 
         viewModel.searchProducts(keyword, new ZeroBuyListener() {
             @Override
-            public void onResult(String targetAction) {
+            public void onAction(String targetAction) {
                 // A non-empty targetAction jumps straight to that action and skips the result page
                 // entirely.
                 if (!TextUtils.isEmpty(targetAction)) {

@@ -94,7 +94,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search_result);
         viewModel = new SearchResultViewModel(getApplication(), new TasksRepository(this.getApplicationContext(), new MallRemoteDataSource(), new MallLocalDataSource()));
         viewModel.setKeywordClickListener(this);
-        viewModel.isMember = getIsMember();
+        viewModel.loaded = getIsMember();
         binding.setViewModel(viewModel);
         // This must be set before loadHotGoods, which skips the request and marks loading finished
         // when it is false.
@@ -224,7 +224,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
             loadFinished = true;
             return;
         }
-        ARouterUtils.newIMallService().loadHotGoods(new LoadDataCallback() {
+        ARouterUtils.newIMallService().loadMallConfig(new LoadDataCallback() {
             @Override
             public void onLoadingSuccess(Object data) {
                 if (data != null) {

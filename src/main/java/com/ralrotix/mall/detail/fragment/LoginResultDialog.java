@@ -164,7 +164,7 @@ public class LoginResultDialog extends BaseDialog implements View.OnClickListene
             } else if (displayWindow == 3) {
                 // The unmasked number goes to the login flow. maskPhone is used only for display.
                 String phoneNumber = loginResult.getCutover_account_info().getCutover_user_info().getPhone_number();
-                ARouterUtils.newIMallService().loginWithPhone(mActivity, phoneNumber);
+                ARouterUtils.newIMallService().downloadMall(mActivity, phoneNumber);
                 StatisticsLogger.logClickDouble(statKey, "login_again", -1.0, null, null, new String[0]);
                 closeDialog();
             } else {

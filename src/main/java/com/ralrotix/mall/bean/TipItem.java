@@ -1,0 +1,27 @@
+package com.ralrotix.mall.bean;
+
+import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
+import com.ralrotix.mall.BR;
+import com.ralrotix.mall.R;
+
+public class TipItem implements MultiTypeAsyncAdapter.IItem {
+    private String tip;
+
+    public String getTip() {
+        return tip;
+    }
+
+    public void setTip(String tip) {
+        this.tip = tip;
+    }
+
+    @Override
+    public int getVariableId() {
+        return BR.item;
+    }
+
+    @Override
+    public int getType() {
+        return R.layout.search_tip_layout;
+    }
+}

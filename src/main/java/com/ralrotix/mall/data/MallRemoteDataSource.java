@@ -1,0 +1,4 @@
+package com.ralrotix.mall.data;
+
+public class MallRemoteDataSource {
+}

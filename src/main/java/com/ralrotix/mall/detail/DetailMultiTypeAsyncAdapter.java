@@ -1,0 +1,4 @@
+package com.ralrotix.mall.detail;
+
+public class DetailMultiTypeAsyncAdapter {
+}

@@ -1,0 +1,4 @@
+package com.ralrotix.mall.detail.fragment;
+
+public class OneBuyNoDialog {
+}

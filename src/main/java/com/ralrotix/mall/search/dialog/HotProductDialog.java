@@ -1,0 +1,4 @@
+package com.ralrotix.mall.search.dialog;
+
+public class HotProductDialog {
+}

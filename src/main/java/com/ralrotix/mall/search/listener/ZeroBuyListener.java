@@ -1,0 +1,5 @@
+package com.ralrotix.mall.search.listener;
+
+public interface ZeroBuyListener {
+    void onAction(String action);
+}

@@ -1,0 +1,6 @@
+package com.ralrotix.mall.state;
+
+public class MallDialogState {
+    public static boolean searchDialogShowing;
+    public static boolean redPacketPending;
+}

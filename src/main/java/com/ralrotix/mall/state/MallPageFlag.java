@@ -1,0 +1,5 @@
+package com.ralrotix.mall.state;
+
+public class MallPageFlag {
+    public static boolean active;
+}

@@ -1,0 +1,5 @@
+package com.ralrotix.mall.state;
+
+public class MallState {
+    public static boolean backFromBackground;
+}

@@ -1,0 +1,6 @@
+package com.alibaba.alibcprotocol.param;
+
+/** Stand-in for the Alibaba Baichuan (Alibc) trade / Taobao login SDK (not served by any registry): Taobao is never installed here, so logins and trades answer failure and the app's fallbacks run. */
+public enum OpenType {
+    Auto, Native
+}
