@@ -428,4 +428,22 @@ public class AlibcTradeHelper {
     public static void copyToClipboard(String data) {
         DeviceUtils.copyText(ContextUtil.get().getContext(), data);
     }
+
+    /**
+     * The login guide offers the password way, which needs the Taobao app to receive it.
+     */
+    public static boolean shouldShowLoginGuide() {
+        return isTaobaoInstalled();
+    }
+
+    /**
+     * Puts the Taobao password on the clipboard, where the Taobao app picks it up.
+     */
+    public static void setPassword(String password) {
+        copyToClipboard(password);
+    }
+
+    public static void openTaobao(Activity activity) {
+        launchApp(activity);
+    }
 }

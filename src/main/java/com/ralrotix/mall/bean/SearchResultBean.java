@@ -96,7 +96,7 @@ public class SearchResultBean {
         private int cardType;
         private String productDes;
         private String btnContent;
-        private List<String> productLabel;
+        private String productLabel;
         private PreSaleInfoBean pre_sale_info;
         private String imgLeftUrl;
         private String koiFishDesc;
@@ -249,11 +249,11 @@ public class SearchResultBean {
             this.btnContent = btnContent;
         }
 
-        public List<String> getProductLabel() {
+        public String getProductLabel() {
             return productLabel;
         }
 
-        public void setProductLabel(List<String> productLabel) {
+        public void setProductLabel(String productLabel) {
             this.productLabel = productLabel;
         }
 

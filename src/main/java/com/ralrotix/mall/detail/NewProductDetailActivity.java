@@ -484,13 +484,13 @@ public class NewProductDetailActivity extends BaseActivity implements ProductIte
     }
 
     @Override protected void onResume() {
-        EventBus.a().d(new ActivityLifeEvent(1));
+        EventBus.getDefault().post(new ActivityLifeEvent(1));
         super.onResume();
 
     }
 
     @Override protected void onPause() {
-        EventBus.a().d(new ActivityLifeEvent(0));
+        EventBus.getDefault().post(new ActivityLifeEvent(0));
         super.onPause();
 
     }

@@ -884,7 +884,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 }
                 if (accountService != null) {
                     phoneBound = accountService.needAuth();
-                    AlibcTradeHelper.init(getApplication());
+                    AlibcTradeHelper.initSdk(getApplication());
                     // Only a buy started from goToBuyClick resumes after second authorization.
                     // Coupon and VIP taps clear buyRequested first.
                     if (buyRequested == true) {
@@ -2304,7 +2304,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             @Override
             public void onLoadingFailed(String errMsg) {
                 // Failed authorization logs out of the trade helper. No message is shown.
-                AlibcTradeHelper.logout(ProductDetailActivity.this, new MallCallback() {
+                AlibcTradeHelper.logout2(ProductDetailActivity.this, new MallCallback() {
                     @Override
                     public void onSuccess() { }
 

@@ -486,7 +486,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                 // the text can bring it back.
                 if (data != null && data.size() > 0) {
                     final SdhBaseBean bean = data.get(0);
-                    StatisticsLogger.logView("search_main_banner", "view_ads_banner", 0.0, bean.getTitle(), null, new String[]{null, null, null, String.valueOf(bean.getId())});
+                    StatisticsLogger.logViewDouble("search_main_banner", "view_ads_banner", 0.0, bean.getTitle(), null, new String[]{null, null, null, String.valueOf(bean.getId())});
                     if (!TextUtils.isEmpty(bean.getImgurl())) {
                         Glide.with((Activity) mActivity)
                                 .load(bean.getImgurl())

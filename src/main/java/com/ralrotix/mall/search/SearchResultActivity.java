@@ -600,7 +600,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
                 StatisticsLogger.logClick(
                         "search_result_page",
                         "tab_select_mall",
-                        position,
+                        String.valueOf(position),
                         keyword,
                         tabName
                 );

@@ -345,7 +345,7 @@ public class SearchResultViewModel extends BaseViewModel {
                     List<MultiTypeAsyncAdapter.IItem> items = buildResultItems(bean);
                     productLiveData.postValue(items);
                 }
-            }).observeOn(io.reactivex.b.a_2.b()).subscribeOn(io.reactivex.b.a_2.b()).subscribe(new Observer<Object>() {
+            }).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer<Object>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

@@ -547,7 +547,7 @@ public class CustomVideoView extends FrameLayout implements LifecycleObserver {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -578,7 +578,7 @@ public class CustomVideoView extends FrameLayout implements LifecycleObserver {
             infoListener = null;
         }
         ThreadUtils.removeFromUIThread(thumbHideTask);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 

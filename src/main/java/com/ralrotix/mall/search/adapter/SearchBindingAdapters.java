@@ -107,7 +107,7 @@ public class SearchBindingAdapters {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                EventBus2.get().with("label_item_click").setValue(item);
+                EventBus2.getInstance().with("label_item_click").setValue(item);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

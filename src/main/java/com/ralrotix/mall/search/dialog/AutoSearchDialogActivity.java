@@ -129,7 +129,7 @@ public class AutoSearchDialogActivity extends AppCompatActivity implements View.
         }
         ViewBindingAdapters.loadImage(binding.ivProductImg, productImg);
         if(hasPost){
-            SearchBindingAdapters.setPostTitle(binding.tvTitle,title);
+            SearchBindingAdapters.bindImageSpan(binding.tvTitle,title);
         }else{
             binding.tvTitle.setText(title);
         }

@@ -208,7 +208,7 @@ public class NewAutoSearchDialogActivity extends AppCompatActivity implements Vi
         }
         ViewBindingAdapters.loadImage(binding.ivProductImg, productImg);
         if(hasPost){
-            SearchBindingAdapters.setPostTitle(binding.tvTitle,title);
+            SearchBindingAdapters.bindImageSpan(binding.tvTitle,title);
         }else{
             binding.tvTitle.setText(title);
         }
