@@ -1,4 +1,174 @@
 package com.ralrotix.mall.data;
 
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.ralrotix.base.bean.RedPacketDialogBean;
+import com.ralrotix.base.bean.SdhBaseBean;
+import com.ralrotix.base.bean.ZeroIdentityBean;
+import com.ralrotix.base.data.LoadDataCallback;
+import com.ralrotix.base.data.Task;
+import com.ralrotix.base.net.CustomResponse;
+import com.ralrotix.base.net.NetWorkManager;
+import com.ralrotix.bussiness.bean.ProductBean;
+import com.ralrotix.mall.bean.CouponShowBean;
+import com.ralrotix.mall.bean.DetailProductBean;
+import com.ralrotix.mall.bean.HotGoodsBean;
+import com.ralrotix.mall.bean.HotKeyWordBean;
+import com.ralrotix.mall.bean.PurchaseBean;
+import com.ralrotix.mall.bean.SearchResultBean;
+import com.ralrotix.mall.detail.bean.DetailBannerBean;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+
+/**
+ * Sends the mall's tasks to the app server (POST mall/&lt;loading type&gt; with the task's values as
+ * JSON) and hands back the answer's data as the bean each loading type reads.
+ */
 public class MallRemoteDataSource {
+    private static final Gson GSON = new Gson();
+
+    static Type typeOf(String loadingType) {
+        switch (loadingType) {
+            case "loading_search_data":
+            case "hotRecom":
+            case "zeroBuy":
+                return SearchResultBean.class;
+            case "loading_keyword_data":
+                return new TypeToken<List<String>>() {
+                }.getType();
+            case "loading_hot_keyword_data":
+                return new TypeToken<List<HotKeyWordBean>>() {
+                }.getType();
+            case "search_banner":
+                return new TypeToken<List<SdhBaseBean>>() {
+                }.getType();
+            case "loading_product_detail":
+            case "uploading_taobao_detail":
+            case "uploading_taobao_detail_info":
+                return DetailProductBean.class;
+            case "loading_similar_recommend":
+                return ProductBean.class;
+            case "detail_banner":
+                return DetailBannerBean.class;
+            case "showCoup":
+                return CouponShowBean.class;
+            case "callback_after_buy":
+                return RedPacketDialogBean.class;
+            case "get_goods_status":
+                return PurchaseBean.class;
+            case "goodsPassword":
+                return String.class;
+            case "zeroIdentity":
+                return ZeroIdentityBean.class;
+            case "hotGoods":
+                return HotGoodsBean.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    /** The request body: the task's Bundle or bean, plus the values some tasks carry in Task fields. */
+    static JsonObject bodyOf(Task task) {
+        JsonObject body = new JsonObject();
+        Object object = task.getObject();
+        if (object instanceof Bundle) {
+            Bundle bundle = (Bundle) object;
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof Number) {
+                    body.addProperty(key, (Number) value);
+                } else if (value instanceof Boolean) {
+                    body.addProperty(key, (Boolean) value);
+                } else if (value != null) {
+                    body.addProperty(key, String.valueOf(value));
+                }
+            }
+        } else if (object instanceof String) {
+            body.addProperty("keyword", (String) object);
+        } else if (object != null) {
+            JsonElement tree = GSON.toJsonTree(object);
+            if (tree.isJsonObject()) {
+                body = tree.getAsJsonObject();
+            }
+        }
+        if ("detail_banner".equals(task.getLoadingType())) {
+            body.addProperty("final_price", task.getUsername());
+            body.addProperty("item_id", String.valueOf(task.getObject()));
+            body.addProperty("platform", task.getVerifyType());
+            body.addProperty("topicId", task.getAccount_type());
+            body.addProperty("trace_info", task.getCode());
+            body.addProperty("price_type", task.getNumType());
+        }
+        return body;
+    }
+
+    public void beginTask(final Task task, final LoadDataCallback callback) {
+        final String type = task.getLoadingType();
+        MallApiService api = NetWorkManager.getInstance().getRetrofit().create(MallApiService.class);
+        if ("loading_taobao_detail".equals(type)) {
+            api.page(((Bundle) task.getObject()).getString("url")).subscribeOn(Schedulers.io())
+                    .subscribe(new Observer<ResponseBody>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                        }
+
+                        @Override
+                        public void onNext(ResponseBody body) {
+                            callback.onLoadingSuccess(body);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            callback.onLoadingFailed(e.getMessage());
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
+            return;
+        }
+        api.post(type, bodyOf(task)).subscribeOn(Schedulers.io())
+                .subscribe(new Observer<CustomResponse<JsonElement>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(CustomResponse<JsonElement> response) {
+                        if (!response.isSuccess()) {
+                            callback.onLoadingFailed(response.getErrMsg());
+                            return;
+                        }
+                        Object data;
+                        try {
+                            data = response.getData() == null || response.getData().isJsonNull() ? null
+                                    : GSON.fromJson(response.getData(), typeOf(type));
+                        } catch (RuntimeException e) {
+                            callback.onLoadingFailed(e.getMessage());
+                            return;
+                        }
+                        callback.onLoadingSuccess(data);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onLoadingFailed(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
 }

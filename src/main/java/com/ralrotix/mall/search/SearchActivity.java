@@ -413,7 +413,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                     LabelItem labelItem = (LabelItem) o;
                     keyword = labelItem.getName();
                     position = labelItem.getPosition();
-                    StatisticsManager.getInstance().logEventDoubleWithExtras("click", "search_history", "search_main", position, keyword, null);
+                    StatisticsManager.getInstance().logEventDouble("click", "search_history", "search_main", position, keyword, null);
                 } else {
                     eventId = EventIconst.EventId.IDS[10];
                     isHot = true;
@@ -424,7 +424,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                     HotKeywordItem hotKeywordItem = (HotKeywordItem) o;
                     keyword = hotKeywordItem.getName();
                     position = hotKeywordItem.getPosition();
-                    StatisticsManager.getInstance().logEventDoubleWithExtras("click", "search_hot", "search_main", position, keyword, null);
+                    StatisticsManager.getInstance().logEventDouble("click", "search_hot", "search_main", position, keyword, null);
                 }
                 SearchActivity.this.onLabelTextClick(keyword, position, sourceId, searchWay, isHot);
                 ProductItemUtils.logClick(eventId, "search_main", "search", String.valueOf(position), isHot ? "search_hot" : "search_history", null, searchAction, keyword, null, null, null);
@@ -938,7 +938,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
     @Override
     public void onKeywordItemClick(View view, String keyword, int position) {
         search(keyword, true, -1, -1, searchAction, EventIconst.Constant.VALUES[3]);//联想搜索
-        StatisticsManager.getInstance().logEventDoubleWithExtras("click", "correlative", "search_inputting", position, keyword, null);
+        StatisticsManager.getInstance().logEventDouble("click", "correlative", "search_inputting", position, keyword, null);
         ProductItemUtils.logClick(EventIconst.EventId.IDS[14], "search_inputting",
                 "to_search", String.valueOf(position), null, null,
                 searchAction, keyword, null, null, null);

@@ -155,6 +155,12 @@ public class SearchResultViewModel extends BaseViewModel {
 
     public ResultPageOnClickListener resultPageClickListener;
 
+    private SearchResultFragment fragment;
+
+    public void bindFragment(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
     public MutableLiveData<SearchFragmentBean> getSearchFragmentData() {
         if (searchFragmentData == null) {
             searchFragmentData = new MutableLiveData<>();
@@ -287,7 +293,7 @@ public class SearchResultViewModel extends BaseViewModel {
                         SchPrivilegeItem agentHeaderItem = new SchPrivilegeItem();
                         agentHeaderItem.setTitle(bean.getTitle());
                         agentHeaderItem.setTrackingId(searchKey);
-                        agentHeaderItem.setKeyword(keyword);
+                        agentHeaderItem.setAppId(keyword);
                         agents = GsonUtil.fromJsonArray(bean.getDraw_data(), SchPrivilegeInnerItem.class);
                         // If several type 20 modules arrive, the last one's item count wins. With
                         // no modules the else branch resets this count to 0.
