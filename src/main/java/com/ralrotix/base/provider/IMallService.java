@@ -83,4 +83,12 @@ public interface IMallService extends IProvider {
     void copyMallLink(Activity activity, String response);
 
     void jumpByEvoke(EvokeJumpBean evokeJumpBean);
+
+    void openJdPage(Activity activity, String action);
+
+    /** Whether the policy dialog must still be shown. */
+    boolean needShowPolicy();
+
+    /** Frees what the mall holds for a closing web page. */
+    void release();
 }

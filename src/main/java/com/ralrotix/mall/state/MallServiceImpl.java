@@ -549,4 +549,19 @@ public class MallServiceImpl implements IMallService {
         });
 
     }
+
+    @Override
+    public void openJdPage(Activity activity, String action) {
+        ProductItemUtils.openJdPage(activity, action);
+    }
+
+    @Override
+    public boolean needShowPolicy() {
+        return isMallReady();
+    }
+
+    @Override
+    public void release() {
+        clearMallCache();
+    }
 }
