@@ -89,4 +89,8 @@ public class BaseFragment extends Fragment {
     protected void toastNoFun() {
         ARouterUtils.toastNoFun();
     }
+
+    protected boolean getIsMember() {
+        return ARouterUtils.newAccountService().isMember();
+    }
 }

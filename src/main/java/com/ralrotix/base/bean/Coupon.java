@@ -12,6 +12,7 @@ public class Coupon {
     public long end;
     public String time_show;
     public String url;
+    public int total;
 
     public boolean isHasCoupon() {
         return hasCoupon;
@@ -71,5 +72,13 @@ public class Coupon {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

@@ -8,6 +8,15 @@ public class MoneyYuanBean {
     private int relativeTextSize;
     private String yuanColor;
 
+    public MoneyYuanBean() {
+    }
+
+    public MoneyYuanBean(String title, int relativeTextSize, String yuanColor) {
+        this.title = title;
+        this.relativeTextSize = relativeTextSize;
+        this.yuanColor = yuanColor;
+    }
+
     public String getTitle() {
         return title;
     }

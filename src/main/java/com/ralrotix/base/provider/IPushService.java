@@ -19,4 +19,19 @@ public interface IPushService extends IProvider {
     String getNotifyItemId(String itemId);
 
     void saveNotifyMessageInfo(String json);
+
+    /**
+     * Reserves a reminder for a product that is not on sale yet: kept as notify info
+     * (item_id, title, content, image, start_time, action) like the web page's reservations.
+     */
+    default void subscribe(String itemId, String title, String content, String image, long startTime, String action) {
+        com.google.gson.JsonObject info = new com.google.gson.JsonObject();
+        info.addProperty("item_id", itemId);
+        info.addProperty("title", title);
+        info.addProperty("content", content);
+        info.addProperty("image", image);
+        info.addProperty("start_time", startTime);
+        info.addProperty("action", action);
+        saveNotifyMessageInfo(info.toString());
+    }
 }

@@ -74,6 +74,27 @@ public class ProductAction {
             private String category_id;
             private int is_all;
             private int parent;
+            private long catalogue_id;
+            private String description;
+            private String picture_url;
+            private String shopLogo;
+            private String shopDesc;
+            private String koiFishDesc;
+            private int self_run;
+            private long oneBuyEndTime;
+            private long oneBuyStartTime;
+            private int buyType;
+            private int daySale;
+            private int inventory;
+            private String period;
+            private int price_type;
+            private int topic_id;
+            private int index;
+            private String url;
+            private int cover_calculate;
+            private int type;
+            private int is_zero_purchase;
+            private long activity_deadline;
 
             public String getRed_packet() {
                 return red_packet;
@@ -233,6 +254,90 @@ public class ProductAction {
 
             public void setParent(int parent) {
                 this.parent = parent;
+            }
+
+            public long getCatalogue_id() {
+                return catalogue_id;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public String getPicture_url() {
+                return picture_url;
+            }
+
+            public String getShopLogo() {
+                return shopLogo;
+            }
+
+            public String getShopDesc() {
+                return shopDesc;
+            }
+
+            public String getKoiFishDesc() {
+                return koiFishDesc;
+            }
+
+            public int getSelf_run() {
+                return self_run;
+            }
+
+            public long getOneBuyEndTime() {
+                return oneBuyEndTime;
+            }
+
+            public long getOneBuyStartTime() {
+                return oneBuyStartTime;
+            }
+
+            public int getBuyType() {
+                return buyType;
+            }
+
+            public int getDaySale() {
+                return daySale;
+            }
+
+            public int getInventory() {
+                return inventory;
+            }
+
+            public String getPeriod() {
+                return period;
+            }
+
+            public int getPrice_type() {
+                return price_type;
+            }
+
+            public int getTopic_id() {
+                return topic_id;
+            }
+
+            public int getIndex() {
+                return index;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public int getCover_calculate() {
+                return cover_calculate;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public int getIs_zero_purchase() {
+                return is_zero_purchase;
+            }
+
+            public long getActivity_deadline() {
+                return activity_deadline;
             }
 
         }

@@ -427,6 +427,11 @@ public class ProductBean {
             private int remain;
             private long start;
             private String value;
+            private String time_show;
+
+            public String getTimeShow() {
+                return time_show;
+            }
 
             public long getEnd() {
                 return end;

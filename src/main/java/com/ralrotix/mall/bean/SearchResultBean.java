@@ -108,8 +108,8 @@ public class SearchResultBean {
         private long oneBuyStartTime;
         private int buyType;
         private int status;
-        private int daySale;
-        private int inventory;
+        private String daySale;
+        private String inventory;
         private Coupon productTicket;
         private String productTicketInfo;
         private String url;
@@ -345,19 +345,19 @@ public class SearchResultBean {
             this.status = status;
         }
 
-        public int getDaySale() {
+        public String getDaySale() {
             return daySale;
         }
 
-        public void setDaySale(int daySale) {
+        public void setDaySale(String daySale) {
             this.daySale = daySale;
         }
 
-        public int getInventory() {
+        public String getInventory() {
             return inventory;
         }
 
-        public void setInventory(int inventory) {
+        public void setInventory(String inventory) {
             this.inventory = inventory;
         }
 
@@ -413,8 +413,8 @@ public class SearchResultBean {
             private String info;
             private String url;
             private String value;
-            private String start;
-            private String end;
+            private long start;
+            private long end;
             private int total;
             private int remain;
 
@@ -442,19 +442,19 @@ public class SearchResultBean {
                 this.value = value;
             }
 
-            public String getStart() {
+            public long getStart() {
                 return start;
             }
 
-            public void setStart(String start) {
+            public void setStart(long start) {
                 this.start = start;
             }
 
-            public String getEnd() {
+            public long getEnd() {
                 return end;
             }
 
-            public void setEnd(String end) {
+            public void setEnd(long end) {
                 this.end = end;
             }
 

@@ -3,9 +3,9 @@ package com.ralrotix.mall.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.reflect.TypeToken;
 import com.ralrotix.base.data.LoadDataCallback;
 import com.ralrotix.base.data.Task;
+import com.ralrotix.base.data.TasksDataSource;
 import com.ralrotix.base.utils.ContextUtil;
 import com.ralrotix.base.utils.GsonUtil;
 import com.ralrotix.mall.bean.LabelBean;
@@ -18,7 +18,7 @@ import java.util.List;
  * The mall's data kept on the device: the search history (LabelBean per keyword, newest time
  * wins), saved by saveData and read or deleted by loading_label_history / delete_label_history.
  */
-public class MallLocalDataSource {
+public class MallLocalDataSource implements TasksDataSource {
     static final String PREFS = "mall_search_history";
     static final String KEY = "labels";
     static final int MAX = 20;
@@ -28,8 +28,7 @@ public class MallLocalDataSource {
     }
 
     static synchronized List<LabelBean> read() {
-        List<LabelBean> list = GsonUtil.fromJson(prefs().getString(KEY, "[]"), new TypeToken<List<LabelBean>>() {
-        }.getType());
+        List<LabelBean> list = GsonUtil.fromJsonArray(prefs().getString(KEY, "[]"), LabelBean.class);
         return list == null ? new ArrayList<LabelBean>() : list;
     }
 
@@ -38,6 +37,7 @@ public class MallLocalDataSource {
     }
 
     /** Stores the task's LabelBean, replacing an older entry with the same keyword. */
+    @Override
     public synchronized void saveData(Task task) {
         if (!(task.getObject() instanceof LabelBean)) {
             return;
@@ -59,6 +59,7 @@ public class MallLocalDataSource {
         write(list);
     }
 
+    @Override
     public void beginTask(Task task, LoadDataCallback callback) {
         String type = task.getLoadingType();
         if ("loading_label_history".equals(type)) {

@@ -11,6 +11,7 @@ import com.ralrotix.base.bean.SdhBaseBean;
 import com.ralrotix.base.bean.ZeroIdentityBean;
 import com.ralrotix.base.data.LoadDataCallback;
 import com.ralrotix.base.data.Task;
+import com.ralrotix.base.data.TasksDataSource;
 import com.ralrotix.base.net.CustomResponse;
 import com.ralrotix.base.net.NetWorkManager;
 import com.ralrotix.bussiness.bean.ProductBean;
@@ -34,7 +35,7 @@ import okhttp3.ResponseBody;
  * Sends the mall's tasks to the app server (POST mall/&lt;loading type&gt; with the task's values as
  * JSON) and hands back the answer's data as the bean each loading type reads.
  */
-public class MallRemoteDataSource {
+public class MallRemoteDataSource implements TasksDataSource {
     private static final Gson GSON = new Gson();
 
     static Type typeOf(String loadingType) {
@@ -112,6 +113,11 @@ public class MallRemoteDataSource {
         return body;
     }
 
+    @Override
+    public void saveData(Task task) {
+    }
+
+    @Override
     public void beginTask(final Task task, final LoadDataCallback callback) {
         final String type = task.getLoadingType();
         MallApiService api = NetWorkManager.getInstance().getRetrofit().create(MallApiService.class);

@@ -62,7 +62,7 @@ public abstract class NewAutoSearchActivityLayoutBinding extends ViewDataBinding
     public final android.widget.TextView tvCouponValue;
 
     @NonNull
-    public final android.widget.TextView tvFinalPrice;
+    public final com.ralrotix.base.widge.SdhFontTextView tvFinalPrice;
 
     @NonNull
     public final android.widget.TextView tvKoiFishDesc;
@@ -103,7 +103,7 @@ public abstract class NewAutoSearchActivityLayoutBinding extends ViewDataBinding
     @Bindable
     protected com.ralrotix.mall.search.dialog.NewAutoSearchDialogActivity mActivity;
 
-    protected NewAutoSearchActivityLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivClose, android.widget.ImageView ivPresaleShopLogo, android.widget.ImageView ivProductImg, android.widget.TextView ivSeeDetail, android.widget.TextView ivSeekMore, android.widget.ImageView ivShopLogo, android.widget.LinearLayout layoutPreciseStyle, android.widget.LinearLayout llCoupon, android.widget.LinearLayout llCouponLabel, android.widget.LinearLayout llNormalPrice, android.widget.LinearLayout llPresale, android.widget.LinearLayout llRedPacket, android.widget.LinearLayout llRedPacketLabel, android.widget.RelativeLayout rlInfoTop, android.widget.TextView tvCoupon, android.widget.TextView tvCouponValue, android.widget.TextView tvFinalPrice, android.widget.TextView tvKoiFishDesc, android.widget.TextView tvPresaleDeposit, android.widget.TextView tvPresaleFinalPrice, android.widget.TextView tvPresaleInfo, com.ralrotix.base.widge.DelTextView tvPrice, android.widget.TextView tvRedPacket, android.widget.TextView tvRedPacketValue, android.widget.TextView tvSales, android.widget.TextView tvSeeMoreOne, android.widget.TextView tvShopDesc, android.widget.TextView tvShopName, android.widget.TextView tvTitle) {
+    protected NewAutoSearchActivityLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivClose, android.widget.ImageView ivPresaleShopLogo, android.widget.ImageView ivProductImg, android.widget.TextView ivSeeDetail, android.widget.TextView ivSeekMore, android.widget.ImageView ivShopLogo, android.widget.LinearLayout layoutPreciseStyle, android.widget.LinearLayout llCoupon, android.widget.LinearLayout llCouponLabel, android.widget.LinearLayout llNormalPrice, android.widget.LinearLayout llPresale, android.widget.LinearLayout llRedPacket, android.widget.LinearLayout llRedPacketLabel, android.widget.RelativeLayout rlInfoTop, android.widget.TextView tvCoupon, android.widget.TextView tvCouponValue, com.ralrotix.base.widge.SdhFontTextView tvFinalPrice, android.widget.TextView tvKoiFishDesc, android.widget.TextView tvPresaleDeposit, android.widget.TextView tvPresaleFinalPrice, android.widget.TextView tvPresaleInfo, com.ralrotix.base.widge.DelTextView tvPrice, android.widget.TextView tvRedPacket, android.widget.TextView tvRedPacketValue, android.widget.TextView tvSales, android.widget.TextView tvSeeMoreOne, android.widget.TextView tvShopDesc, android.widget.TextView tvShopName, android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivClose = ivClose;
         this.ivPresaleShopLogo = ivPresaleShopLogo;

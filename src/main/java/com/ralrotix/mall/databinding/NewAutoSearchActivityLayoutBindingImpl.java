@@ -69,7 +69,7 @@ public class NewAutoSearchActivityLayoutBindingImpl extends NewAutoSearchActivit
                 , (android.widget.RelativeLayout) bindings[14]
                 , (android.widget.TextView) bindings[15]
                 , (android.widget.TextView) bindings[16]
-                , (android.widget.TextView) bindings[17]
+                , (com.ralrotix.base.widge.SdhFontTextView) bindings[17]
                 , (android.widget.TextView) bindings[18]
                 , (android.widget.TextView) bindings[19]
                 , (android.widget.TextView) bindings[20]

@@ -150,11 +150,11 @@ public class NewProductDetailActivity extends BaseActivity implements ProductIte
             category.add("0");
         }
         ProductAction.LaunchParamsBean.DataBean data = productAction.getLaunchParams().getData();
-        catalogueId = data.getCatalogue_id();
+        catalogueId = (int) data.getCatalogue_id();
         itemId = String.valueOf(data.getItem_id());
         platform = data.getPlatform();
         position =data.getIndex();
-        ProductAction.LaunchParamsBean.DataBean.CouponBean couponBean = data.getCoupon();
+        Coupon couponBean = data.getCoupon();
         // Prices are set even when there is no coupon block.
         viewModel.setFinalPrice(data.getFinal_price());
         viewModel.setBeforePrice(data.getDiscount_price());
@@ -169,7 +169,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductIte
         coupon.remain=couponBean.getRemain();
         coupon.start = couponBean.getStart();
         coupon.end = couponBean.getEnd();
-        coupon.time_show = couponBean.getTime_show();
+        coupon.time_show = couponBean.getTimeShow();
         // A coupon with null or empty info does not count as a coupon. For example, info "" gives
         // hasCoupon false, and the url falls back to data.getUrl().
         coupon.hasCoupon= (couponBean.getInfo()!=null&&!couponBean.getInfo().isEmpty());

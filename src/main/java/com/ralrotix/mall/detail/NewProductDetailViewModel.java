@@ -570,7 +570,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
                 coupon.setRemain(data.getRemain());
                 coupon.setStart(data.getStart());
                 coupon.setValue(data.getValue());
-                coupon.setTimeShow(data.getTime_show());
+                coupon.setTimeShow(data.getTimeShow());
                 productItem.setProductTicket(data.getValue());
 
             } else {

@@ -518,7 +518,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         topicId = dataBean.getTopic_id();
         platform = dataBean.getPlatform();
         position = dataBean.getIndex();
-        ProductAction.LaunchParamsBean.DataBean.CouponBean tbCoupon = dataBean.getCoupon();
+        Coupon tbCoupon = dataBean.getCoupon();
         preSaleInfo = dataBean.getPre_sale_info();
         viewModel.preSaleInfo = preSaleInfo;
         refreshPreSaleView(false);
@@ -553,7 +553,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             coupon.remain = tbCoupon.getRemain();
             coupon.start = tbCoupon.getStart();
             coupon.end = tbCoupon.getEnd();
-            coupon.time_show = tbCoupon.getTime_show();
+            coupon.time_show = tbCoupon.getTimeShow();
             // The coupon counts as present only when its info is non-null and non-empty. Then the
             // coupon URL is used; otherwise the plain product URL is used.
             hasCoupon = tbCoupon.getInfo() == null ? false : tbCoupon.getInfo().isEmpty() ? false : true;
@@ -1483,7 +1483,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             viewModel.addCollection(itemId, platform);
             StatisticsManager.getInstance().logEventDouble("click", "add_to_cart", "goods_detail", -1.0, null, null);
 
-            ProductItemUtils.trackClick(EventIconst.EventId.eventIds[1],
+            ProductItemUtils.trackEvent(EventIconst.EventId.eventIds[1],
                     "add_to_cart",
                     0,
                     pageType
@@ -1494,7 +1494,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             viewModel.delCollection(itemId, platform);
             StatisticsManager.getInstance().logEventDouble("click", "cancel_to_cart", "goods_detail", -1.0, null, null);
 
-            ProductItemUtils.trackClick(EventIconst.EventId.eventIds[2],
+            ProductItemUtils.trackEvent(EventIconst.EventId.eventIds[2],
                     "cancel_to_cart",
                     0,
                     pageType
@@ -1551,7 +1551,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             final String remarkTip2 = remarkTip;
             // params[2] from the action goes into the tracking JSON. A parse failure lands in the
             // catch.
-            String[] params = ProductItemUtils.getActionParams(action);
+            String[] params = ProductItemUtils.splitAdParts(action);
 
             StatisticsLogger.logViewWithExtra("secondskill_goods_detail", null
                 , actionStatus, styleVlaue, null, buildTrackData(productTitleItem));
@@ -1561,7 +1561,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                     String.valueOf(actionStatus),
                     String.valueOf(firstLevelTopic),
                     String.valueOf(secondaryTopic),
-                    ProductItemUtils.buildTrackJson(platform, productName, itemId, oriprice, finalprice, coupon, viewModel.getRedPacketValue(), viewModel.rebateType, remarkTip2,
+                    ProductItemUtils.buildViewParams(platform, productName, itemId, oriprice, finalprice, coupon, viewModel.getRedPacketValue(), viewModel.rebateType, remarkTip2,
                             category.get(0), category.get(1), params[2]), null, null, null, String.valueOf(listPosition),
                     searchKey, productName, itemId, oriprice,
                     finalprice, coupon,
@@ -1569,7 +1569,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                     category.get(0), category.get(1), category.get(2), viewModel.getRedPacketValue(), traceInfo, presaleFlag, deposit, saveCategoryId);
 
 
-            ProductItemUtils.trackView(EventIconst.EventId.eventIds[0],
+            ProductItemUtils.trackEvent(EventIconst.EventId.eventIds[0],
                     null,
                     0,
                     pageType
@@ -1602,7 +1602,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 coupon = headerItem.couponValue;
             }
 
-            return ProductItemUtils.buildTrackJson(platform,
+            return ProductItemUtils.buildProductParams(platform,
                     productName,
                     itemId,
                     oriprice,
@@ -1669,7 +1669,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
 
         trackBuyClick(element, null);//购买追踪
 
-        ProductItemUtils.trackClick(eventId,
+        ProductItemUtils.trackEvent(eventId,
                 "buy_goods",
                 action_p,
                 pageType
@@ -1702,7 +1702,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
 
             StatisticsManager.getInstance().logEvent("click", eleemnt, "goods_detail", String.valueOf(position), String.valueOf(firstLevelTopic),
                     String.valueOf(secondaryTopic),
-                    ProductItemUtils.buildTrackJson(platform,
+                    ProductItemUtils.buildProductParams(platform,
                             productName,
                             itemId,
                             oriprice,
@@ -1820,7 +1820,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             StatisticsManager.getInstance().logEvent("click", "middle_coupon", "goods_detail", String.valueOf(position),
                     String.valueOf(firstLevelTopic),
                     String.valueOf(secondaryTopic),
-                    ProductItemUtils.buildTrackJson(platform,
+                    ProductItemUtils.buildProductParams(platform,
                             productName,
                             itemId,
                             oriprice,
@@ -2462,13 +2462,13 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 null, null, ProductItemUtils.buildItemJson(item));
         // The item's action is replaced before opening, so the next page records this page as its
         // source.
-        item.setAction(ProductItemUtils.buildActionUrl("goods_detail", ProductItemUtils.getActionType(action), destAction));
-        ProductItemUtils.openProductItem(this, item, firstLevelTopic, secondaryTopic, searchKey, null);
+        item.setAction(ProductItemUtils.addSourceTypeToAction("goods_detail", ProductItemUtils.getActionType(action), destAction));
+        ProductItemUtils.openProduct(this, item, firstLevelTopic, secondaryTopic, searchKey, null);
 
-        ProductItemUtils.trackClick(EventIconst.EventId.eventIds[3],
+        ProductItemUtils.trackEvent(EventIconst.EventId.eventIds[3],
                 "list_goods",
                 item.getPosition(), pageType, null, traceInfo,
-                ProductItemUtils.buildActionUrl(ProductItemUtils.getActionPage(action),
+                ProductItemUtils.addSourceTypeToAction(ProductItemUtils.getActionSource(action),
                         ProductItemUtils.getActionType(action), destAction)
                 , category);
     }

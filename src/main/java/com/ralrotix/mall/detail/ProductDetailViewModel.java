@@ -948,7 +948,7 @@ public class ProductDetailViewModel extends BaseViewModel {
                     coupon.setRemain(productItemCoupon.getRemain());
                     coupon.setStart(productItemCoupon.getStart());
                     coupon.setValue(productItemCoupon.getValue());
-                    coupon.setTimeShow(productItemCoupon.getTime_show());
+                    coupon.setTimeShow(productItemCoupon.getTimeShow());
                     item.setProductTicket(productItemCoupon.getValue());
                 } else {
                     coupon.setUrl(i.getUrl());
@@ -1020,7 +1020,7 @@ public class ProductDetailViewModel extends BaseViewModel {
                 coupon.setRemain(productItemCoupon.getRemain());
                 coupon.setStart(productItemCoupon.getStart());
                 coupon.setValue(productItemCoupon.getValue());
-                coupon.setTimeShow(productItemCoupon.getTime_show());
+                coupon.setTimeShow(productItemCoupon.getTimeShow());
                 item.setProductTicket(productItemCoupon.getValue());
             } else {
                 coupon.setUrl(i.getUrl());

@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
         }
 
         StatisticsManager.getInstance().logEventDouble("view", null, "search_main", -1.0, null, null);
-        ProductItemUtils.logView(EventIconst.EventId.IDS[8], "search_main", null, null, null, null, searchAction, null, null, null, null, null, null, null);
+        ProductItemUtils.trackEvent(EventIconst.EventId.IDS[8], "search_main", null, null, null, null, searchAction, null, null, null, null, null, null, null);
     }
 
     private void loadInitialData() {
@@ -279,7 +279,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
 
                     //输入状态布局埋点
                     StatisticsManager.getInstance().logEventDouble("view", null, "search_inputting", -1.0, null, null);
-                    ProductItemUtils.logView(EventIconst.EventId.IDS[13], "search_inputting_page", null, null, null, null, searchAction, null, null, null, null, null, null, null);
+                    ProductItemUtils.trackEvent(EventIconst.EventId.IDS[13], "search_inputting_page", null, null, null, null, searchAction, null, null, null, null, null, null, null);
                 }
             }
         });
@@ -427,7 +427,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                     StatisticsManager.getInstance().logEventDouble("click", "search_hot", "search_main", position, keyword, null);
                 }
                 SearchActivity.this.onLabelTextClick(keyword, position, sourceId, searchWay, isHot);
-                ProductItemUtils.logClick(eventId, "search_main", "search", String.valueOf(position), isHot ? "search_hot" : "search_history", null, searchAction, keyword, null, null, null);
+                ProductItemUtils.trackEvent(eventId, "search_main", "search", String.valueOf(position), isHot ? "search_hot" : "search_history", null, searchAction, keyword, null, null, null);
             }
         });
 
@@ -939,7 +939,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
     public void onKeywordItemClick(View view, String keyword, int position) {
         search(keyword, true, -1, -1, searchAction, EventIconst.Constant.VALUES[3]);//联想搜索
         StatisticsManager.getInstance().logEventDouble("click", "correlative", "search_inputting", position, keyword, null);
-        ProductItemUtils.logClick(EventIconst.EventId.IDS[14], "search_inputting",
+        ProductItemUtils.trackEvent(EventIconst.EventId.IDS[14], "search_inputting",
                 "to_search", String.valueOf(position), null, null,
                 searchAction, keyword, null, null, null);
     }
@@ -986,7 +986,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                             .withString("apiId", apiId)
                             .withString("traceInfo", traceInfo)
                             .withString("environment", environment)
-                            .withString("action", ProductItemUtils.buildAction("search_main", labelWithHot, action))
+                            .withString("action", ProductItemUtils.addSourceTypeToAction("search_main", labelWithHot, action))
                             .navigation();
                 }
             }
@@ -1035,7 +1035,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
      */
     @Override
     public void onProductItemClick(ProductItem item) {
-        ARouterUtils.newIMainService().handleAction(this, ProductItemUtils.wrapAction("search_main", EventIconst.Constant.VALUES[6], item.getAction()));
+        ARouterUtils.newIMainService().handleAction(this, ProductItemUtils.addSourceTypeToAction("search_main", EventIconst.Constant.VALUES[6], item.getAction()));
         KeyBoardUtils.hideKeyBoard(getApplicationContext(), binding.recommendList);
 
         String eventId = "search_hot_recomm";
@@ -1049,9 +1049,9 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
             block = "0\u5143\u8d2d\u5546\u54c1";
         }
         StatisticsManager.getInstance().logEvent("click", eventId, "search_main", String.valueOf(item.getPosition()), item.getProductTitle(), item.getProductDes(), null);
-        ProductItemUtils.logItemClick(eventIdEx, "search_main",
+        ProductItemUtils.reportProductClick(eventIdEx, "search_main",
                 "list_goods", item.getPosition(), 0, block, null,
-                ProductItemUtils.wrapAction(ProductItemUtils.getSourcePage(searchAction), EventIconst.Constant.VALUES[6], item.getAction()), item, null);
+                ProductItemUtils.addSourceTypeToAction(ProductItemUtils.getActionSource(searchAction), EventIconst.Constant.VALUES[6], item.getAction()), item, null);
     }
 
     private String getSearchSource() {

@@ -611,7 +611,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
                     apiId = pagerAdapter.topBeans.get(position).getApi_id();
                 }
 
-                ProductItemUtils.uploadEvent(EventIconst.EventId.EVENT_IDS[19], "search_result_page", "tab_select_mall", String.valueOf(position), null, null, action,tabName, null, null, null);
+                ProductItemUtils.trackEvent(EventIconst.EventId.EVENT_IDS[19], "search_result_page", "tab_select_mall", String.valueOf(position), null, null, action,tabName, null, null, null);
             }
 
             @Override

@@ -354,7 +354,7 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
                                 , String.valueOf(searchWay), String.valueOf(searchResultViewModel.productCount),
                                 String.valueOf(searchResultViewModel.substitutionCount)});
                 // 数据上报 搜索结果 列表展示
-                ProductItemUtils.logPageEvent(
+                ProductItemUtils.trackEvent(
                         EventIconst.EventId.IDS[16],
                         "search_result_page",
                         null,
@@ -400,7 +400,7 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
                         "search_result_sorting_tab",
                         position,
                         contentText, mOrderName);
-                ProductItemUtils.logClickEvent(
+                ProductItemUtils.trackEvent(
                         EventIconst.EventId.IDS[20],
                         "search_result_page",
                         "search_result_sorting_tab",
@@ -558,6 +558,12 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
         mPageExposeUtil.recordViewShowCount(mBinding.recyclerView);
     }
 
+    /** A new sort starts over: the loading view may show again and the list goes back to the top. */
+    private void resetLoad() {
+        hasInit = false;
+        mBinding.recyclerView.scrollToPosition(0);
+    }
+
     private void setFreshOrder() {
         // Every fresh order clears hasSubstitution and restarts from page 1 behind the loading
         // view.
@@ -572,9 +578,9 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
     public void onProductItemClick(ProductItem data) {
         // The action is tagged with this page before it is parsed, so navigation and statistics
         // both use the tagged string.
-        data.setAction(ProductItemUtils.buildActionWithLastPage(
+        data.setAction(ProductItemUtils.addSourceTypeToAction(
                 "search_result_page",
-                ProductItemUtils.getLastPage(mLastAction),
+                ProductItemUtils.getActionSource(mLastAction),
                 data.getAction()));
         try {
             if (onClickListener != null) {
@@ -593,7 +599,7 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
                             .canOpenMall(mActivity, data.getAction())) {
                         return;
                     }
-                    ProductItemUtils.openProductDetail(mActivity,
+                    ProductItemUtils.openProduct(mActivity,
                             data, source, data.getSourceType(),
                             contentText, null);
                 } else {
@@ -618,7 +624,7 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
                         .canOpenMall(mActivity, data.getAction())) {
                     return;
                 }
-                ProductItemUtils.openProductDetail(mActivity,
+                ProductItemUtils.openProduct(mActivity,
                         data, source, data.getSourceType(),
                         contentText, null);
             }
@@ -642,7 +648,7 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
         }
         StatisticsManager.getInstance().logEvent("click", eventId, "search_result_page",
                 String.valueOf(data.getPosition()), contentText,
-                String.valueOf(searchSource), ProductItemUtils.getSourceName(data), null,
+                String.valueOf(searchSource), ProductItemUtils.buildItemJson(data), null,
                 null, null, String.valueOf(searchWay),
                 String.valueOf(searchResultViewModel.productCount),
                 String.valueOf(searchResultViewModel.substitutionCount),
@@ -655,7 +661,7 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
                 6, data.getProductTitle(), data.getAction());
 
         // 商城列表点击
-        ProductItemUtils.logProductClickEvent(
+        ProductItemUtils.reportProductClick(
                 clickPage,
                 "search_result_page",
                 "list_goods",
@@ -663,7 +669,7 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
                 data.getCardType(),
                 elementType,
                 null,
-                ProductItemUtils.buildActionWithPage(ProductItemUtils.getLastPageInfo(mLastAction), data.getAction()),
+                ProductItemUtils.addActionSource(ProductItemUtils.getActionSource(mLastAction), data.getAction()),
                 data,
                 null
         );
@@ -686,8 +692,8 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
                         ((SdhBaseItem) itemData).getTitle());
                 if (itemData instanceof SchPrivilegeInnerItem) {
                     SchPrivilegeInnerItem item = (SchPrivilegeInnerItem) itemData;
-                    item.setAction_json_str(ProductItemUtils.buildActionWithPage("search_result_page", item.getAction_json_str()));
-                    ProductItemUtils.logItemClickEvent(EventIconst.EventId.IDS[17],
+                    item.setAction_json_str(ProductItemUtils.addActionSource("search_result_page", item.getAction_json_str()));
+                    ProductItemUtils.trackEvent(EventIconst.EventId.IDS[17],
                             "search_result_page",
                             "list_search_privilege_item",
                             String.valueOf(item.getListPositon()),

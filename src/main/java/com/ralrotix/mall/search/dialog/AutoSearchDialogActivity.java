@@ -89,7 +89,7 @@ public class AutoSearchDialogActivity extends AppCompatActivity implements View.
     @Autowired
     public String couponUrl;
 
-    private ProductAction.LaunchParamsBean.DataBean.CouponBean couponBean;
+    private Coupon couponBean;
 
     private String url;
 
@@ -127,7 +127,7 @@ public class AutoSearchDialogActivity extends AppCompatActivity implements View.
         }else{
             binding.tvCoupon.setVisibility(View.GONE);
         }
-        ViewBindingAdapters.loadImage(binding.ivProductImg, productImg);
+        ViewBindingAdapters.loadUrl(binding.ivProductImg, productImg);
         if(hasPost){
             SearchBindingAdapters.bindImageSpan(binding.tvTitle,title);
         }else{
@@ -181,7 +181,7 @@ public class AutoSearchDialogActivity extends AppCompatActivity implements View.
         int id = v.getId();
         if (id == R.id.iv_seek_more) {
                 // The action is tagged with source "search_pop" before the result page opens.
-                ARouterUtils.launchSearchResult(ProductItemUtils.addSourceToAction("search_pop",action),key ,null ,null,6,3);
+                ARouterUtils.launchSearchResult(ProductItemUtils.addActionSource("search_pop",action),key ,null ,null,6,3);
                 saveSearchKeyword(key);
                 StatisticsManager.getInstance().logEventDouble("click", "to_searchmore", "search_pop", -1.0, key,null);
                 finish();
@@ -209,9 +209,9 @@ public class AutoSearchDialogActivity extends AppCompatActivity implements View.
                     stackCoupon.setUrl(url);
                 }
                 productItem.setCoupon(stackCoupon);
-                productItem.setProductPrice(finalPrice, false);
+                productItem.setProductPrice(finalPrice);
                 productItem.setProductBeforePrice(price);
-                ProductItemUtils.launchProductDetail(this, productItem, 7, -1, key,null);
+                ProductItemUtils.openProduct(this, productItem, 7, -1, key,null);
                 StatisticsManager.getInstance().logEventDouble("click", "to_detail", "search_pop", -1.0, key,null);
                 finish();
         } else if (id == R.id.iv_close) {

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.ralrotix.base.bean.Coupon;
 import com.ralrotix.base.bean.AppConfigInfo;
 import com.ralrotix.base.bean.PreSaleInfoBean;
 import com.ralrotix.base.bus.EventBus2;
@@ -134,7 +135,7 @@ public class NewAutoSearchDialogActivity extends AppCompatActivity implements Vi
     @Autowired
     public String price;
 
-    private ProductAction.LaunchParamsBean.DataBean.CouponBean couponBean;
+    private Coupon couponBean;
 
     private String url;
     private PreSaleInfoBean preSaleBean;//预售的实体对象
@@ -172,11 +173,11 @@ public class NewAutoSearchDialogActivity extends AppCompatActivity implements Vi
             binding.tvPresaleDeposit.setText(preSaleBean.getDeposit());
             binding.tvPresaleInfo.setText(preSaleBean.getInfo());
             binding.tvPresaleFinalPrice.setText(finalPrice);
-            ViewBindingAdapters.loadImage(binding.ivPresaleShopLogo, shopLogo);
+            ViewBindingAdapters.loadUrl(binding.ivPresaleShopLogo, shopLogo);
         }
         binding.tvPrice.setText(price);
         binding.tvSales.setText(sales);
-        ProductBindingAdapters.setPriceText(binding.tvFinalPrice,finalPrice);
+        ProductBindingAdapters.bindPrice(binding.tvFinalPrice,finalPrice);
         // The coupon rows need only a non-empty value here. hasCoupon additionally requires info.
         if(couponBean!=null&&!TextUtils.isEmpty(couponBean.getValue())){
             binding.llCouponLabel.setVisibility(View.VISIBLE);
@@ -197,7 +198,7 @@ public class NewAutoSearchDialogActivity extends AppCompatActivity implements Vi
             binding.llRedPacketLabel.setVisibility(View.GONE);
             binding.llRedPacket.setVisibility(View.GONE);
         }
-        ViewBindingAdapters.loadImage(binding.ivShopLogo, shopLogo);
+        ViewBindingAdapters.loadUrl(binding.ivShopLogo, shopLogo);
         binding.tvShopName.setText(shopName);
         // An empty description leaves the layout's own text in place.
         if(!TextUtils.isEmpty(koiFishDesc)){
@@ -206,7 +207,7 @@ public class NewAutoSearchDialogActivity extends AppCompatActivity implements Vi
         if(!TextUtils.isEmpty(shopDesc)){
             binding.tvShopDesc.setText(shopDesc);
         }
-        ViewBindingAdapters.loadImage(binding.ivProductImg, productImg);
+        ViewBindingAdapters.loadUrl(binding.ivProductImg, productImg);
         if(hasPost){
             SearchBindingAdapters.bindImageSpan(binding.tvTitle,title);
         }else{
@@ -238,7 +239,7 @@ public class NewAutoSearchDialogActivity extends AppCompatActivity implements Vi
     private void parseParams() {
         // Empty coupon or presale JSON leaves the matching bean null.
         if(!TextUtils.isEmpty(coupon)){
-            couponBean = GsonUtil.fromJson(coupon, ProductAction.LaunchParamsBean.DataBean.CouponBean.class);
+            couponBean = GsonUtil.fromJson(coupon, Coupon.class);
         }
         if(!TextUtils.isEmpty(presaleInfo)){
             preSaleBean = GsonUtil.fromJson(presaleInfo, PreSaleInfoBean.class);
@@ -281,14 +282,14 @@ public class NewAutoSearchDialogActivity extends AppCompatActivity implements Vi
                 StatisticsManager.getInstance().logEventDouble("click", "to_searchmore", "search_pop", -1.0, key,"0");
                 // The clipboard is cleared on the search and detail paths and not on close.
                 ClipboardUtil.clearClipboardText(getApplicationContext());
-                ProductItemUtils.trackGoodsClickEvent("click", EventIconst.EventId.searchPopIds[2], "search_accurate_pop", "to_searchmore", 0, 1, key, "goodsId", null, ProductItemUtils.addSourceTypeToAction(null,EventIconst.Constant.sourceTypes[0],action), null,key,null);
+                ProductItemUtils.reportEvent("click", EventIconst.EventId.searchPopIds[2], "search_accurate_pop", "to_searchmore", 0, 1, key, "goodsId", null, ProductItemUtils.addSourceTypeToAction(null,EventIconst.Constant.sourceTypes[0],action), null,key,null);
                 finish();
         } else if (id == R.id.iv_see_detail || id == R.id.tv_see_more_one || id == R.id.rl_info_top) {
                 String origin = ProductItemUtils.addSourceTypeToAction("search_pop",EventIconst.Constant.sourceTypes[0],action);
                 ClipboardUtil.clearClipboardText(getApplicationContext());
                 ARouterUtils.newIMainService().launchOriginDetail(this,origin);
                 StatisticsManager.getInstance().logEventDouble("click", "to_detail", "search_pop", -1.0, key,"0");
-                ProductItemUtils.trackGoodsClick(EventIconst.EventId.searchPopIds[1], "search_accurate_pop", "list_goods",0,1, "search_result", "goodsId",  ProductItemUtils.addSourceTypeToAction(null,EventIconst.Constant.sourceTypes[0],action), null,null);
+                ProductItemUtils.reportProductClick(EventIconst.EventId.searchPopIds[1], "search_accurate_pop", "list_goods",0,1, "search_result", "goodsId",  ProductItemUtils.addSourceTypeToAction(null,EventIconst.Constant.sourceTypes[0],action), null,null);
                 finish();
         } else if (id == R.id.iv_close) {
                 // Closing hands over to the red packet service. With nothing pending, the global
@@ -300,7 +301,7 @@ public class NewAutoSearchDialogActivity extends AppCompatActivity implements Vi
                 }else{
                     ARouter.getInstance().navigation(IRedPacketService.class).showPendingRedPacket();
                 }
-                ProductItemUtils.trackGoodsClickEvent("click", EventIconst.EventId.searchPopIds[4], "search_accurate_pop", "to_close",0, 2, key, "goodsId",null,action,null,key,null);
+                ProductItemUtils.reportEvent("click", EventIconst.EventId.searchPopIds[4], "search_accurate_pop", "to_close",0, 2, key, "goodsId",null,action,null,key,null);
                 finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

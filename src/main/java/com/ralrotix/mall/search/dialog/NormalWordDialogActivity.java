@@ -74,10 +74,10 @@ public class NormalWordDialogActivity extends AppCompatActivity {
                 saveSearchKeyword(key);
                 // The source action is built from "search_pop" and sourceTypes[2], then tagged
                 // with the source again.
-                ARouterUtils.launchSearchResult(ProductItemUtils.addSourceToAction("search_pop",ProductItemUtils.buildSourceAction("search_pop", EventIconst.Constant.sourceTypes[2])),key ,apiId ,environment,15,3);
+                ARouterUtils.launchSearchResult(ProductItemUtils.addActionSource("search_pop",ProductItemUtils.addSourceTypeToAction("search_pop", EventIconst.Constant.sourceTypes[2], ProductItemUtils.buildAction("search_pop"))),key ,apiId ,environment,15,3);
                 StatisticsManager.getInstance().logEventDouble("click", "to_search", "search_pop", -1.0, key, "1");
                 ClipboardUtil.clearClipboardText(getApplicationContext());
-                ProductItemUtils.trackPopClick(EventIconst.EventId.searchPopIds[6],"search_ordinary_pop", "to_search", null, null, null, null, key, null, null, null);
+                ProductItemUtils.trackEvent(EventIconst.EventId.searchPopIds[6],"search_ordinary_pop", "to_search", null, null, null, null, key, null, null, null);
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -97,14 +97,14 @@ public class NormalWordDialogActivity extends AppCompatActivity {
                 }
                 // The clipboard is cleared on both exits.
                 ClipboardUtil.clearClipboardText(getApplicationContext());
-                ProductItemUtils.trackPopClick(EventIconst.EventId.searchPopIds[7], "search_ordinary_pop", "to_search", null, null, null, null, key, null, null, null);
+                ProductItemUtils.trackEvent(EventIconst.EventId.searchPopIds[7], "search_ordinary_pop", "to_search", null, null, null, null, key, null, null, null);
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // The view events are logged after both listeners are set.
         StatisticsManager.getInstance().logEventDouble("view", "1", "search_pop", -1.0, key, "1");
-        ProductItemUtils.trackPopView(EventIconst.EventId.searchPopIds[5], "search_ordinary_pop", null, null, null, null, null, null, null, null, key,null,null,null);
+        ProductItemUtils.trackEvent(EventIconst.EventId.searchPopIds[5], "search_ordinary_pop", null, null, null, null, null, null, null, null, key,null,null,null);
     }
 
     private void saveSearchKeyword(String word) {

@@ -26,8 +26,8 @@ public class HeadProductTitleItem implements MultiTypeAsyncAdapter.IItem {
     public boolean showRedPacket;
     public boolean postage;
     public boolean hasCoupon;
-    public String couponStart;
-    public String couponEnd;
+    public long couponStart;
+    public long couponEnd;
     public String couponUrl;
     public String couponValue;
     public String couponTimeShow;

@@ -21,8 +21,8 @@ public class HeadViewPagerItem implements MultiTypeAsyncAdapter.IItem {
     public BannerLayout.OnBoundScrollListener onBoundScrollListener;
     public boolean postage;
     public boolean hasCoupon;
-    public String couponStart;
-    public String couponEnd;
+    public long couponStart;
+    public long couponEnd;
     public String couponUrl;
     public String couponValue;
     public String couponTimeShow;
