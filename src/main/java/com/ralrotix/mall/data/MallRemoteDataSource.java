@@ -12,7 +12,7 @@ import com.ralrotix.base.bean.ZeroIdentityBean;
 import com.ralrotix.base.data.LoadDataCallback;
 import com.ralrotix.base.data.Task;
 import com.ralrotix.base.data.TasksDataSource;
-import com.ralrotix.base.net.CustomResponse;
+import com.ralrotix.base.net.NetRequest;
 import com.ralrotix.base.net.NetWorkManager;
 import com.ralrotix.bussiness.bean.ProductBean;
 import com.ralrotix.mall.bean.CouponShowBean;
@@ -26,14 +26,12 @@ import com.ralrotix.mall.detail.bean.DetailBannerBean;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.ResponseBody;
 
 /**
  * Sends the mall's tasks to the app server (POST mall/&lt;loading type&gt; with the task's values as
- * JSON) and hands back the answer's data as the bean each loading type reads.
+ * JSON, through NetRequest) and hands back the answer's data as the bean each loading type reads.
  */
 public class MallRemoteDataSource implements TasksDataSource {
     private static final Gson GSON = new Gson();
@@ -120,61 +118,14 @@ public class MallRemoteDataSource implements TasksDataSource {
     @Override
     public void beginTask(final Task task, final LoadDataCallback callback) {
         final String type = task.getLoadingType();
-        MallApiService api = NetWorkManager.getInstance().getRetrofit().create(MallApiService.class);
         if ("loading_taobao_detail".equals(type)) {
-            api.page(((Bundle) task.getObject()).getString("url")).subscribeOn(Schedulers.io())
-                    .subscribe(new Observer<ResponseBody>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                        }
-
-                        @Override
-                        public void onNext(ResponseBody body) {
-                            callback.onLoadingSuccess(body);
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            callback.onLoadingFailed(e.getMessage());
-                        }
-
-                        @Override
-                        public void onComplete() {
-                        }
-                    });
+            NetWorkManager.getInstance().getRetrofit().create(MallApiService.class)
+                    .page(((Bundle) task.getObject()).getString("url"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(callback::onLoadingSuccess, e -> callback.onLoadingFailed(e.getMessage()));
             return;
         }
-        api.post(type, bodyOf(task)).subscribeOn(Schedulers.io())
-                .subscribe(new Observer<CustomResponse<JsonElement>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(CustomResponse<JsonElement> response) {
-                        if (!response.isSuccess()) {
-                            callback.onLoadingFailed(response.getErrMsg());
-                            return;
-                        }
-                        Object data;
-                        try {
-                            data = response.getData() == null || response.getData().isJsonNull() ? null
-                                    : GSON.fromJson(response.getData(), typeOf(type));
-                        } catch (RuntimeException e) {
-                            callback.onLoadingFailed(e.getMessage());
-                            return;
-                        }
-                        callback.onLoadingSuccess(data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onLoadingFailed(e.getMessage());
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        NetRequest.post("mall/" + type, bodyOf(task), typeOf(type), callback);
     }
 }
