@@ -20,71 +20,344 @@ import com.ralrotix.base.data.LoadDataCallback;
  */
 public interface IMallService extends IProvider {
 
-    boolean canOpenMall(Activity activity, String payBack);
-
-    void initMall(Activity activity);
-
-    void loadMallData(Activity activity, LoadDataCallback loadDataCallback);
-
-    void loadMallTab(Activity activity, int tabId, LoadDataCallback loadDataCallback);
-
-    void openMall(int type, Activity activity, MallCallback mallCallback);
-
-    void openMallWithRefresh(int type, Activity activity, MallCallback mallCallback, boolean refresh);
-
-    void openMallCallbackTwo(int type, String url, Activity activity, MallCallbackTwo mallCallbackTwo);
-
-    boolean isMallEnabled(int type);
-
-    void openMallForResult(int type, Activity activity, MallCallback mallCallback);
-
-    void openMallWebView(int type, Activity activity, WebView webView, WebChromeClient webChromeClient, WebViewClient webViewClient, String url, MallCallback mallCallback);
-
-    void setTaobaoInfoListener(IGetTaobaoInfoListener listener);
-
+    /**
+     * 获取商城弹窗
+     *
+     * @return Dialog Fragment
+     */
     DialogFragment getMallDialog();
 
-    void loadMallWebView(int type, Activity activity, WebView webView, MallCallback mallCallback);
+    // ========== 商城WebView操作 ==========
 
-    void bindMallWebView(Activity activity, String url, WebView webView, WebViewClient webViewClient, WebChromeClient webChromeClient);
+    /**
+     * 初始化商城WebView
+     *
+     * @param mallType      商城类型
+     * @param activity      Activity
+     * @param webView       WebView 视图
+     * @param chromeClient  WebChromeClient
+     * @param webViewClient WebViewClient
+     * @param url           链接
+     * @param callback      结果回调
+     */
+    void openMallWebView(int mallType, Activity activity, WebView webView, WebChromeClient chromeClient, WebViewClient webViewClient, String url, MallCallback callback);
 
-    void openMallLink(Activity activity, String url);
+    /**
+     * 绑定商城WebView
+     *
+     * @param mallType 商城类型
+     * @param activity Activity
+     * @param webView  WebView 视图
+     * @param callback 结果回调
+     */
+    void loadMallWebView(int mallType, Activity activity, WebView webView, MallCallback callback);
 
-    void shareMall(Activity activity, String url);
+    /**
+     * 打开商城
+     *
+     * @param mallType 商城类型
+     * @param activity Activity
+     * @param callback 结果回调
+     */
+    void openMall(int mallType, Activity activity, MallCallback callback);
 
-    void openMallUrl(int type, Activity activity, String smsCode);
+    /**
+     * 打开商城
+     *
+     * @param mallType 商城类型
+     * @param activity Activity
+     * @param callback 结果回调
+     * @param flag     标记
+     */
+    void openMallWithRefresh(int mallType, Activity activity, MallCallback callback, boolean flag);
 
-    void loadMallByUrl(String pid, int type, LoadDataCallback callback);
+    /**
+     * 打开商城
+     *
+     * @param mallType   商城类型
+     * @param activity   Activity
+     * @param callback   结果回调
+     * @param flag       标记
+     * @param secondFlag 第二个标记
+     */
+    void openMallFull(int mallType, Activity activity, MallCallback callback, boolean flag, boolean secondFlag);
 
-    void closeMall(Activity activity);
+    /**
+     * 打开商城url
+     *
+     * @param mallType 商城类型
+     * @param activity Activity
+     * @param url      链接
+     */
+    void openMallUrl(int mallType, Activity activity, String url);
 
-    void openMallPage(Activity activity, String oldPhone, int loginType);
+    /**
+     * 打开商城url并回调结果
+     *
+     * @param mallType 商城类型
+     * @param url      链接
+     * @param activity Activity
+     * @param callback 结果回调
+     */
+    void openMallCallbackTwo(int mallType, String url, Activity activity, MallCallbackTwo callback);
 
-    void downloadMall(Activity activity, String oldPhone);
+    // ========== 商城Tab操作 ==========
 
-    void openMallTabPosition(Activity activity, int type, int tabId);
+    /**
+     * 加载商城tab
+     *
+     * @param activity Activity
+     */
+    void initMall(Activity activity);
 
-    void openMallTab(Activity activity, int tabId);
+    /**
+     * 加载商城tab
+     *
+     * @param activity Activity
+     * @param mallType 商城类型
+     */
+    void openMallTab(Activity activity, int mallType);
 
-    void openMallForResultRefresh(int type, Activity activity, MallCallback mallCallback, boolean refresh);
+    /**
+     * 加载商城tab
+     *
+     * @param activity Activity
+     * @param mallType 商城类型
+     * @param position 位置
+     */
+    void openMallTabPosition(Activity activity, int mallType, int position);
 
-    void openMallFull(int type, Activity activity, MallCallback mallCallback, boolean refresh, boolean isShowDialog);
+    /**
+     * 加载商城数据
+     *
+     * @param activity Activity
+     * @param mallType 商城类型
+     * @param callback 数据请求回调
+     */
+    void loadMallTab(Activity activity, int mallType, LoadDataCallback callback);
 
-    boolean isMallReady();
+    /**
+     * 加载商城数据
+     *
+     * @param activity Activity
+     * @param callback 数据请求回调
+     */
+    void loadMallData(Activity activity, LoadDataCallback callback);
 
-    BaseDialog getMallPage(Activity context, String url);
+    // ========== 商城页面加载 ==========
 
-    void clearMallCache();
+    /**
+     * 加载商城
+     *
+     * @param activity Activity
+     * @param mallUrl  商城链接
+     * @param mallType 商城类型
+     */
+    void openMallPage(Activity activity, String mallUrl, int mallType);
 
-    void loadMallConfig(LoadDataCallback loadDataCallback);
+    /**
+     * 加载商城
+     *
+     * @param activity Activity
+     * @param mallUrl  商城链接
+     * @param mallType 商城类型
+     * @param callback 数据请求回调
+     */
+    void loadMallPage(Activity activity, String mallUrl, int mallType, LoadDataCallback callback);
 
-    void loadMallPage(Activity activity, String response, int type, LoadDataCallback callback);
+    /**
+     * 绑定WebView
+     *
+     * @param activity      Activity
+     * @param url           链接
+     * @param webView       WebView 视图
+     * @param webViewClient WebViewClient
+     * @param chromeClient  WebChromeClient
+     */
+    void bindMallWebView(Activity activity, String url, WebView webView, WebViewClient webViewClient, WebChromeClient chromeClient);
 
-    void copyMallLink(Activity activity, String response);
+    // ========== Evoke跳转管理 ==========
 
+    /**
+     * 接收Evoke跳转
+     *
+     * @param evokeJumpBean Evoke跳转数据
+     */
     void jumpByEvoke(EvokeJumpBean evokeJumpBean);
 
+    // ========== 淘宝授权管理 ==========
+
+    /**
+     * 监听淘宝信息回调
+     *
+     * @param listener 淘宝信息获取监听
+     */
+    void setTaobaoInfoListener(IGetTaobaoInfoListener listener);
+
+    // ========== 导购分类设置 ==========
+
+    /**
+     * 获取商城类型
+     *
+     * @param dataCallback 数据请求回调
+     */
+    void loadMallConfig(LoadDataCallback dataCallback);
+
+    /**
+     * 请求商城链接数据
+     *
+     * @param url      链接
+     * @param mallType 商城类型
+     * @param callback 数据请求回调
+     */
+    void loadMallByUrl(String url, int mallType, LoadDataCallback callback);
+
+    // ========== 检测方法 ==========
+
+    /**
+     * 根据商城类型判断
+     *
+     * @param mallType 商城类型
+     * @return 判断结果
+     */
+    boolean isMallEnabled(int mallType);
+
+    /**
+     * 检测url是否有效
+     *
+     * @param activity Activity
+     * @param url      链接
+     * @return 是否有效
+     */
+    boolean canOpenMall(Activity activity, String url);
+
+    // ========== 路由 ==========
+
+    /**
+     * 路由到WebView
+     *
+     * @param mallType 商城类型
+     * @param activity Activity
+     * @param callback 结果回调
+     */
+    void openMallForResult(int mallType, Activity activity, MallCallback callback);
+
+    /**
+     * 路由到WebView
+     *
+     * @param mallType 商城类型
+     * @param activity Activity
+     * @param callback 结果回调
+     * @param flag     标记
+     */
+    void openMallForResultRefresh(int mallType, Activity activity, MallCallback callback, boolean flag);
+
+    // ========== 关闭商城 ==========
+
+    /**
+     * 关闭商城
+     *
+     * @param activity Activity
+     */
+    void closeMall(Activity activity);
+
+    /**
+     * 加载商城特定页面
+     *
+     * @param activity 通过activity调用
+     * @param from     来源
+     */
+    void openMallLink(Activity activity, String from);
+
+    /**
+     * 是否已授权
+     *
+     * @return 是否已授权
+     */
+    boolean isMallReady();
+
+    // ========== 清理和初始化 ==========
+
+    /**
+     * 清理授权
+     */
+    void clearMallCache();
+
+    /**
+     * 加载前检查
+     *
+     * @param activity Activity
+     * @param from     来源
+     */
+    void shareMall(Activity activity, String from);
+
+    /**
+     * 打开网页
+     *
+     * @param activity Activity
+     * @param url      链接
+     */
+    void downloadMall(Activity activity, String url);
+
+    /**
+     * 加载商城弹窗
+     *
+     * @param activity Activity
+     * @param from     来源
+     * @return 弹窗
+     */
+    BaseDialog getMallPage(Activity activity, String from);
+
+    /**
+     * 跳转商城
+     *
+     * @param activity Activity
+     * @param from     来源
+     */
+    void copyMallLink(Activity activity, String from);
+    // ========== 调用方使用的其他名称与方法 ==========
+
+    /** Taobao sign-in (type 2 also fetches the user's Taobao orders). */
+    default void taobaoLogin(int mallType, Activity activity, MallCallback callback, boolean refresh) {
+        openMallWithRefresh(mallType, activity, callback, refresh);
+    }
+
+    default void taobaoLogout(int mallType, Activity activity, MallCallback callback) {
+        openMallForResult(mallType, activity, callback);
+    }
+
+    /** The app's login, as the server's login type decides. */
+    default void startLogin(int mallType, Activity activity, MallCallback callback, boolean refresh) {
+        openMallForResultRefresh(mallType, activity, callback, refresh);
+    }
+
+    default void launchLogin(int mallType, Activity activity, MallCallback callback, boolean refresh) {
+        openMallForResultRefresh(mallType, activity, callback, refresh);
+    }
+
+    /** Login from the login guide, which is itself showing, so the guide is not opened again. */
+    default void gotoLogin(Activity activity) {
+        openMallFull(2, activity, null, true, false);
+    }
+
+    default void loginWithPhone(Activity activity, String phone) {
+        downloadMall(activity, phone);
+    }
+
+    default void openShoppingCart(Activity activity, String action) {
+        shareMall(activity, action);
+    }
+
+    default void openBindPhone(Activity activity, int tab) {
+        openMallTab(activity, tab);
+    }
+
     void openJdPage(Activity activity, String action);
+
+    /** The hot products offered when leaving the search results. */
+    default void loadHotGoods(LoadDataCallback callback) {
+        loadMallConfig(callback);
+    }
 
     /** Whether the policy dialog must still be shown. */
     boolean needShowPolicy();
