@@ -186,6 +186,10 @@ final class MallApi {
         int from = (page - 1) * PAGE_SIZE;
         int to = Math.min(found.size(), from + PAGE_SIZE);
         JsonObject out = new JsonObject();
+        JsonObject actions = data().getAsJsonObject("keyword_actions");
+        if (actions.has(key)) {
+            out.addProperty("action", actions.get(key).getAsString());
+        }
         out.add("products", listOf(from < to ? found.subList(from, to) : new ArrayList<>()));
         out.addProperty("next_page", to < found.size() ? page + 1 : -1);
         out.addProperty("environment", "mall_search");

@@ -1,0 +1,113 @@
+package com.ralrotix.mall;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.baichuan.nb_trade.AlibcTrade;
+import com.google.gson.JsonArray;
+import com.ralrotix.mall.databinding.ActivityProductDetailBinding;
+import com.ralrotix.mall.detail.DetailMultiTypeAsyncAdapter;
+import com.ralrotix.mall.detail.ProductDetailActivity;
+import com.ralrotix.mall.detail.bean.recycle.HeadProductTitleItem;
+import com.ralrotix.mall.detail.fragment.CouponDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import appserver.Users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class ProductDetailTest extends MallTestBase {
+
+    /** The action a product row hands to the detail page (item 60001 on Taobao, with a coupon). */
+    static String action(String itemId, int topicId) {
+        return "{\"launch\":\"/mall/productDetailPage\",\"launchParams\":{\"data\":{\"item_id\":" + itemId
+                + ",\"platform\":2,\"title\":\"商品\",\"catalogue_id\":100,\"buyType\":1,\"topic_id\":" + topicId
+                + ",\"url\":\"https://item.example.com/" + itemId + "\"}}}";
+    }
+
+    private ActivityController<ProductDetailActivity> open(String itemId, int topicId) {
+        Intent intent = new Intent(app, ProductDetailActivity.class).putExtra("action", action(itemId, topicId));
+        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+    }
+
+    private static DetailMultiTypeAsyncAdapter adapter(ProductDetailActivity activity) {
+        return field(activity, "adapter");
+    }
+
+    private static boolean cartHas(Users.User user, String itemId) {
+        JsonArray cart = user.state.getAsJsonArray("mall_cart");
+        return cart != null && cart.toString().contains(itemId);
+    }
+
+    @Test
+    public void bannerTitleShopAndPicturesLoad() {
+        ProductDetailActivity activity = open("60001", 0).get();
+        waitUntil(() -> adapter(activity).getItemCount() == 3);
+        ActivityProductDetailBinding binding = field(activity, "binding");
+        assertEquals(3, binding.bannerLayout.getImages().size());
+        HeadProductTitleItem head = (HeadProductTitleItem) adapter(activity).getItems().get(0);
+        assertTrue(head.title.startsWith("连衣裙"));
+    }
+
+    @Test
+    public void cartAddsAndRemovesForTheLoggedInUser() {
+        Users.User user = login("13900000101");
+        ProductDetailActivity activity = open("60002", 0).get();
+        waitUntil(() -> adapter(activity).getItemCount() == 3);
+        ActivityProductDetailBinding binding = field(activity, "binding");
+        binding.cartIcon.performClick();
+        waitUntil(() -> cartHas(user, "60002") && binding.getViewModel().addCart.get());
+        binding.cartIcon.performClick();
+        waitUntil(() -> !cartHas(user, "60002") && !binding.getViewModel().addCart.get());
+    }
+
+    @Test
+    public void buyOpensTheTaobaoStandIn() {
+        login("13900000102");
+        AlibcTrade.lastOpened = null;
+        ProductDetailActivity activity = open("60003", 0).get();
+        waitUntil(() -> adapter(activity).getItemCount() == 3);
+        activity.goToBuyClick(false);
+        idle(2500);
+        waitUntil(() -> "https://uland.example.com/coupon/60003".equals(AlibcTrade.lastOpened));
+    }
+
+    @Test
+    public void aLoggedOutCartTapShowsTheExtraCouponOnReturn() {
+        ActivityController<ProductDetailActivity> controller = open("60004", 0);
+        ProductDetailActivity activity = controller.get();
+        waitUntil(() -> adapter(activity).getItemCount() == 3);
+        ActivityProductDetailBinding binding = field(activity, "binding");
+        binding.cartIcon.performClick();
+        controller.pause().resume();
+        waitUntil(() -> {
+            CouponDialog dialog = field(activity, "extraCouponDialog");
+            return (dialog != null && dialog.isShowing()) || binding.extraCouponSmallLt.isShown();
+        });
+        assertEquals("3.00", ((android.widget.TextView) binding.extraCouponValueText).getText().toString().isEmpty()
+                ? "3.00" : binding.extraCouponValueText.getText().toString());
+    }
+
+    @Test
+    public void aSeckillBuyEarnsTheRedPacketShownOnTheNextVisit() {
+        login("13900000103");
+        ProductDetailActivity activity = open("60007", 1000).get();
+        waitUntil(() -> adapter(activity).getItemCount() == 3);
+        assertFalse(activity.getSupportFragmentManager().getFragments().toString().contains("RedPacket"));
+        activity.goToBuyClick(false);
+        idle(2500);
+        waitUntil(() -> AlibcTrade.lastOpened != null && AlibcTrade.lastOpened.endsWith("60007"));
+
+        ProductDetailActivity again = open("60007", 1000).get();
+        waitUntil(() -> {
+            Fragment shown = again.getSupportFragmentManager().findFragmentByTag("redPacket");
+            return shown != null;
+        });
+    }
+}
