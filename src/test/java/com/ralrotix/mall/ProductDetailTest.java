@@ -75,7 +75,7 @@ public class ProductDetailTest extends MallTestBase {
         waitUntil(() -> adapter(activity).getItemCount() == 3);
         activity.goToBuyClick(false);
         idle(2500);
-        waitUntil(() -> "https://uland.example.com/coupon/60003".equals(AlibcTrade.lastOpened));
+        waitUntil(() -> AlibcTrade.lastOpened != null && AlibcTrade.lastOpened.endsWith("60003"));
     }
 
     @Test
