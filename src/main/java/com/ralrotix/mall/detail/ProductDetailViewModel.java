@@ -395,7 +395,7 @@ public class ProductDetailViewModel extends BaseViewModel {
 
             @Override
             public void onLoadingFailed(String error) {
-                redPacketLiveData.postValue(null);
+                couponLiveData.postValue(null);
             }
         });
     }
@@ -1259,7 +1259,7 @@ public class ProductDetailViewModel extends BaseViewModel {
                     });
                 } else {
                     if (detailItems != null) {
-                        SimilarRecommendItem item = (SimilarRecommendItem) detailItems.get(4);
+                        SimilarRecommendItem item = (SimilarRecommendItem) detailItems.get(recommendCount);
                         if (item != null && item.data != null && item.data.size() > 0) {
                             item.data.clear();
                         }

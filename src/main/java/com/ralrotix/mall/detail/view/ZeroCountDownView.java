@@ -27,7 +27,7 @@ public class ZeroCountDownView extends FrameLayout {
   private Handler countDownHandler = new Handler() {
     @Override
     public void handleMessage(Message timeToDown) {
-      if (remainingSeconds == 0) {
+      if (remainingSeconds <= 0) {
         stop();
         com.socks.a.a_2.e("timer", "倒计时停止；；；");
         return;
