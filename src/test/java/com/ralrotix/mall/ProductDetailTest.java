@@ -107,7 +107,11 @@ public class ProductDetailTest extends MallTestBase {
         ProductDetailActivity again = open("60007", 1000).get();
         waitUntil(() -> {
             Fragment shown = again.getSupportFragmentManager().findFragmentByTag("redPacket");
-            return shown != null;
+            return shown != null && shown.getView() != null;
         });
+        Fragment packet = again.getSupportFragmentManager().findFragmentByTag("redPacket");
+        packet.getView().findViewById(R.id.view_see).performClick();
+        Intent opened = started(com.ralrotix.mall.search.SearchActivity.class);
+        assertTrue(opened.getStringExtra("action").contains("红包"));
     }
 }

@@ -14,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.ralrotix.mall.BR;
 import com.ralrotix.mall.R;
+import com.ralrotix.base.bean.SdhBaseItem;
+import com.ralrotix.base.callback.OnBaseItemClickListener;
 import com.ralrotix.mall.bean.BaseLabelItem;
 import com.ralrotix.mall.bean.HotKeywordItem;
 import com.ralrotix.mall.bean.KeywordItem;
 import com.ralrotix.mall.bean.LabelItem;
+import com.ralrotix.mall.bean.SchBannerItem;
 import com.ralrotix.mall.bean.TipItem;
 import com.ralrotix.mall.bean.TipItemTwo;
 import com.ralrotix.mall.detail.DetailBindingAdapters;
@@ -25,6 +28,7 @@ import com.ralrotix.mall.detail.bean.RedSmItem;
 import com.ralrotix.mall.detail.bean.recycle.BabyDetailItem;
 import com.ralrotix.mall.detail.bean.recycle.CommendItem;
 import com.ralrotix.mall.detail.bean.recycle.OwnerItem;
+import com.ralrotix.mall.search.adapter.SchPrivilegeInnerItem;
 import com.ralrotix.mall.search.adapter.SchPrivilegeItem;
 import com.ralrotix.mall.search.adapter.SearchBindingAdapters;
 
@@ -121,6 +125,20 @@ public class MallItemBindingImpl extends ViewDataBinding {
             text(R.id.tv_tip, ((TipItem) item).getTip());
         } else if (item instanceof TipItemTwo) {
             text(R.id.tv_tip, ((TipItemTwo) item).getTip());
+        } else if (item instanceof SchBannerItem || item instanceof SchPrivilegeInnerItem) {
+            final SdhBaseItem entry = (SdhBaseItem) item;
+            final OnBaseItemClickListener listener = item instanceof SchBannerItem
+                    ? ((SchBannerItem) item).getListener() : ((SchPrivilegeInnerItem) item).getListener();
+            text(R.id.tv_name, entry.getTitle());
+            ImageView image = root.findViewById(R.id.iv_img);
+            if (image != null && entry.getImgurl() != null) {
+                Glide.with(image).load(entry.getImgurl()).into(image);
+            }
+            root.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onItemClick(entry);
+                }
+            });
         } else if (item instanceof SchPrivilegeItem) {
             SearchBindingAdapters.bindPrivilegeList(root, (SchPrivilegeItem) item);
         } else if (item instanceof OwnerItem) {
