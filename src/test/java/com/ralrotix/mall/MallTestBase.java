@@ -35,12 +35,30 @@ public abstract class MallTestBase {
 
     @Before
     public void startMall() {
-        server = AppServer.start();
+        server = startServer();
         app = RuntimeEnvironment.getApplication();
         ContextUtil.get().initContext(app);
         if (!routed) {
             ARouter.init(app);
             routed = true;
+        }
+    }
+
+    /** The port is shared with other test runs on this machine: wait for it to be free. */
+    private static AppServer startServer() {
+        for (int i = 0; ; i++) {
+            try {
+                return AppServer.start();
+            } catch (IllegalStateException busy) {
+                if (i > 600) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
     }
 
