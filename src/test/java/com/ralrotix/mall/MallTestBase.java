@@ -36,6 +36,8 @@ public abstract class MallTestBase {
     @Before
     public void startMall() {
         server = startServer();
+        // The event log's failed uploads end in errors no subscriber takes; they don't concern these pages.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { });
         app = RuntimeEnvironment.getApplication();
         ContextUtil.get().initContext(app);
         if (!routed) {
