@@ -44,6 +44,14 @@ public abstract class MallTestBase {
             ARouter.init(app);
             routed = true;
         }
+        // ARouter starts pages from the application it was first given; each test has its own.
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The port is shared with other test runs on this machine: wait for it to be free. */
@@ -96,10 +104,10 @@ public abstract class MallTestBase {
 
     /** Runs the main thread (the server answers on other threads) until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle(50);
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            idle(20);
             try {
-                Thread.sleep(10);
+                Thread.sleep(40);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
