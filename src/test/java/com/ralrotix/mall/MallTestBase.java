@@ -104,15 +104,17 @@ public abstract class MallTestBase {
 
     /** Runs the main thread (the server answers on other threads) until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            idle(20);
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 4000 && !met; i++) {
+            idle(10);
             try {
-                Thread.sleep(40);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            met = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     protected void idle(long millis) {

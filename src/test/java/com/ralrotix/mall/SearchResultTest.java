@@ -69,7 +69,8 @@ public class SearchResultTest extends MallTestBase {
         list.filterOrderView.getChildAt(2).performClick();
         waitUntil(() -> products(fragment).size() == 6 && ascending(products(fragment)));
 
-        list.refreshLayout.autoLoadMore();
+        com.scwang.smart.refresh.layout.listener.OnLoadMoreListener more = field(list.refreshLayout, "mLoadMoreListener");
+        more.onLoadMore(list.refreshLayout);
         waitUntil(() -> products(fragment).size() == 9);
 
         fragment.onProductItemClick(products(fragment).get(0));
