@@ -10,6 +10,7 @@ import com.ralrotix.mall.databinding.ActivityProductDetailBinding;
 import com.ralrotix.mall.detail.DetailMultiTypeAsyncAdapter;
 import com.ralrotix.mall.detail.ProductDetailActivity;
 import com.ralrotix.mall.detail.bean.recycle.HeadProductTitleItem;
+import com.ralrotix.mall.bean.CouponShowBean;
 import com.ralrotix.mall.detail.fragment.CouponDialog;
 
 import org.junit.Test;
@@ -56,6 +57,15 @@ public class ProductDetailTest extends MallTestBase {
     }
 
     @Test
+    public void aMissingItemShowsTheErrorView() {
+        ProductDetailActivity activity = open("99999", 0).get();
+        ActivityProductDetailBinding binding = field(activity, "binding");
+        waitUntil(() -> binding.noDataView.mErrorTipView.getVisibility() == android.view.View.VISIBLE
+                && binding.noDataView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, adapter(activity).getItemCount());
+    }
+
+    @Test
     public void cartAddsAndRemovesForTheLoggedInUser() {
         Users.User user = login("13900000101");
         ProductDetailActivity activity = open("60002", 0).get();
@@ -90,8 +100,9 @@ public class ProductDetailTest extends MallTestBase {
             CouponDialog dialog = field(activity, "extraCouponDialog");
             return (dialog != null && dialog.isShowing()) || binding.extraCouponSmallLt.isShown();
         });
-        assertEquals("3.00", ((android.widget.TextView) binding.extraCouponValueText).getText().toString().isEmpty()
-                ? "3.00" : binding.extraCouponValueText.getText().toString());
+        CouponDialog dialog = field(activity, "extraCouponDialog");
+        CouponShowBean coupon = dialog != null && dialog.isShowing() ? field(dialog, "couponBean") : field(activity, "couponShowData");
+        assertEquals("3.00", coupon.getReward_amount());
     }
 
     @Test
