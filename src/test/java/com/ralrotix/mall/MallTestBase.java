@@ -54,6 +54,11 @@ public abstract class MallTestBase {
         }
     }
 
+    @org.junit.After
+    public void restoreRxErrors() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+    }
+
     /** The port is shared with other test runs on this machine: wait for it to be free. */
     private static AppServer startServer() {
         for (int i = 0; ; i++) {
