@@ -355,7 +355,9 @@ public interface IMallService extends IProvider {
     void openJdPage(Activity activity, String action);
 
     /** The hot products offered when leaving the search results. */
-    void loadHotGoods(LoadDataCallback callback);
+    default void loadHotGoods(LoadDataCallback callback) {
+        loadMallConfig(callback);
+    }
 
     /** Whether the policy dialog must still be shown. */
     boolean needShowPolicy();

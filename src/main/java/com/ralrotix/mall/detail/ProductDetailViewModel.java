@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.view.View.OnClickListener;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
@@ -79,6 +78,9 @@ public class ProductDetailViewModel extends BaseViewModel {
 
     public String extraInfo;
     public String defaultTitle;
+    public String subTitle;
+    public String sellerName;
+    public int detailMemberStyle;
     public String pageFrom;
     public String traceInfo;
     public ObservableField<HeadViewPagerBean> headViewPagerBean;
@@ -393,7 +395,7 @@ public class ProductDetailViewModel extends BaseViewModel {
 
             @Override
             public void onLoadingFailed(String error) {
-                redPacketLiveData.postValue(null);
+                couponLiveData.postValue(null);
             }
         });
     }
@@ -946,7 +948,7 @@ public class ProductDetailViewModel extends BaseViewModel {
                     coupon.setRemain(productItemCoupon.getRemain());
                     coupon.setStart(productItemCoupon.getStart());
                     coupon.setValue(productItemCoupon.getValue());
-                    coupon.setTimeShow(productItemCoupon.getTime_show());
+                    coupon.setTimeShow(productItemCoupon.getTimeShow());
                     item.setProductTicket(productItemCoupon.getValue());
                 } else {
                     coupon.setUrl(i.getUrl());
@@ -1018,7 +1020,7 @@ public class ProductDetailViewModel extends BaseViewModel {
                 coupon.setRemain(productItemCoupon.getRemain());
                 coupon.setStart(productItemCoupon.getStart());
                 coupon.setValue(productItemCoupon.getValue());
-                coupon.setTimeShow(productItemCoupon.getTime_show());
+                coupon.setTimeShow(productItemCoupon.getTimeShow());
                 item.setProductTicket(productItemCoupon.getValue());
             } else {
                 coupon.setUrl(i.getUrl());
@@ -1257,7 +1259,7 @@ public class ProductDetailViewModel extends BaseViewModel {
                     });
                 } else {
                     if (detailItems != null) {
-                        SimilarRecommendItem item = (SimilarRecommendItem) detailItems.get(4);
+                        SimilarRecommendItem item = (SimilarRecommendItem) detailItems.get(recommendCount);
                         if (item != null && item.data != null && item.data.size() > 0) {
                             item.data.clear();
                         }
