@@ -45,7 +45,7 @@ public class ClassifyFragmentBindingImpl extends ClassifyFragmentBinding {
     private ClassifyFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass argument order differs from the slot order, for example no-data view at 4
         // comes first.
-        super(bindingComponent, root, 0, (com.ralrotix.base.widge.NoDataView) bindings[4], (RelativeLayout) bindings[0], (com.ralrotix.base.widge.FilterOrderView) bindings[5], (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1], (com.scwang.smartrefresh.layout.footer.ClassicsFooter) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        super(bindingComponent, root, 0, (com.ralrotix.base.widge.NoDataView) bindings[4], (RelativeLayout) bindings[0], (com.ralrotix.base.widge.FilterOrderView) bindings[5], (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1], (com.scwang.smart.refresh.footer.ClassicsFooter) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[2]
 
         );
         this.contentLayout.setTag(null);

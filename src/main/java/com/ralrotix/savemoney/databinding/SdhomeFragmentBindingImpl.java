@@ -108,12 +108,12 @@ public class SdhomeFragmentBindingImpl extends SdhomeFragmentBinding implements 
                 , (com.ralrotix.base.widge.AlignBottomImageView) bindings[8]
                 , (com.airbnb.lottie.LottieAnimationView) bindings[9]
                 , (com.ralrotix.web.view.CustomSmartRefreshLayout) bindings[5]
-                , (com.scwang.smartrefresh.layout.footer.ClassicsFooter) bindings[25]
+                , (com.scwang.smart.refresh.footer.ClassicsFooter) bindings[25]
                 , (com.ralrotix.base.widge.tablayout.TabLayout) bindings[23]
                 , (androidx.appcompat.widget.Toolbar) bindings[13]
                 , (android.widget.TextView) bindings[30]
                 , (android.widget.TextView) bindings[21]
-                , (com.scwang.smartrefresh.layout.header.TwoLevelHeader) bindings[6]
+                , (com.scwang.smart.refresh.header.TwoLevelHeader) bindings[6]
                 , (android.view.View) bindings[28]
                 , (com.ralrotix.base.widge.SdhViewPager) bindings[24]
         );
@@ -219,8 +219,8 @@ public class SdhomeFragmentBindingImpl extends SdhomeFragmentBinding implements 
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            // Clicks on activateGuideRoot go to the right category handler.
-            this.activateGuideRoot.setOnClickListener(mRightCategoryClickListener);
+            // Clicks on the category icon go to the right category handler.
+            this.menuImage.setOnClickListener(mRightCategoryClickListener);
         }
         // Runs the child's pending bindings last, after it has received the view model in this
         // same pass.

@@ -37,8 +37,8 @@ public class SelectClassifyFragmentBindingImpl extends SelectClassifyFragmentBin
         super(bindingComponent, root, 0
                 , (com.ralrotix.base.widge.NoDataView) bindings[4]
                 , (android.widget.FrameLayout) bindings[0]
-                , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
-                , (com.scwang.smartrefresh.layout.footer.ClassicsFooter) bindings[3]
+                , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
+                , (com.scwang.smart.refresh.footer.ClassicsFooter) bindings[3]
                 , (com.ralrotix.web.view.SdhRecyclerView) bindings[2]
         );
         this.rootLayout.setTag(null);

@@ -32,11 +32,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.api.OnTwoLevelListener;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.listener.OnTwoLevelListener;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ralrotix.account.AccountManager;
@@ -155,8 +155,8 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -385,7 +385,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
         fragmentBinding.twoLevelHeader.setEnableTwoLevel(isHavedFloor);
         fragmentBinding.twoLevelHeader.setOnTwoLevelListener(new OnTwoLevelListener() {
             @Override
-            public boolean a(@NonNull RefreshLayout refreshLayout) {
+            public boolean onTwoLevel(@NonNull RefreshLayout refreshLayout) {
                 if (mMainListener != null) {
                     mMainListener.onPurposeListener(0);
                 }
@@ -425,7 +425,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                 return true;
             }
         });
-        fragmentBinding.refreshLayout.setOnMultiPurposeListener(new MultiPurposeListenerAdapter() {
+        fragmentBinding.refreshLayout.setOnMultiListener(new MultiPurposeListenerAdapter() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
@@ -701,7 +701,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                     }
 
                 }
-                EventBus.a().d("calssBackTop");
+                EventBus.getDefault().post("calssBackTop");
                 fragmentBinding.backTop.setVisibility(View.GONE);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -1283,8 +1283,8 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1,0 +1,17 @@
+package com.ralrotix.savemoney.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class MainHeadCategoryItemBinding extends ViewDataBinding {
+    protected com.ralrotix.savemoney.home.bean.MainHeadItem item;
+
+    protected MainHeadCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setItem(@Nullable com.ralrotix.savemoney.home.bean.MainHeadItem item);
+}
