@@ -1,0 +1,114 @@
+package com.ralrotix.savemoney.data;
+
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.ralrotix.base.bean.ConfigBean;
+import com.ralrotix.base.bean.SdhBaseBean;
+import com.ralrotix.base.bean.UserInfoBean;
+import com.ralrotix.base.data.LoadDataCallback;
+import com.ralrotix.base.data.Task;
+import com.ralrotix.base.net.CustomBody;
+import com.ralrotix.base.net.NetWorkManager;
+import com.ralrotix.savemoney.main.bean.AdScreenBean;
+import com.ralrotix.savemoney.main.bean.AdvertiseGuideBean;
+import com.ralrotix.savemoney.main.bean.MainTab;
+import com.ralrotix.savemoney.my.bean.MinePageBean;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * The savemoney module's server calls: each loading type is posted to the endpoint of the same
+ * name, and the answer's data is read as the type listed for it below.
+ */
+public class MainRemoteDataSource {
+    private static final Gson GSON = new Gson();
+    private static final Map<String, Type> TYPES = new HashMap<>();
+
+    static {
+        // ---- app shell: splash, main tabs, mine, settings ----
+        TYPES.put("main_activity_get_tab_icon", new TypeToken<ArrayList<MainTab>>() {}.getType());
+        TYPES.put("main_activity_get_app_config", ConfigBean.class);
+        TYPES.put("main_activity_get_start_adver", AdScreenBean.class);
+        TYPES.put("main_activity_get_home_adver_guide", AdvertiseGuideBean.class);
+        TYPES.put("main_activity_get_home_export", new TypeToken<ArrayList<SdhBaseBean>>() {}.getType());
+        TYPES.put("loading_user_info", UserInfoBean.class);
+        TYPES.put("loading_my_page", MinePageBean.class);
+        TYPES.put("main_activity_get_app_version", ConfigBean.ProjectBean.class);
+
+        // ---- home and classification (helper "home") ----
+    }
+
+    interface Api {
+        @POST("{path}")
+        Call<JsonObject> post(@Path(value = "path", encoded = true) String path, @Body RequestBody body);
+    }
+
+    public void beginTask(Task task, final LoadDataCallback callback) {
+        final Type type = TYPES.get(task.getLoadingType());
+        if (type == null) {
+            callback.onLoadingFailed("unknown loading type " + task.getLoadingType());
+            return;
+        }
+        NetWorkManager.getInstance().getRetrofit().create(Api.class)
+                .post(task.getLoadingType(), CustomBody.getData(params(task)))
+                .enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        JsonObject body = response.body();
+                        if (body == null || !body.has("success") || !body.get("success").getAsBoolean()) {
+                            callback.onLoadingFailed(body != null && body.has("errMsg") ? body.get("errMsg").getAsString() : "http " + response.code());
+                            return;
+                        }
+                        Object data;
+                        try {
+                            data = GSON.fromJson(body.get("data"), type);
+                        } catch (RuntimeException e) {
+                            callback.onLoadingFailed(String.valueOf(e));
+                            return;
+                        }
+                        callback.onLoadingSuccess(data);
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        callback.onLoadingFailed(String.valueOf(t));
+                    }
+                });
+    }
+
+    /** The task's parameters as the request body: its JsonObject or Bundle, code and username. */
+    private static JsonObject params(Task task) {
+        JsonObject json = new JsonObject();
+        Object object = task.getObject();
+        if (object instanceof JsonObject) {
+            json = ((JsonObject) object).deepCopy();
+        } else if (object instanceof Bundle) {
+            Bundle bundle = (Bundle) object;
+            for (String key : bundle.keySet()) {
+                json.add(key, GSON.toJsonTree(bundle.get(key)));
+            }
+        }
+        if (task.getCode() != null) {
+            json.addProperty("code", task.getCode());
+        }
+        if (task.getUsername() != null) {
+            json.addProperty("username", task.getUsername());
+        }
+        return json;
+    }
+}
