@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
                 dialogFragment.setSetComIn(false);
                 dialogFragment.setListener(new GenderDialogFragment.OnDismissListener() {
                     @Override
-                    public void onDismiss(int gender) {
+                    public void onGenderSelected(int gender) {
                         AppConfigInfo.getIntance().setHasShowGuideDone(true);
                         refreshSearch();
                     }

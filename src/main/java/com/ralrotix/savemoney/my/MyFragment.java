@@ -505,7 +505,7 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
     @NonNull
     public static MyViewModel obtainViewModel(FragmentActivity activity) {
         // Use a Factory to inject dependencies into the ViewModel
-        ViewModelFactory factory = ViewModelFactory.create(activity.getApplication());
+        ViewModelFactory factory = ViewModelFactory.getInstance(activity.getApplication());
         // Scoped to the activity, so the same MyViewModel is returned across fragment recreation
         // and to other fragments of that activity.
         return ViewModelProviders.of(activity, factory).get(MyViewModel.class);
@@ -854,7 +854,7 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
             } else {
                 // Type 51 logs as vip_seconds_kill; every other type logs as zerobuy. Clicks are
                 // logged only for logged-in users.
-                StatisticsLogger.logClickDouble("mine", item.getType() == 51 ? "vip_seconds_kill" : "zerobuy", 2, "", item.getTitle());
+                StatisticsLogger.logClickDouble("mine", item.getModuleType() == 51 ? "vip_seconds_kill" : "zerobuy", 2, "", item.getTitle());
             }
         }
     }

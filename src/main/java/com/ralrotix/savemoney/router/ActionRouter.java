@@ -1,0 +1,66 @@
+package com.ralrotix.savemoney.router;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrotix.base.bean.Action;
+import com.ralrotix.base.utils.ARouterUtils;
+import com.ralrotix.base.utils.GsonUtil;
+import com.ralrotix.base.utils.HostSchemeHelper;
+import com.ralrotix.base.utils.NativeJumpUtil;
+
+/**
+ * Runs a server action ({launch, secondLaunch, must_login, launchParams}): a main tab, a login
+ * gate, or the page its launch path names (the action JSON goes along as "action"). A plain
+ * http(s) address opens the common web page. Without an activity (the boolean form) pages start
+ * from the application.
+ */
+public class ActionRouter {
+    private final Activity activity;
+
+    public ActionRouter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ActionRouter(boolean fromApplication) {
+        this.activity = null;
+    }
+
+    public void handleAction(String actionJson) {
+        if (TextUtils.isEmpty(actionJson)) {
+            return;
+        }
+        if (actionJson.startsWith("http")) {
+            NativeJumpUtil.jumpCommweb(actionJson);
+            return;
+        }
+        Action action = GsonUtil.fromJson(actionJson, Action.class);
+        if (action == null || TextUtils.isEmpty(action.getLaunch())) {
+            return;
+        }
+        if (action.isMust_login() && !ARouterUtils.newAccountService().isLogin()) {
+            ARouter.getInstance().build("/account/TaoBaoLoginActivity").navigation(activity);
+            return;
+        }
+        String launch = action.getLaunch();
+        if ("launch_main_tab".equals(launch) || launch.contains("go_to_tab")) {
+            ARouter.getInstance().build("/main/MainActivity").withString("tabName", action.getSecondLaunch()).navigation(activity);
+        } else {
+            ARouter.getInstance().build(Uri.parse(HostSchemeHelper.handle(launch))).withString("action", actionJson).navigation(activity);
+        }
+    }
+
+    public void route(String actionJson) {
+        handleAction(actionJson);
+    }
+
+    public void navigate(String actionJson) {
+        handleAction(actionJson);
+    }
+
+    public void launch(String actionJson) {
+        handleAction(actionJson);
+    }
+}
