@@ -1,9 +1,9 @@
 package com.ralrotix.savemoney.widget;
 
-/** Holds whether list item views may be recycled (the 精选 feed turns it off). */
+/** Whether the home lists may hand their views back to the shared recycled pool. */
 public class ViewRecycleManager {
     private static final ViewRecycleManager INSTANCE = new ViewRecycleManager();
-    private boolean recycle = true;
+    private boolean recycle;
 
     public static ViewRecycleManager get() {
         return INSTANCE;
@@ -11,5 +11,9 @@ public class ViewRecycleManager {
 
     public void setRecycle(boolean recycle) {
         this.recycle = recycle;
+    }
+
+    public boolean isRecycle() {
+        return recycle;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrotix.base.bean.SdhBaseItem;
 import com.ralrotix.base.widge.FilterOrderView;
 import com.ralrotix.savemoney.home.bean.SelectActivityItem;
 import com.ralrotix.savemoney.home.listener.OnItemClickListener;
@@ -40,6 +41,10 @@ public class HomeBindingAdapters {
         if (item == null) {
             return;
         }
-        view.setData(item.getData(), listener);
+        view.setData(item.getData(), v -> {
+            if (listener != null) {
+                listener.onItemClick((SdhBaseItem) v.getTag());
+            }
+        });
     }
 }
