@@ -52,6 +52,7 @@ final class MainApi {
         });
 
         // ---- home and classification (helper home) ----
+        HomeApi.register(server);
     }
 
     private static JsonElement orEmpty(JsonElement e) {

@@ -1,6 +1,8 @@
 package com.ralrotix.savemoney.classification.bean;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
+import com.ralrotix.savemoney.classification.model.CategoryItemAdapters;
 
 import java.util.List;
 
@@ -9,7 +11,9 @@ import java.util.List;
  * adapter, both unchanged.
  */
 public class CategoryListData {
+    @JsonAdapter(CategoryItemAdapters.Left.class)
     private List<MultiTypeAsyncAdapter.IItem> leftItems;
+    @JsonAdapter(CategoryItemAdapters.Right.class)
     private List<MultiTypeAsyncAdapter.IItem> rightItems;
 
     public List<MultiTypeAsyncAdapter.IItem> getLeftItems() {

@@ -1,6 +1,8 @@
 package com.ralrotix.savemoney.classification.bean;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
+import com.ralrotix.savemoney.classification.model.CategoryItemAdapters;
 import com.ralrotix.savemoney.R;
 
 import java.util.List;
@@ -11,6 +13,7 @@ import java.util.List;
  */
 public class CategoryRightItem implements MultiTypeAsyncAdapter.IItem {
     private String name;
+    @JsonAdapter(CategoryItemAdapters.Grid.class)
     private List<MultiTypeAsyncAdapter.IItem> children;
     /**
      * Stays 3 unless setSpanCount is called before binding.

@@ -7,7 +7,7 @@ import com.ralrotix.savemoney.classification.bean.CategoryLeftItem;
 /** Selection state of the two-pane category list: one left row is selected at a time. */
 public class CategoryInfo {
     private static final CategoryInfo INSTANCE = new CategoryInfo();
-    private View selectedView;
+    private transient View selectedView;
 
     public static CategoryInfo getInstance() {
         return INSTANCE;

@@ -198,7 +198,7 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
         mViewModel.setActivity(getActivity());
         fragmentBinding.setViewModel(mViewModel);
         mViewModel.pageSource = categoryName;
-        mViewModel.member=getIsMember();
+        mViewModel.isMember=getIsMember();
         initObserver();
         initAdapter();
         initRefreshLayout();

@@ -59,6 +59,7 @@ public class ClassifyViewModel extends BaseViewModel {
     public boolean hasHeader;
     public int headerCount;
     public int itemCount;
+    public boolean isMember;
 
     public int getViewType() {
         return viewType;
@@ -189,7 +190,7 @@ public class ClassifyViewModel extends BaseViewModel {
                     });
                     // Only loads after the first log this success event. Its last field is "0",
                     // where the failure event uses "1" followed by the message.
-                    EventLogger.logEvent(EventIconst.EventId.EVENT_IDS[12], "main", "request_goods", String.valueOf(page),
+                    EventLogger.logClick(EventIconst.EventId.EVENT_IDS[12], "main", "request_goods", String.valueOf(page),
                             null, null, new String[]{null, null, null, null, null, null, null, null, null, null, null, null, null, category, null, pageSource, null, null, "0"});
                 }
             }
@@ -203,7 +204,7 @@ public class ClassifyViewModel extends BaseViewModel {
                         liveData.setValue(null);
                     }
                 });
-                EventLogger.logEvent(EventIconst.EventId.EVENT_IDS[12], "main", "request_goods", String.valueOf(page),
+                EventLogger.logClick(EventIconst.EventId.EVENT_IDS[12], "main", "request_goods", String.valueOf(page),
                         null, null, new String[]{null, null, null, null, null, null, null, null, null, null, null, null, null, category, null, pageSource, null, null, "1", msg});
             }
         }, 1);

@@ -664,7 +664,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
         }
         // Logged for every click type, including sold-out flash sales and items no branch matched,
         // with null fields left as they are.
-        StatisticsLogger.logClick("main", type, id, title, null, null, extraValue);
+        StatisticsLogger.logClick("main", type, id, title, null, extraValue);
         ProductItemUtils.reportItemClick(eventId, "main", source, id, null, null, action, title, null, null, null);
     }
 
