@@ -75,7 +75,7 @@ public class MyFragmentBindingImpl extends MyFragmentBinding implements OnClickL
                 , (android.widget.RelativeLayout) bindings[1]
                 , (com.google.android.material.appbar.AppBarLayout) bindings[7]
                 , (android.widget.LinearLayout) bindings[13]
-                , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[16]
+                , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[16]
                 , (android.view.View) bindings[4]
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[11]

@@ -1,28 +1,11 @@
 package com.ralrotix.savemoney.my.bean;
 
-import com.ralrotix.base.bean.SdhBaseItem;
 import com.ralrotix.savemoney.R;
-import com.ralrotix.savemoney.my.listener.OnItemClickListener;
 
 /** One row of the Mine list module. */
-public class MineInnerItem extends SdhBaseItem {
-    private transient OnItemClickListener listener;
-
-    public OnItemClickListener getListener() {
-        return listener;
-    }
-
-    public void setListener(OnItemClickListener listener) {
-        this.listener = listener;
-    }
-
+public class MineInnerItem extends IconInnerItem {
     @Override
     public int getType() {
         return R.layout.mine_recycler_inner_item;
-    }
-
-    @Override
-    public int getVariableId() {
-        return 3;
     }
 }

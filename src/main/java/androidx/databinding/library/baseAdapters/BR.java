@@ -1,0 +1,10 @@
+package androidx.databinding.library.baseAdapters;
+
+/** The app's binding variable ids (generated per app by the DataBinding compiler). */
+public class BR {
+    public static final int _all = 0;
+    public static final int viewmodel = 1;
+    public static final int la = 2;
+    public static final int item = 3;
+    public static final int data = 4;
+}
