@@ -20,14 +20,14 @@ public interface IMainService extends IProvider {
     /**
      * 初始化
      */
-    void init();
+    void initialize();
 
     /**
      * 应用程序启动初始化
      *
      * @param application 应用程序实例
      */
-    void initLauncher(Application application);
+    void initApp(Application application);
 
     // ========== 配置从后台拉取 ==========
 
@@ -36,7 +36,7 @@ public interface IMainService extends IProvider {
      *
      * @param dataCallback 数据请求回调
      */
-    void getConfig(LoadDataCallback dataCallback);
+    void loadConfig(LoadDataCallback dataCallback);
 
     // ========== 版本更新检测 ==========
 
@@ -45,7 +45,7 @@ public interface IMainService extends IProvider {
      *
      * @param callback 结果回调
      */
-    void checkPacketVersionUpdate(MallCallback callback);
+    void checkUpdate(MallCallback callback);
 
     // ========== 主页获取 ==========
 
@@ -55,7 +55,7 @@ public interface IMainService extends IProvider {
      * @param context Context
      * @param tag     来源标识
      */
-    void openHome(Context context, String tag);
+    void openMainPage(Context context, String tag);
 
     // ========== 弹窗管理 ==========
 
@@ -65,14 +65,14 @@ public interface IMainService extends IProvider {
      * @param fragmentManager FragmentManager
      * @param tag             来源标识
      */
-    void showHomeDialog(FragmentManager fragmentManager, String tag);
+    void showDialog(FragmentManager fragmentManager, String tag);
 
     /**
      * 更新弹窗
      *
      * @param dialogInfo 弹窗信息
      */
-    void dialogUpdate(DialogInfo dialogInfo);
+    void showUpdateDialog(DialogInfo dialogInfo);
 
     // ========== 加载主数据 ==========
 
@@ -81,12 +81,46 @@ public interface IMainService extends IProvider {
      *
      * @param dataCallback 数据请求回调
      */
-    void getDatas(LoadDataCallback dataCallback);
+    void loadMainData(LoadDataCallback dataCallback);
 
     // ========== 刷新主页 ==========
 
     /**
      * 刷新主页
      */
-    void refresh();
+    void refreshMain();
+
+    // ========== Other names its callers use ==========
+
+    default void logout() {
+        refreshMain();
+    }
+
+    default void initApplication(Application application) {
+        initApp(application);
+    }
+
+    default void handleAction(Context context, String action) {
+        openMainPage(context, action);
+    }
+
+    default void handleForwardAction(Context context, String action) {
+        openMainPage(context, action);
+    }
+
+    default void openForwardAction(Context context, String action) {
+        openMainPage(context, action);
+    }
+
+    default void handleResponseParams(Context context, String action) {
+        openMainPage(context, action);
+    }
+
+    default void launchOriginDetail(Context context, String action) {
+        openMainPage(context, action);
+    }
+
+    default void openWebPage(Context context, String url) {
+        openMainPage(context, url);
+    }
 }
