@@ -2,6 +2,9 @@ package com.ralrotix.savemoney.main;
 
 import android.app.Activity;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrotix.advertise.ui.SignDialog;
 import com.ralrotix.base.base.BaseClickListener;
@@ -132,13 +135,14 @@ public class DialogManager {
                 } else if (dialogInfo.getDialogType() == 2) {//红包弹框
                     RedPacketDialogBean bean = GsonUtil.fromJson(dialogInfo.getShowInfo(), RedPacketDialogBean.class);
                     // Route-based, so no activity is needed for this type.
-                    ARouter.getInstance().build("/mall/provider/RedPacketActivity")
+                    DialogFragment redPacket = (DialogFragment) ARouter.getInstance().build("/mall/RedPacketDialogFragment")
                             .withString("redPacketValue", bean.getRedpacket_balance())
                             .withString("action", bean.getAction())
                             .withString("front_ad_positions", GsonUtil.toJson(bean.getFront_ad_positions()))
                             .withString("redpacket_info", GsonUtil.toJson(bean.getRedpacket_info_list()))//红包相关文案
                             .withString("redpacketAdList", GsonUtil.toJson(bean.getAd_positions()))
                             .navigation();
+                    redPacket.show(((FragmentActivity) activity).getSupportFragmentManager(), "redPacket");
                     IPreferencesConsts.mGlobalDialogShow = true;
                     dialogQueue.clear();
                     return;

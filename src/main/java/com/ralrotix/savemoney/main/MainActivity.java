@@ -24,8 +24,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ralrotix.account.AccountManager;
 import com.ralrotix.account.main.AgreenPolicyFgDialog;
 import com.ralrotix.account.main.BlackLoginActivity;
@@ -898,7 +898,7 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
             // MainActivity starts clean.
             StartAdvertiseActivity.isHaveAdver = false;
             AppConfigInfo.getIntance().setHasShowGuideDone(false);
-            com.bumptech.glide.d.b(getApplicationContext()).g();
+            com.bumptech.glide.Glide.get(getApplicationContext()).clearMemory();
             MallFlagA.hasShown = false;
             MallFlagC.hasShown = false;
             MallFlagC.hasLoaded = false;

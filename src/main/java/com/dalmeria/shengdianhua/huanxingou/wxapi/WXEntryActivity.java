@@ -66,7 +66,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         // No observeOn is applied, so both consumers run on the subscribeOn scheduler's thread.
         // That is why UI work goes through runInUIThread.
         wxAppService.postGreet(CustomBody.getData(jsonObject))
-                .subscribeOn(io.reactivex.b.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(ResponseTransformer.handleResult())
                 .subscribe(new Consumer() {
                     @Override // io.reactivex.functions.Consumer
