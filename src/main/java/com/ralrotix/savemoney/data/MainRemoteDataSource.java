@@ -3,7 +3,6 @@ package com.ralrotix.savemoney.data;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ralrotix.base.bean.ConfigBean;
@@ -11,8 +10,8 @@ import com.ralrotix.base.bean.SdhBaseBean;
 import com.ralrotix.base.bean.UserInfoBean;
 import com.ralrotix.base.data.LoadDataCallback;
 import com.ralrotix.base.data.Task;
-import com.ralrotix.base.net.CustomBody;
-import com.ralrotix.base.net.NetWorkManager;
+import com.ralrotix.base.data.TasksDataSource;
+import com.ralrotix.base.net.NetRequest;
 import com.ralrotix.savemoney.main.bean.AdScreenBean;
 import com.ralrotix.savemoney.main.bean.AdvertiseGuideBean;
 import com.ralrotix.savemoney.main.bean.MainTab;
@@ -23,19 +22,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.RequestBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
-import retrofit2.http.Path;
-
 /**
  * The savemoney module's server calls: each loading type is posted to the endpoint of the same
  * name, and the answer's data is read as the type listed for it below.
  */
-public class MainRemoteDataSource {
+public class MainRemoteDataSource implements TasksDataSource {
     private static final Gson GSON = new Gson();
     private static final Map<String, Type> TYPES = new HashMap<>();
 
@@ -53,42 +44,18 @@ public class MainRemoteDataSource {
         // ---- home and classification (helper "home") ----
     }
 
-    interface Api {
-        @POST("{path}")
-        Call<JsonObject> post(@Path(value = "path", encoded = true) String path, @Body RequestBody body);
-    }
-
-    public void beginTask(Task task, final LoadDataCallback callback) {
-        final Type type = TYPES.get(task.getLoadingType());
+    @Override
+    public void beginTask(Task task, LoadDataCallback callback) {
+        Type type = TYPES.get(task.getLoadingType());
         if (type == null) {
             callback.onLoadingFailed("unknown loading type " + task.getLoadingType());
             return;
         }
-        NetWorkManager.getInstance().getRetrofit().create(Api.class)
-                .post(task.getLoadingType(), CustomBody.getData(params(task)))
-                .enqueue(new Callback<JsonObject>() {
-                    @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        JsonObject body = response.body();
-                        if (body == null || !body.has("success") || !body.get("success").getAsBoolean()) {
-                            callback.onLoadingFailed(body != null && body.has("errMsg") ? body.get("errMsg").getAsString() : "http " + response.code());
-                            return;
-                        }
-                        Object data;
-                        try {
-                            data = GSON.fromJson(body.get("data"), type);
-                        } catch (RuntimeException e) {
-                            callback.onLoadingFailed(String.valueOf(e));
-                            return;
-                        }
-                        callback.onLoadingSuccess(data);
-                    }
+        NetRequest.post(task.getLoadingType(), params(task), type, callback);
+    }
 
-                    @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
-                        callback.onLoadingFailed(String.valueOf(t));
-                    }
-                });
+    @Override
+    public void saveData(Task task) {
     }
 
     /** The task's parameters as the request body: its JsonObject or Bundle, code and username. */
