@@ -42,6 +42,18 @@ public class MainRemoteDataSource implements TasksDataSource {
         TYPES.put("main_activity_get_app_version", ConfigBean.ProjectBean.class);
 
         // ---- home and classification (helper "home") ----
+        Type classifyList = new TypeToken<ArrayList<com.ralrotix.savemoney.home.bean.ClassifyBean>>() {}.getType();
+        Type baseBeans = new TypeToken<ArrayList<SdhBaseBean>>() {}.getType();
+        TYPES.put("sdm_fragment_loading_data", classifyList);
+        TYPES.put("sub_classify_fragment_loading_data", classifyList);
+        TYPES.put("main_activity_get_home_hotword", new TypeToken<ArrayList<com.ralrotix.mall.bean.HotKeyWordBean>>() {}.getType());
+        TYPES.put("main_activity_get_home_float", new TypeToken<ArrayList<MainTab>>() {}.getType());
+        TYPES.put("main_activity_get_home_float_cart", baseBeans);
+        TYPES.put("main_activity_SecondFloor", baseBeans);
+        TYPES.put("main_activity_homeTheme", com.ralrotix.savemoney.home.bean.HomeThemeBean.class);
+        TYPES.put("category_fragment_loading_data", com.ralrotix.savemoney.classification.bean.CategoryListData.class);
+        TYPES.put("classify_fragment_loading_data", com.ralrotix.bussiness.bean.ProductBean.class);
+        TYPES.put("sdm_fragment_select_data", com.ralrotix.bussiness.bean.ProductBean.class);
     }
 
     @Override
