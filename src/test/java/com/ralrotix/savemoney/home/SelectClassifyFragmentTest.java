@@ -1,0 +1,74 @@
+package com.ralrotix.savemoney.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrotix.savemoney.R;
+import com.ralrotix.savemoney.home.classification.SelectClassifyFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectClassifyFragmentTest extends HomeTestSupport {
+
+    private RecyclerView open() {
+        SelectClassifyFragment feed = show(SelectClassifyFragment.newInstance("1000", "精选"));
+        RecyclerView list = feed.getView().findViewById(R.id.swipe_target);
+        waitFor("feed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+        return list;
+    }
+
+    @Test
+    public void feedShowsModulesThenProductsAndLoadsMorePages() {
+        RecyclerView list = open();
+        int[] types = types(list);
+        int[] modules = {R.layout.fragment_selectbanner_layout, R.layout.fragment_selectgrid_layout,
+                R.layout.fragment_select_flashsale_layout, R.layout.fragment_select_sudoku_item,
+                R.layout.fragment_select_grab_goods_layout, R.layout.fragment_select_activity_item};
+        int[] first = new int[6];
+        System.arraycopy(types, 0, first, 0, 6);
+        assertArrayEquals(modules, first);
+        assertEquals(R.layout.mall_item_layout, types[6]);
+
+        SmartRefreshLayout refresh = ((View) list.getParent()).findViewById(R.id.swipe_layout);
+        for (int total : new int[]{18, 24, 30, 33}) {
+            refresh.autoLoadMore();
+            waitFor(total + " rows", () -> list.getAdapter().getItemCount() == total);
+        }
+        refresh.autoLoadMore();
+        idle(1500);
+        assertEquals(33, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void moduleTapsDispatchTheirActions() {
+        RecyclerView list = open();
+        layoutAll(list);
+        RecyclerView icons = find(child(list, 1), RecyclerView.class);
+        layoutAll(icons);
+        child(icons, 3).performClick();
+        Intent tab = nextStarted();
+        assertTrue(tab.getComponent().getClassName().endsWith("MainActivity"));
+        assertEquals("mine", tab.getStringExtra("tabName"));
+
+        child(icons, 0).performClick();
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("SearchActivity"));
+
+        RecyclerView flash = find(child(list, 2), RecyclerView.class);
+        layoutAll(flash);
+        child(flash, 1).performClick();
+        assertEquals("已经抢光！", ShadowToast.getTextOfLatestToast());
+        child(flash, 0).performClick();
+        assertTrue(nextStarted().getComponent().getClassName().contains("ProductDetail"));
+    }
+}
