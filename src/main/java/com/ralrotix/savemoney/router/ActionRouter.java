@@ -5,11 +5,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ralrotix.base.bean.Action;
 import com.ralrotix.base.utils.ARouterUtils;
-import com.ralrotix.base.utils.GsonUtil;
 import com.ralrotix.base.utils.HostSchemeHelper;
 import com.ralrotix.base.utils.NativeJumpUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Runs a server action ({launch, secondLaunch, must_login, launchParams}): a main tab, a login
@@ -36,17 +37,22 @@ public class ActionRouter {
             NativeJumpUtil.jumpCommweb(actionJson);
             return;
         }
-        Action action = GsonUtil.fromJson(actionJson, Action.class);
-        if (action == null || TextUtils.isEmpty(action.getLaunch())) {
+        JSONObject action;
+        try {
+            action = new JSONObject(actionJson);
+        } catch (JSONException e) {
             return;
         }
-        if (action.isMust_login() && !ARouterUtils.newAccountService().isLogin()) {
+        String launch = action.optString("launch");
+        if (TextUtils.isEmpty(launch)) {
+            return;
+        }
+        if (action.optBoolean("must_login") && !ARouterUtils.newAccountService().isLogin()) {
             ARouter.getInstance().build("/account/TaoBaoLoginActivity").navigation(activity);
             return;
         }
-        String launch = action.getLaunch();
         if ("launch_main_tab".equals(launch) || launch.contains("go_to_tab")) {
-            ARouter.getInstance().build("/main/MainActivity").withString("tabName", action.getSecondLaunch()).navigation(activity);
+            ARouter.getInstance().build("/main/MainActivity").withString("tabName", action.optString("secondLaunch")).navigation(activity);
         } else {
             ARouter.getInstance().build(Uri.parse(HostSchemeHelper.handle(launch))).withString("action", actionJson).navigation(activity);
         }
