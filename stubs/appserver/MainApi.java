@@ -50,6 +50,17 @@ final class MainApi {
             out.add("modules", modules);
             return out;
         });
+        server.route("shop_extra/wechat/greet", req -> {
+            if (req.str("code").isEmpty()) {
+                throw new AppServer.Failure(400, "no code");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("unionid", "union-" + req.str("appid") + "-" + req.str("code"));
+            if (req.user != null) {
+                req.user.state.addProperty("unionid", out.get("unionid").getAsString());
+            }
+            return out;
+        });
 
         // ---- home and classification (helper home) ----
     }
