@@ -1,0 +1,84 @@
+package com.ralrotix.savemoney;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrotix.account.main.TaoBaoAuthLoginActivity;
+import com.ralrotix.savemoney.main.MainActivity;
+import com.ralrotix.savemoney.my.MyFragment;
+import com.ralrotix.savemoney.widget.MainTabView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The Mine tab: header and member area for a guest, the server's modules, and their clicks. */
+public class MineTest extends AppTestBase {
+
+    private View openMine() {
+        agreePolicy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainTabView tabs = main.get().findViewById(R.id.tab_view);
+        waitUntil(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(2).select();
+        idle(10);
+        View page = ((MyFragment) main.get().getCurrentFragment()).getView();
+        RecyclerView list = page.findViewById(R.id.my_recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        idle(50);
+        return page;
+    }
+
+    @Test
+    public void guestSeesLoginAndTheMemberOfferAndTheModules() {
+        View page = openMine();
+        assertEquals(View.VISIBLE, firstText(page, "登录 / 注册").getVisibility());
+        assertNotNull(firstText(page, "立即开通"));
+        assertEquals("开通会员预计省 ¥1200", ((TextView) page.findViewById(R.id.tv_red_value_text)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.avatar).getVisibility());
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void notificationRowOnlyWhileNotificationsAreOffAndItCanBeClosed() {
+        NotificationManager manager = (NotificationManager) androidx.test.core.app.ApplicationProvider.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        Shadows.shadowOf(manager).setNotificationsEnabled(false);
+        View page = openMine();
+        RecyclerView list = page.findViewById(R.id.my_recycler_view);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        page.findViewById(R.id.mine_noti_open_close).performClick();
+        idle(50);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anIconThatNeedsLoginOpensLogin() {
+        View page = openMine();
+        ((View) firstText(page, "全部订单").getParent()).performClick();
+        assertNotNull(started(TaoBaoAuthLoginActivity.class));
+    }
+
+    private static TextView firstText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = firstText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralrotix.savemoney;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ralrotix.base.utils.PreferencesManager;
+import com.ralrotix.savemoney.my.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+
+/** Settings: gender, cache, the update offer and the logged-out rows. */
+public class SettingTest extends AppTestBase {
+
+    private ActivityController<SettingActivity> openSettings() {
+        agreePolicy();
+        return Robolectric.buildActivity(SettingActivity.class).setup();
+    }
+
+    private String text(ActivityController<SettingActivity> settings, int id) {
+        return ((TextView) settings.get().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void genderChoiceIsShownAndStored() {
+        ActivityController<SettingActivity> settings = openSettings();
+        settings.get().findViewById(R.id.rl_gender_setting).performClick();
+        idle(10);
+        DialogFragment dialog = (DialogFragment) settings.get().getSupportFragmentManager().getFragments().get(0);
+        dialog.getDialog().findViewById(R.id.gender_female).performClick();
+        idle(10);
+        assertEquals("女", text(settings, R.id.tv_gender));
+        assertEquals(1, PreferencesManager.getAccountPrivatePreference(app).getInt("gender_system", -1));
+    }
+
+    @Test
+    public void clearingTheCacheShowsNothingLeft() {
+        ActivityController<SettingActivity> settings = openSettings();
+        settings.get().findViewById(R.id.rl_cache).performClick();
+        assertEquals("0MB", text(settings, R.id.tv_cache_size));
+    }
+
+    @Test
+    public void aNewerServerVersionIsOffered() {
+        ActivityController<SettingActivity> settings = openSettings();
+        waitUntil(() -> text(settings, R.id.tv_version).startsWith("可更新"));
+        assertEquals("可更新至V1.9.8", text(settings, R.id.tv_version));
+    }
+
+    @Test
+    public void loggedOutRowsInviteToLogIn() {
+        ActivityController<SettingActivity> settings = openSettings();
+        assertEquals("登录领淘宝优惠券", text(settings, R.id.tv_login_button));
+        assertEquals(app.getString(R.string.no_login_tip), text(settings, R.id.setting_bind_phone));
+    }
+}

@@ -1,0 +1,82 @@
+package com.ralrotix.savemoney;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralrotix.base.utils.PreferencesManager;
+import com.ralrotix.savemoney.main.MainActivity;
+import com.ralrotix.savemoney.main.StartAdvertiseActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Launch: policy, tabs, config and start ad, then the main page and the start ad over it. */
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void splashAsksForThePolicyThenOpensMainAndTheStartAd() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy.isShowing());
+        idle(500);
+        assertTrue("nothing opens before the policy is agreed", splash.get().isFinishing() == false);
+
+        policy.findViewById(app.getResources().getIdentifier("policy_agreen", "id", app.getPackageName())).performClick();
+
+        started(MainActivity.class);
+        Intent ad = started(StartAdvertiseActivity.class);
+        assertEquals(1, ad.getIntExtra("ExtraData", 0));
+        assertTrue(ad.getStringExtra("startAdvertiseData").contains("\"s1\""));
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void ownStartAdCountsDownAndSkips() {
+        ActivityController<StartAdvertiseActivity> ad = openAd("{\"id\":\"s7\",\"title\":\"t\",\"imgurl\":\"http://127.0.0.1:18080/img/x.png\"}");
+        TextView skip = ad.get().findViewById(R.id.ad_skip_tv);
+        idle(1000);
+        assertEquals("跳过 4", skip.getText().toString());
+        assertEquals(View.VISIBLE, skip.getVisibility());
+
+        skip.performClick();
+        idle(10);
+        assertTrue(ad.get().isFinishing());
+        ad.pause().stop().destroy();
+        assertEquals(1, PreferencesManager.getDialogPreference(app).getInt("startAdvertiseNum" + "s7", 0));
+        assertFalse(StartAdvertiseActivity.isHaveAdver);
+    }
+
+    @Test
+    public void ownStartAdClosesItselfAfterFiveSeconds() {
+        ActivityController<StartAdvertiseActivity> ad = openAd("{\"id\":\"s8\",\"title\":\"t\"}");
+        idle(3900);
+        assertFalse(ad.get().isFinishing());
+        idle(1200);
+        assertTrue(ad.get().isFinishing());
+    }
+
+    @Test
+    public void tapOnTheOwnStartAdRunsItsAction() {
+        ActivityController<StartAdvertiseActivity> ad = openAd("{\"id\":\"s9\",\"title\":\"t\",\"action_json_str\":"
+                + "\"{\\\"launch\\\":\\\"launch_main_tab\\\",\\\"secondLaunch\\\":\\\"mine\\\"}\"}");
+        ad.get().findViewById(R.id.ad_content_iv).performClick();
+
+        assertEquals("mine", started(MainActivity.class).getStringExtra("tabName"));
+        idle(10);
+        assertTrue(ad.get().isFinishing());
+    }
+
+    private ActivityController<StartAdvertiseActivity> openAd(String bean) {
+        agreePolicy();
+        Intent intent = new Intent(app, StartAdvertiseActivity.class).putExtra("ExtraData", 1).putExtra("startAdvertiseData", bean);
+        return Robolectric.buildActivity(StartAdvertiseActivity.class, intent).setup();
+    }
+}
