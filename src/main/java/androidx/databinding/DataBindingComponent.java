@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The app's binding component (generated per app by the DataBinding compiler): the app's binding
- * adapters are all static, so it has no members.
+ * What the data binding compiler generates for the app: the binding adapters' instances. Every
+ * adapter in this app is static, so it has none.
  */
 public interface DataBindingComponent {
 }

@@ -89,17 +89,9 @@ public interface IMainService extends IProvider {
      * 刷新主页
      */
     void refreshMain();
+    // ========== 调用方使用的其他名称 ==========
 
-    // ========== Other names its callers use ==========
-
-    default void logout() {
-        refreshMain();
-    }
-
-    default void initApplication(Application application) {
-        initApp(application);
-    }
-
+    /** Opens an action JSON (its launch route). */
     default void handleAction(Context context, String action) {
         openMainPage(context, action);
     }
@@ -112,15 +104,21 @@ public interface IMainService extends IProvider {
         openMainPage(context, action);
     }
 
-    default void handleResponseParams(Context context, String action) {
-        openMainPage(context, action);
-    }
-
     default void launchOriginDetail(Context context, String action) {
         openMainPage(context, action);
     }
 
-    default void openWebPage(Context context, String url) {
-        openMainPage(context, url);
+    /** A push message's response params: the action it opens. */
+    default void handleResponseParams(Context context, String params) {
+        openMainPage(context, params);
+    }
+
+    default void initApplication(Application application) {
+        initApp(application);
+    }
+
+    /** Logs the user out (push, account data, Taobao and Youzan sessions). */
+    default void logout() {
+        refreshMain();
     }
 }
