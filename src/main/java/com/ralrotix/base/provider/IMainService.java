@@ -121,4 +121,9 @@ public interface IMainService extends IProvider {
     default void logout() {
         refreshMain();
     }
+
+    /** Opens a web address (as an action). */
+    default void openWebPage(Context context, String url) {
+        openMainPage(context, url);
+    }
 }
