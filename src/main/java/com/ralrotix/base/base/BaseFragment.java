@@ -45,6 +45,10 @@ public class BaseFragment extends Fragment {
         isSelected = false;
     }
 
+    /** The page is asked to load its data again (the parent's pull to refresh). */
+    public void onDataRefresh() {
+    }
+
     /** The pager's scroll state changed while currentItem is shown. */
     public void onPageScrollStateChanged(int state, int currentItem) {
     }
@@ -84,6 +88,19 @@ public class BaseFragment extends Fragment {
         if (noDataView != null && noDataView.getVisibility() == View.VISIBLE) {
             noDataView.setVisibility(View.GONE);
         }
+    }
+
+    protected void showEmpty() {
+        if (noDataView != null) {
+            noDataView.mErrorTipView.setVisibility(View.VISIBLE);
+            noDataView.setStyle(3);
+            noDataView.showLoading(false);
+            noDataView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    protected boolean getIsMember() {
+        return ARouterUtils.newAccountService().isMember();
     }
 
     protected void toastNoFun() {

@@ -8,6 +8,7 @@ public class Coupon {
     public String info;
     public String value;
     public int remain;
+    public int total;
     public long start;
     public long end;
     public String time_show;
@@ -71,5 +72,9 @@ public class Coupon {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

@@ -3,7 +3,7 @@ package com.ralrotix.base.bean;
 /**
  * A clickable item of a configured module.
  */
-public class SdhBaseItem {
+public class SdhBaseItem implements com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter.IItem {
     private int id;
     private String name;
     private String title;
@@ -120,5 +120,15 @@ public class SdhBaseItem {
 
     public void setMust_wechat_auth(boolean must_wechat_auth) {
         this.must_wechat_auth = must_wechat_auth;
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public int getVariableId() {
+        return 3;
     }
 }

@@ -885,7 +885,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                 // The posted value must be a Boolean, or the cast throws. When scrolling is off,
                 // parents are told not to intercept touches.
                 boolean isCanScroll = (boolean) o;
-                fragmentBinding.viewPager.setCanScroll(isCanScroll);
+                fragmentBinding.viewPager.setScrollEnabled(isCanScroll);
                 fragmentBinding.viewPager.requestDisallowInterceptTouchEvent(!isCanScroll);
             }
         });

@@ -10,9 +10,6 @@ import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
 import com.ralrotix.savemoney.R;
 import com.ralrotix.savemoney.home.listener.OnItemClickListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** The 精选 feed's adapter: module blocks span both columns, two-column product cards do not. */
 public class SelectMultiTypeAsyncAdapter extends MultiTypeAsyncAdapter {
     public OnItemClickListener clickListener;
@@ -29,10 +26,6 @@ public class SelectMultiTypeAsyncAdapter extends MultiTypeAsyncAdapter {
             }
         });
         this.activity = activity;
-    }
-
-    public void setItems(List<IItem> items) {
-        setData(new ArrayList<>(items));
     }
 
     public void release() {

@@ -774,8 +774,8 @@ public class SubClassifyFragment extends BaseFragment
             fragmentBinding.stickyOrderView.setSelectStatus(value.type, value.sort);
         }
         //二级筛选切换事件
-        StatisticsLogger.logClickDouble("main", "second_category_sorting_tab", 0, value.title, null);
+        StatisticsLogger.logClickDouble("main", "second_category_sorting_tab", 0, value.label, null);
 
-        ProductItemUtils.reportEvent(EventIconst.EventId.IDS[18], "third_category", "category_result_sorting", String.valueOf(value.type), null, null, lastAction, null, null, null, value.title, null, null, null, category, topCategoryName, categoryName,null, null);
+        ProductItemUtils.reportEvent(EventIconst.EventId.IDS[18], "third_category", "category_result_sorting", String.valueOf(value.type), null, null, lastAction, null, null, null, value.label, null, null, null, category, topCategoryName, categoryName,null, null);
     }
 }
