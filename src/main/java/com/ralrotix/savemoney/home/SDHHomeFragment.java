@@ -672,7 +672,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                         mComSkipHelper.handleAction(action);
                         StatisticsLogger.logViewDouble("main_right_corner", String.valueOf(tab.getId()), Integer.valueOf(tab.getId()), tab.getTitle(), null);
                         StatisticsLogger.logClickDouble("main_right_corner", String.valueOf(tab.getId()), Integer.valueOf(tab.getId()), tab.getTitle(), null);
-                        ProductItemUtils.logAction(EventIconst.EventId.IDS[9], "main", "main_right_corner", String.valueOf(mFloatIndex), null, null, action, tab.getTitle(), null, null, null);
+                        ProductItemUtils.trackEvent(EventIconst.EventId.IDS[9], "main", "main_right_corner", String.valueOf(mFloatIndex), null, null, action, tab.getTitle(), null, null, null);
                     }
                     if (mFloatList != null && mFloatList.size() > 1) {
                         mFloatIndex++;
@@ -749,7 +749,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                         String action = advert.getAction_json_str();
                         mComSkipHelper.handleAction(action);
                         StatisticsLogger.logClick("main", "main_shopping_cart", "", "", "");
-                        ProductItemUtils.logAction(EventIconst.EventId.IDS[10], "main", "main_right_cart", String.valueOf(mFloatIndex), null, null, action, advert.getTitle(), null, null, null);
+                        ProductItemUtils.trackEvent(EventIconst.EventId.IDS[10], "main", "main_right_cart", String.valueOf(mFloatIndex), null, null, action, advert.getTitle(), null, null, null);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -1219,7 +1219,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                 initComSkipHelp();
                 mComSkipHelper.handleAction(mThemeAction);
                 StatisticsLogger.logClickDouble("main", "event_atmosphere_main", -1,null,mThemeTitle);
-                ProductItemUtils.logAction(EventIconst.EventId.IDS[4], "main",
+                ProductItemUtils.trackEvent(EventIconst.EventId.IDS[4], "main",
                         "event_atmosphere_main", "1", null, null, mThemeAction, mThemeTitle, null, null, null);
             }
             super.onClick();

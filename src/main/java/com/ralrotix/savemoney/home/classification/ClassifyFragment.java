@@ -766,7 +766,7 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
         extra.add("");
         try {
             JSONObject jsonObject = new JSONObject(item.getAction());
-            item.setAction(ProductItemUtils.wrapAction("second_category", EventIconst.Constant.VALUES[7], item.getAction()));
+            item.setAction(ProductItemUtils.addSourceTypeToAction("second_category", EventIconst.Constant.VALUES[7], item.getAction()));
             // The must_login flag comes from the raw action JSON. The mall service may handle the
             // click itself, and then nothing is logged.
             if (jsonObject.optBoolean("must_login")) {
@@ -774,7 +774,7 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
                     if (((IMallService) ARouter.getInstance().build("/mall/provider/MallService").navigation()).canOpenMall(mActivity, item.getAction())) {
                         return;
                     }
-                    ProductItemUtils.jumpToProduct(mActivity, item, jumpType, 0, extra);
+                    ProductItemUtils.openProduct(mActivity, item, jumpType, 0, extra);
                 } else {
                     ((IMallService) ARouter.getInstance().build("/mall/provider/MallService").navigation()).openMallForResultRefresh(2, getActivity(), new MallCallback() {
                         @Override
@@ -791,11 +791,11 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
                 if (((IMallService) ARouter.getInstance().build("/mall/provider/MallService").navigation()).canOpenMall(mActivity, item.getAction())) {
                     return;
                 }
-                ProductItemUtils.jumpToProduct(mActivity, item, jumpType, 0, extra);
+                ProductItemUtils.openProduct(mActivity, item, jumpType, 0, extra);
             }
-            StatisticsManager.getInstance().logEvent("click", eventId, "main", String.valueOf(item.getPosition()), categoryName, item.getProductTitle(), ProductItemUtils.getTrackInfo(item), "", "", "");
+            StatisticsManager.getInstance().logEvent("click", eventId, "main", String.valueOf(item.getPosition()), categoryName, item.getProductTitle(), ProductItemUtils.buildItemJson(item), "", "", "");
             ProductConvertUtils.setTjCardClick(item.getCardType(), jumpType, item.getProductTitle(), item.getAction());
-            ProductItemUtils.trackProductClick(EventIconst.EventId.IDS[16], "second_category",
+            ProductItemUtils.reportProductClick(EventIconst.EventId.IDS[16], "second_category",
                     "list_goods", item.getPosition(), item.getCardType(), categoryName, category, itemAction, item, extra);
         } catch (Exception e) {
             e.printStackTrace();
@@ -821,7 +821,7 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
             Action bean = GsonUtil.fromJson(action, Action.class);
             Uri uri = Uri.parse(bean.getLaunch());
             ARouter.getInstance().build(uri)
-                    .withString("action", ProductItemUtils.wrapPageAction("main", action))
+                    .withString("action", ProductItemUtils.addActionSource("main", action))
                     .withString("categoryName", categoryName)
                     .withString("selectCategoryName", gridItem.getTitle())
                     .navigation();

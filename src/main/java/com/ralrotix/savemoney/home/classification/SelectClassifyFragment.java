@@ -543,7 +543,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
                         String itemId = String.valueOf(productItem.getItem_id());
                         StatisticsReporter.INSTANCE.logView("product_exposure", "main", "product_exposure",
                                 String.valueOf(itemPosition - viewModel.moduleCount),
-                                itemId, ProductItemUtils.getProductSign(productItem),
+                                itemId, ProductItemUtils.getSourceTabName(productItem),
                                 null, null,
                                 ProductConvertUtils.getPlatformName(productItem.getPlatform()),
                                 productItem.getProductTitle(),
@@ -665,7 +665,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
         // Logged for every click type, including sold-out flash sales and items no branch matched,
         // with null fields left as they are.
         StatisticsLogger.logClick("main", type, id, title, null, extraValue);
-        ProductItemUtils.reportItemClick(eventId, "main", source, id, null, null, action, title, null, null, null);
+        ProductItemUtils.trackEvent(eventId, "main", source, id, null, null, action, title, null, null, null);
     }
 
     /**
@@ -729,7 +729,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
     private void commSkip(String action, String url, int position, JSONObject js) {
         // s is the action after buildUrl, and every branch below opens s. Only go_to_tab reads the
         // raw secondLaunch instead.
-        String s = ProductItemUtils.buildUrl("main", action);
+        String s = ProductItemUtils.addActionSource("main", action);
         boolean mustWeChat = js.optBoolean("must_wechat_auth");
         String userId = ARouterUtils.newAccountService().getUserId();
         // must_wechat_auth without a user id starts WeChat authorization and navigates nowhere.
@@ -763,7 +763,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
         } else if (launch.contains("/alibaichuan/shoppingCart")) {//购物车链接
             AlibcTradeHelper.openCart(mActivity, s);
         } else if (launch.contains("/mall/jd")) {//京东链接
-            ProductItemUtils.openUrl(mActivity, s);
+            ProductItemUtils.openJdPage(mActivity, s);
         } else {
             ARouterUtils.launchAction(s);
         }
@@ -794,7 +794,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
             // Parsed from the raw action. If it is not JSON, the action is not rewritten and
             // nothing opens.
             JSONObject js = new JSONObject(productItem.getAction());
-            productItem.setAction(ProductItemUtils.buildUrl("main", EventIconst.Constant.a[7], productItem.getAction()));
+            productItem.setAction(ProductItemUtils.addSourceTypeToAction("main", EventIconst.Constant.a[7], productItem.getAction()));
             if (js.optBoolean("must_login")) {//是否需要登录
                 //必须登录，登录判断跳转
                 if (isLogin) {
@@ -804,7 +804,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
                     if (mall.canOpenMall(mActivity, productItem.getAction())) {
                         return;
                     }
-                    ProductItemUtils.openProductDetail(mActivity, productItem, detailSource, 0, sourceValue);
+                    ProductItemUtils.openProduct(mActivity, productItem, detailSource, 0, sourceValue);
                 } else {
                     IMallService iMallService = (IMallService) ARouter.getInstance().
                             build("/mall/provider/MallService").navigation();
@@ -828,14 +828,14 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
                 if (mall.canOpenMall(mActivity, productItem.getAction())) {
                     return;
                 }
-                ProductItemUtils.openProductDetail(mActivity, productItem, detailSource, 0, sourceValue);
+                ProductItemUtils.openProduct(mActivity, productItem, detailSource, 0, sourceValue);
             }
 
             //点击上报
             StatisticsManager.getInstance().logEvent("click",
                     "list_select_goods", "main",
                     String.valueOf(productItem.getPosition()),
-                    "精选", productItem.getProductTitle(), ProductItemUtils.buildExtraJson(productItem), "", "", "");
+                    "精选", productItem.getProductTitle(), ProductItemUtils.buildItemJson(productItem), "", "", "");
 
             // Runs for logged-out clicks too, after the login flow has been opened.
             ProductConvertUtils.setTjCardClick(productItem.getCardType(), detailSource, productItem.getProductTitle(), productItem.getAction());

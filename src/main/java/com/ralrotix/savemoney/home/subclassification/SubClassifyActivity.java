@@ -119,7 +119,7 @@ public class SubClassifyActivity extends BaseActivity implements SubCategoryList
         initObservers();
         // currentIndex is still 0 here, because the starting page is chosen only after the home
         // page data arrives.
-        ProductItemUtils.trackPageOpen(EventIconst.EventId.EVENT_IDS[17], "third_category", null, String.valueOf(currentIndex), null, null, action, null,
+        ProductItemUtils.trackEvent(EventIconst.EventId.EVENT_IDS[17], "third_category", null, String.valueOf(currentIndex), null, null, action, null,
                 null, categoryName, null, null, null, null, null, null, null, null,
                 null, categoryId, null, null, categoryName, selectCategoryName,
                 selectCategoryName, null, null, null, null);
@@ -350,7 +350,7 @@ public class SubClassifyActivity extends BaseActivity implements SubCategoryList
         // is 0 until the user changes pages.
         viewModel.loadItems(selectedPosition);
         StatisticsManager.getInstance().logEventDouble("click", "open_all_second_category", "second_category", -1, null, null);
-        ProductItemUtils.trackClick(EventIconst.EventId.EVENT_IDS[18], "third_category", "category_result_sorting", "999",
+        ProductItemUtils.trackEvent(EventIconst.EventId.EVENT_IDS[18], "third_category", "category_result_sorting", "999",
                 null, null, action, null, null,
                 null, getCurrentCategoryName(), null, null,
                 null, categoryId, categoryName, selectCategoryName, null, null);

@@ -672,11 +672,11 @@ public class SubClassifyFragment extends BaseFragment
                 "second_category", String.valueOf(item.getPosition()),
                 topCategoryName,
                 categoryName,
-                ProductItemUtils.getStatisticsId(item),
+                ProductItemUtils.getSourceTabName(item),
                 null, null,
                 null, thirdCategoryId);
         ProductConvertUtils.setTjCardClick(item.getCardType(), subPositionValue, item.getProductTitle(), item.getAction());
-        ProductItemUtils.reportProductEvent(EventIconst.EventId.IDS[20], "third_category", "list_goods", item.getPosition(), item.getCardType(), categoryName, category,ProductItemUtils.addActionSource(ProductItemUtils.getActionSource(lastAction),action),item,mOnStatisticKeyList);
+        ProductItemUtils.reportProductClick(EventIconst.EventId.IDS[20], "third_category", "list_goods", item.getPosition(), item.getCardType(), categoryName, category,ProductItemUtils.addActionSource(ProductItemUtils.getActionSource(lastAction),action),item,mOnStatisticKeyList);
     }
 
     @Override
@@ -776,6 +776,6 @@ public class SubClassifyFragment extends BaseFragment
         //二级筛选切换事件
         StatisticsLogger.logClickDouble("main", "second_category_sorting_tab", 0, value.label, null);
 
-        ProductItemUtils.reportEvent(EventIconst.EventId.IDS[18], "third_category", "category_result_sorting", String.valueOf(value.type), null, null, lastAction, null, null, null, value.label, null, null, null, category, topCategoryName, categoryName,null, null);
+        ProductItemUtils.trackEvent(EventIconst.EventId.IDS[18], "third_category", "category_result_sorting", String.valueOf(value.type), null, null, lastAction, null, null, null, value.label, null, null, null, category, topCategoryName, categoryName,null, null);
     }
 }
