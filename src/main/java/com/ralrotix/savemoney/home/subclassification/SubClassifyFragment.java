@@ -672,7 +672,7 @@ public class SubClassifyFragment extends BaseFragment
                 "second_category", String.valueOf(item.getPosition()),
                 topCategoryName,
                 categoryName,
-                ProductItemUtils.getSourceTabName(item),
+                ProductItemUtils.buildItemJson(item),
                 null, null,
                 null, thirdCategoryId);
         ProductConvertUtils.setTjCardClick(item.getCardType(), subPositionValue, item.getProductTitle(), item.getAction());
