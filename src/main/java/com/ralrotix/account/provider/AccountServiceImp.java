@@ -40,9 +40,8 @@ public class AccountServiceImp implements IAccountService {
     @Override
     public boolean isLoggedIn() {
         UserInfo user = AccountManager.getInstance().getUserInfo();
-        // True only for a stored user whose taobao relation id is empty. A user with a relation id
-        // counts as not logged in.
-        return user != null && TextUtils.isEmpty(user.getTaobao_relation_id());
+        // True for a stored user that holds its access token.
+        return user != null && !TextUtils.isEmpty(user.getAccess_token());
     }
 
     @Override
@@ -93,7 +92,7 @@ public class AccountServiceImp implements IAccountService {
     }
 
     @Override
-    public void login(String token, String memberId, UserInfo user, boolean needRefresh) {
+    public void login(String token, String secondAuthUrl, UserInfo user, boolean needRefresh) {
         AccountManager accountManager = AccountManager.getInstance();
         // An empty token leaves both the stored token and the user's token unchanged. The user is
         // saved either way, so a null user reaches saveUserInfo.
@@ -101,8 +100,8 @@ public class AccountServiceImp implements IAccountService {
             accountManager.setToken(token);
             user.setAccess_token(token);
         }
-        if (!TextUtils.isEmpty(memberId)) {
-            accountManager.setMemberId(memberId);
+        if (!TextUtils.isEmpty(secondAuthUrl)) {
+            accountManager.setSecondAuthUrl(secondAuthUrl);
         }
         saveUserInfo(user);
         if (needRefresh) {
@@ -217,7 +216,7 @@ public class AccountServiceImp implements IAccountService {
     public BaseAvatar pickAvatar(Activity activity, int mediaType, final PicCallBackListener listener) {
         AvatarUtil avatarUtil = new AvatarUtil(activity);
         avatarUtil.mediaType = mediaType;
-        avatarUtil.prepare();
+        avatarUtil.requestMediaPermission();
         avatarUtil.setListener(listener);
         return avatarUtil;
     }
@@ -295,5 +294,45 @@ public class AccountServiceImp implements IAccountService {
         if (accept) {
             StatisticsLogger.logView("auth", "lively", null, null, null);
         }
+    }
+
+    @Override
+    public void preLogin(LoadDataCallback callback) {
+        loadOrders(callback);
+    }
+
+    @Override
+    public String getWechatId() {
+        return AccountManager.getInstance().getUnionId();
+    }
+
+    @Override
+    public boolean isBindPhone() {
+        return AccountManager.getInstance().isPhoneBound();
+    }
+
+    @Override
+    public boolean needAuth() {
+        return !TextUtils.isEmpty(getAuthUrl());
+    }
+
+    @Override
+    public String getAuthUrl() {
+        return AccountManager.getInstance().getSecondAuthUrl();
+    }
+
+    @Override
+    public void initDeviceInfo(boolean report) {
+        setPrivacyAccepted(report);
+    }
+
+    @Override
+    public void reportDeviceInfo() {
+        openSettings();
+    }
+
+    @Override
+    public void onTaobaoLogin() {
+        notifyAccountChanged();
     }
 }
