@@ -4,7 +4,7 @@ package com.ralrotix.base.bean;
  * A server-configured slot (ad, banner, floor): its image, title, action and display limits (-1 = none).
  */
 public class SdhBaseBean {
-    private int id;
+    private String id;
     private String title;
     private String content;
     private String imgurl;
@@ -16,11 +16,11 @@ public class SdhBaseBean {
     private int listPositon;
     private boolean must_login;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

@@ -24,7 +24,7 @@ public class GsonUtil {
     }
 
     /** The elements of a JSON array; empty for null, empty or malformed text. */
-    public static <T> List<T> fromJsonArray(String json, Class<T> type) {
+    public static <T> List<T> fromJsonArray(String json, Class<? extends T> type) {
         List<T> list = new ArrayList<>();
         try {
             for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {

@@ -62,7 +62,7 @@ public class GuildDialog extends BaseDialog implements View.OnClickListener {
 
         // This is logged once per construction, not on each show() call. sourceTag is still null
         // here, since callers can only assign it after the constructor returns.
-        StatisticsLogger.logView("tab_pop", bean.getId(), bean.getListPositon(), bean.getTitle(), sourceTag, new String[0]);
+        StatisticsLogger.logView("tab_pop", bean.getId(), String.valueOf(bean.getListPositon()), bean.getTitle(), sourceTag, new String[0]);
 
         ProductItemUtils.reportShow(
                 EventIconst.EventId.POP_EVENT_IDS[0],
@@ -113,7 +113,7 @@ public class GuildDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.sdh_guild_pic) {
             new ActionRouter(mActivity).route(bean.getAction_json_str());
-            StatisticsLogger.logClick("tab_pop", bean.getId(), bean.getListPositon(), bean.getTitle(), sourceTag, new String[0]);
+            StatisticsLogger.logClick("tab_pop", bean.getId(), String.valueOf(bean.getListPositon()), bean.getTitle(), sourceTag, new String[0]);
 
             if (clickListener != null) {
                 clickListener.pageClick();
@@ -165,7 +165,7 @@ public class GuildDialog extends BaseDialog implements View.OnClickListener {
             if (clickListener != null) {
                 clickListener.pageShow();
             }
-            StatisticsLogger.logClick("tab_pop", "to_close", String.valueOf(bean.getListPositon()), bean.getTitle(), sourceTag, null, new String[0]);
+            StatisticsLogger.logClickWithExtra("tab_pop", "to_close", String.valueOf(bean.getListPositon()), bean.getTitle(), sourceTag, null, new String[0]);
 
             ProductItemUtils.reportClick(
                     EventIconst.EventId.POP_EVENT_IDS[2],

@@ -144,7 +144,7 @@ public class StartAdvertiseActivity extends BaseActivity {
                 //防止空指针
                 if (adBean != null) {
                     StatisticsLogger.logClick("start_page_ads", "to_skip",
-                            adBean.getOrderNum(), adBean.getId(), adBean.getTitle());
+                            String.valueOf(adBean.getOrderNum()), adBean.getId(), adBean.getTitle());
                     EventLogger.logClick(EventIconst.EventId.START_PAGE_ADS[1],  "start_page_ads", "to_skip",String.valueOf(adBean.getOrderNum()), "自营", adBean.getTitle());
 
                 }
@@ -165,7 +165,7 @@ public class StartAdvertiseActivity extends BaseActivity {
 
                     if (adBean != null){
                         StatisticsLogger.logClick("start_page_ads", "to_ads",
-                                adBean.getOrderNum(), adBean.getId(), adBean.getTitle());
+                                String.valueOf(adBean.getOrderNum()), adBean.getId(), adBean.getTitle());
                     }
                     EventLogger.logClick(EventIconst.EventId.START_PAGE_ADS[2],  "start_page_ads", "to_ads",String.valueOf(adBean.getOrderNum()), "自营", adBean.getTitle());
 
@@ -299,7 +299,7 @@ public class StartAdvertiseActivity extends BaseActivity {
             // The countdown starts when the image is requested, not when it finishes loading.
             start();
             StatisticsLogger.logView("start_page_ads", null,
-                    adBean.getOrderNum(), adBean.getId(), adBean.getTitle());
+                    String.valueOf(adBean.getOrderNum()), adBean.getId(), adBean.getTitle());
             EventLogger.logView(EventIconst.EventId.START_PAGE_ADS[0],  "start_page_ads", null,String.valueOf(adBean.getOrderNum()), "自营", adBean.getTitle());
 
         } else {
