@@ -1400,7 +1400,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
         }
         boolean isUnVip =false;
         if (AccountManager.getInstance().getUserInfo() != null) {
-            if (AccountManager.getInstance().getUserInfo().getMemberLevel() < 2) {
+            if (AccountManager.getInstance().getUserInfo().getIs_member() < 2) {
                 isUnVip = true;
             }
         }
