@@ -1,9 +1,11 @@
 package com.ralrotix.base.bean;
 
+import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
+
 /**
  * A clickable item of a configured module.
  */
-public class SdhBaseItem implements com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter.IItem {
+public class SdhBaseItem implements MultiTypeAsyncAdapter.IItem {
     private int id;
     private String name;
     private String title;
@@ -122,6 +124,7 @@ public class SdhBaseItem implements com.ralrotix.base.base.adapter.MultiTypeAsyn
         this.must_wechat_auth = must_wechat_auth;
     }
 
+    /** Subclasses shown by MultiTypeAsyncAdapter name their layout and binding variable. */
     @Override
     public int getType() {
         return 0;
@@ -129,6 +132,6 @@ public class SdhBaseItem implements com.ralrotix.base.base.adapter.MultiTypeAsyn
 
     @Override
     public int getVariableId() {
-        return 3;
+        return 0;
     }
 }
