@@ -106,4 +106,8 @@ public class BaseFragment extends Fragment {
     protected void toastNoFun() {
         ARouterUtils.toastNoFun();
     }
+
+    protected boolean getIsMember() {
+        return ARouterUtils.newAccountService().isMember();
+    }
 }

@@ -8,11 +8,11 @@ public class Coupon {
     public String info;
     public String value;
     public int remain;
-    public int total;
     public long start;
     public long end;
     public String time_show;
     public String url;
+    public int total;
 
     public boolean isHasCoupon() {
         return hasCoupon;
@@ -72,6 +72,10 @@ public class Coupon {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     public void setTotal(int total) {
