@@ -107,7 +107,4 @@ public class BaseFragment extends Fragment {
         ARouterUtils.toastNoFun();
     }
 
-    protected boolean getIsMember() {
-        return ARouterUtils.newAccountService().isMember();
-    }
 }
