@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrotix.base.utils.ContextUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ public abstract class HomeTestSupport {
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
+        ContextUtil.get().initContext(app);
         AppServer.start();
         ARouter.init(app);
     }
