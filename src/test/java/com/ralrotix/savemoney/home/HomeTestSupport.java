@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrotix.base.utils.ContextUtil;
 
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +35,9 @@ public abstract class HomeTestSupport {
         ContextUtil.get().initContext(app);
         AppServer.start();
         ARouter.init(app);
+        // ARouter initialises once per JVM; each test has a new application for it to start activities from.
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        ReflectionHelpers.setStaticField(LogisticsCenter.class, "mContext", app);
     }
 
     protected AppCompatActivity host() {
@@ -102,8 +107,10 @@ public abstract class HomeTestSupport {
         return null;
     }
 
+    /** The next activity the app started (ARouter starts them after its interceptors ran). */
     protected Intent nextStarted() {
-        idle(100);
-        return Shadows.shadowOf(app).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        waitFor("an activity to start", () -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
     }
 }
