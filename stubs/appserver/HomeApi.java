@@ -139,7 +139,7 @@ final class HomeApi {
         for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
             String k = x.getKey();
             boolean text = k.equals("action") || k.equals("action_json_str") || k.equals("draw_data");
-            out.add(k, text && !x.getValue().isJsonPrimitive() ? new com.google.gson.JsonPrimitive(x.getValue().toString()) : strings(x.getValue()));
+            out.add(k, text && !x.getValue().isJsonPrimitive() ? new com.google.gson.JsonPrimitive(strings(x.getValue()).toString()) : strings(x.getValue()));
         }
         return out;
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrotix.savemoney.R;
 import com.ralrotix.savemoney.home.classification.SelectClassifyFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +44,10 @@ public class SelectClassifyFragmentTest extends HomeTestSupport {
 
         SmartRefreshLayout refresh = ((View) list.getParent()).findViewById(R.id.swipe_layout);
         for (int total : new int[]{18, 24, 30, 33}) {
-            refresh.autoLoadMore();
-            waitFor(total + " rows", () -> list.getAdapter().getItemCount() == total);
+            waitFor(total + " rows", () -> refresh.autoLoadMore() && false || list.getAdapter().getItemCount() == total);
         }
-        refresh.autoLoadMore();
-        idle(1500);
+        waitFor("no more data", () -> refresh.getState() == RefreshState.None);
+        assertFalse(refresh.autoLoadMore());
         assertEquals(33, list.getAdapter().getItemCount());
     }
 
