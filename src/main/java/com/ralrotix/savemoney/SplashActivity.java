@@ -357,7 +357,7 @@ public class SplashActivity extends AppCompatActivity {
                 return;
             }
             IMallService api = ARouterUtils.newIMallService();
-            api.launchLogin(2, null, new MallCallback() {
+            api.openMallForResultRefresh(2, null, new MallCallback() {
                 @Override
                 public void onSuccess() {
 

@@ -655,7 +655,7 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
     }
 
     private void onTobComClick(String jumpAction) {
-        String action = ProductItemUtils.convertAction("mine", jumpAction);
+        String action = ProductItemUtils.addActionSource("mine", jumpAction);
         try {
             JSONObject obj = new JSONObject(action);
             String launch = obj.optString("launch");

@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (avatarUtil == null) {
             avatarUtil = new AvatarUtil(this);
         }
-        avatarUtil.setOnReceivedChangedImgListener(this);
+        avatarUtil.setListener(this);
     }
 
     private Observer<ConfigBean.ProjectBean> projectObserver;
@@ -420,9 +420,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             // Runtime permissions exist from API 23. Below that the picker opens
                             // directly.
                             if (Build.VERSION.SDK_INT >= 23) {
-                                avatarUtil.checkPermissionAndPick();
+                                avatarUtil.requestMediaPermission();
                             } else {
-                                avatarUtil.pickImage();
+                                avatarUtil.openMedia();
                             }
                         }
                     });
