@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ralrotix.base.utils.AppUtils;
 import com.ralrotix.savemoney.application.MyApplicationLike;
@@ -33,7 +33,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         AppServer.start();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     protected void agreePolicy() {
