@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.DefaultApplication;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,10 +37,10 @@ import appserver.AppServer;
  * The host's part of starting the app (Robolectric stands in for Android): the Application that
  * the manifest names, then the launcher activity, each activity the app starts in turn; the user
  * agrees to the policy when it is asked. After the app has settled, the screen goes to
- * target/app-start.png and its visible texts to target/app-start.txt (and stdout).
+ * target/app-start.png and its visible texts to target/app-start.txt (and stdout). The Application
+ * comes from the manifest (test resources host/robolectric.properties).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DefaultApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {

@@ -49,7 +49,7 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void notificationRowOnlyWhileNotificationsAreOffAndItCanBeClosed() {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Shadows.shadowOf(manager).setNotificationsEnabled(false);
         View page = openMine();
         RecyclerView list = page.findViewById(R.id.my_recycler_view);
