@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrotix.base.utils.AppUtils;
 import com.ralrotix.savemoney.application.MyApplicationLike;
 
@@ -34,6 +35,10 @@ public abstract class AppTestBase {
     public void startServer() {
         AppServer.start();
         app = RuntimeEnvironment.getApplication();
+        // Each test has an Application of its own, while ARouter keeps the first one it was given.
+        ARouter.openDebug();
+        ARouter.destroy();
+        ARouter.init(app);
     }
 
     protected void agreePolicy() {
