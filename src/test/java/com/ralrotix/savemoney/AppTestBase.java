@@ -37,7 +37,7 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         // Each test has an Application of its own, while ARouter keeps the first one it was given.
         ARouter.openDebug();
-        ARouter.destroy();
+        ARouter.getInstance().destroy();
         ARouter.init(app);
     }
 
