@@ -22,7 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** The app as Android starts it (MyApplicationLike), with the server stand-in running. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,10 @@ public abstract class AppTestBase {
 
     /** Runs the main thread (the server answers on other threads) until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
             idle(50);
             try {
                 Thread.sleep(10);
@@ -55,7 +58,7 @@ public abstract class AppTestBase {
                 throw new IllegalStateException(e);
             }
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        fail("timed out");
     }
 
     protected void idle(long millis) {
