@@ -1,5 +1,6 @@
 package host;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -36,7 +37,7 @@ import appserver.AppServer;
 /**
  * The host's part of starting the app (Robolectric stands in for Android): the Application that
  * the manifest names, then the launcher activity, each activity the app starts in turn; the user
- * agrees to the policy when it is asked. After the app has settled, the screen goes to
+ * agrees to the policy when it is asked (and allows the phone-state permission it asks for). After the app has settled, the screen goes to
  * target/app-start.png and its visible texts to target/app-start.txt (and stdout). The Application
  * comes from the manifest (test resources host/robolectric.properties).
  */
@@ -58,6 +59,7 @@ public class AppStart {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View agree = dialog != null && dialog.isShowing() ? dialog.findViewById(app.getResources().getIdentifier("policy_agreen", "id", app.getPackageName())) : null;
             if (agree != null) {
+                Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
                 agree.performClick();
             }
         }

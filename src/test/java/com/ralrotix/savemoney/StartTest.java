@@ -1,5 +1,6 @@
 package com.ralrotix.savemoney;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.ralrotix.savemoney.main.StartAdvertiseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +31,7 @@ public class StartTest extends AppTestBase {
         idle(500);
         assertTrue("nothing opens before the policy is agreed", splash.get().isFinishing() == false);
 
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         policy.findViewById(app.getResources().getIdentifier("policy_agreen", "id", app.getPackageName())).performClick();
 
         started(MainActivity.class);
