@@ -58,7 +58,7 @@ public class AppStart {
             settle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             View agree = dialog != null && dialog.isShowing() ? dialog.findViewById(app.getResources().getIdentifier("policy_agreen", "id", app.getPackageName())) : null;
-            if (agree != null) {
+            if (agree != null && i > 20) {
                 Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
                 agree.performClick();
             }
