@@ -48,7 +48,8 @@ public class MainSectionsPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
+        int index = fragments.indexOf(object);
+        return index < 0 ? POSITION_NONE : index;
     }
 
     @Override
