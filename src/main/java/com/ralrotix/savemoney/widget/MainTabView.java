@@ -17,9 +17,9 @@ import com.ralrotix.savemoney.main.bean.MainTab;
 import java.util.List;
 
 /**
- * The main screen's bottom tabs. A tab shows its page (pages exist for the tabs that are not
- * skipped, in order); a skipped tab runs its action instead, and before the policy is agreed a tab
- * asks for it. setClickables(true) blocks the tabs until setClickables(false).
+ * The main screen's bottom tabs. A tab shows the page at its own position; a skipped tab runs its
+ * action instead, and before the policy is agreed a tab asks for it. setClickables(true) blocks
+ * the tabs until setClickables(false).
  */
 public class MainTabView extends TabLayout {
     public interface onSkipPageListener {
@@ -70,8 +70,7 @@ public class MainTabView extends TabLayout {
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int page) {
-                int index = tabOfPage(page);
-                Tab tab = index < 0 ? null : getTabAt(index);
+                Tab tab = getTabAt(page);
                 if (tab != null && !tab.isSelected()) {
                     tab.select();
                 }
@@ -133,9 +132,8 @@ public class MainTabView extends TabLayout {
             return;
         }
         selectedIndex = index;
-        int page = pageOfTab(index);
-        if (viewPager != null && viewPager.getCurrentItem() != page) {
-            viewPager.setCurrentItem(page, false);
+        if (viewPager != null && viewPager.getCurrentItem() != index) {
+            viewPager.setCurrentItem(index, false);
         }
     }
 
@@ -144,30 +142,5 @@ public class MainTabView extends TabLayout {
         if (previous != null) {
             post(previous::select);
         }
-    }
-
-    private int pageOfTab(int index) {
-        int page = 0;
-        for (int i = 0; i < index; i++) {
-            if (!tabList.get(i).isSkip()) {
-                page++;
-            }
-        }
-        return page;
-    }
-
-    private int tabOfPage(int page) {
-        if (tabList == null) {
-            return -1;
-        }
-        for (int i = 0, p = 0; i < tabList.size(); i++) {
-            if (!tabList.get(i).isSkip()) {
-                if (p == page) {
-                    return i;
-                }
-                p++;
-            }
-        }
-        return -1;
     }
 }
