@@ -51,7 +51,7 @@ public class MainActivityTest extends AppTestBase {
         MainTabView tabs = main.get().findViewById(R.id.tab_view);
         ViewPager pager = main.get().findViewById(R.id.view_pager);
         assertEquals("我的", tabs.getTabAt(2).getText().toString());
-        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
         idle(900);
         assertEquals(View.GONE, main.get().findViewById(R.id.splash_layout).getVisibility());
 
