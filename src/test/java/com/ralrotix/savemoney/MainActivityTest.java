@@ -12,6 +12,7 @@ import com.ralrotix.base.bean.DialogInfo;
 import com.ralrotix.base.consts.IPreferencesConsts;
 import com.ralrotix.base.provider.IMainService;
 import com.ralrotix.base.utils.GsonUtil;
+import com.ralrotix.savemoney.main.DialogManager;
 import com.ralrotix.savemoney.main.GuildDialog;
 import com.ralrotix.savemoney.main.MainActivity;
 import com.ralrotix.savemoney.main.OperateAdverDialog;
@@ -21,6 +22,7 @@ import com.ralrotix.savemoney.widget.MainTabView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +38,12 @@ import static org.junit.Assert.assertTrue;
 
 /** The tab host: tabs from the server, tab pop-ups, the server dialog queue, back press and login gating. */
 public class MainActivityTest extends AppTestBase {
+
+    @Before
+    public void noDialogLeftFromEarlierTests() {
+        GuildDialog.isShowing = false;
+        DialogManager.getInstance().reset();
+    }
 
     private ActivityController<MainActivity> openMain() {
         agreePolicy();
@@ -141,7 +149,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void globalLoginOpensTheLoginPageForLoginTypeZero() {
-        ConfigBean config = GsonUtil.fromJson("{\"config_constant\":{\"loginType\":0},\"config_switch\":{\"global_login\":true}}", ConfigBean.class);
+        ConfigBean config = GsonUtil.fromJson("{\"config_constant\":{\"loginType\":0},\"config_switch\":{\"global_login\":true,\"login_type\":2}}", ConfigBean.class);
         AppConfigInfo.getIntance().saveConfigSync(config);
         openMain();
         assertNotNull(started(TaoBaoAuthLoginActivity.class));
