@@ -51,6 +51,9 @@ public class AppStart {
     public void start() throws Exception {
         AppServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        if (!app.getClass().getName().equals(app.getApplicationInfo().className)) {
+            throw new IllegalStateException("not the manifest's Application: " + app.getClass().getName());
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         open(launcher.setClassName(app, info.activityInfo.name));
