@@ -1067,8 +1067,8 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
                 binding.tabView.mTabColorSelected = getColorValue(R.color.home_dark_tab_selected);
                 binding.tabView.mTabColorNormal = getColorValue(R.color.home_dark_tab_no_selected);
             } else {
-                binding.tabView.mTabColorNormal = getColorValue(R.color.home_tab_selected);
-                binding.tabView.mTabColorSelected = getColorValue(R.color.home_tab_no_selected);
+                binding.tabView.mTabColorSelected = getColorValue(R.color.home_tab_selected);
+                binding.tabView.mTabColorNormal = getColorValue(R.color.home_tab_no_selected);
             }
             if (!TextUtils.isEmpty(themeBgUrl)) {
 
