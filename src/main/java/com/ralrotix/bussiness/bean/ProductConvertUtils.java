@@ -259,7 +259,7 @@ public class ProductConvertUtils {
                     traceInfo, presale, deposit, saveCategoryId);
             // The ad report always uses the first configured ad item event id and passes the raw
             // action JSON and the tags.
-            ProductItemUtils.reportAdItems(EventIconst.EventId.AD_ITEM_EVENT_IDS[0], null, 0, null, null, null, action, tags);
+            ProductItemUtils.trackEvent(EventIconst.EventId.AD_ITEM_EVENT_IDS[0], null, 0, null, null, null, action, tags);
         } catch (Exception e) {
             e.printStackTrace();
         }
