@@ -305,12 +305,12 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         if (viewModel.buyType == 2) {
 
             pageType = "1";
-            binding.zeroBuyLayout.setVisibility(View.GONE);
+            binding.firstBuyLayout.setVisibility(View.GONE);
             binding.buyBottomLayout.setVisibility(View.VISIBLE);
-            binding.normalBuyLayout.setVisibility(View.GONE);
-            binding.memberBuyLayout.setVisibility(View.GONE);
-            binding.buyLayout.setVisibility(View.VISIBLE);
-            binding.buyExtraLayout.setVisibility(View.GONE);
+            binding.secondBuyLayout.setVisibility(View.GONE);
+            binding.thirdBuyLayout.setVisibility(View.GONE);
+            binding.fourthBuyLayout.setVisibility(View.VISIBLE);
+            binding.alternateBuyLayout.setVisibility(View.GONE);
             binding.buyPriceText.setVisibility(View.GONE);
             binding.memberRebateLayout.setVisibility(View.GONE);
             binding.memberRebateText.setVisibility(View.GONE);
@@ -383,21 +383,21 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             // pageType "0".
             if (viewModel.pageState == 2) {
                 pageType = "0";
-                binding.zeroBuyLayout.setVisibility(View.VISIBLE);
+                binding.firstBuyLayout.setVisibility(View.VISIBLE);
                 binding.buyBottomLayout.setVisibility(View.GONE);
                 binding.zeroRedPacketText.setText(viewModel.getRedPacketValue());
                 binding.zeroBuyText.setText("领券购买");
                 binding.zeroRedPacketValueText.setText(viewModel.getRedPacketValue());
             } else {
                 pageType = "2";
-                binding.zeroBuyLayout.setVisibility(View.GONE);
+                binding.firstBuyLayout.setVisibility(View.GONE);
                 binding.buyBottomLayout.setVisibility(View.VISIBLE);
                 // pageState 0 shows separate normal and member buy buttons. pageState 1 shows a
                 // single button.
                 if (viewModel.pageState == 0) {
-                    binding.normalBuyLayout.setVisibility(View.VISIBLE);
-                    binding.memberBuyLayout.setVisibility(View.VISIBLE);
-                    binding.buyLayout.setVisibility(View.GONE);
+                    binding.secondBuyLayout.setVisibility(View.VISIBLE);
+                    binding.thirdBuyLayout.setVisibility(View.VISIBLE);
+                    binding.fourthBuyLayout.setVisibility(View.GONE);
                     binding.normalPriceText.setText(viewModel.getFinalPrice());
                     String memberPrice = viewModel.getFinalPrice();
                     // The member price differs from the final price only for rebateType 1. Other
@@ -407,9 +407,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                     }
                     binding.memberPriceText.setText(memberPrice);
                 } else {
-                    binding.normalBuyLayout.setVisibility(View.GONE);
-                    binding.memberBuyLayout.setVisibility(View.GONE);
-                    binding.buyLayout.setVisibility(View.VISIBLE);
+                    binding.secondBuyLayout.setVisibility(View.GONE);
+                    binding.thirdBuyLayout.setVisibility(View.GONE);
+                    binding.fourthBuyLayout.setVisibility(View.VISIBLE);
                     if (viewModel.hasCoupon.get()) {
                         binding.buyText.setText("领券购买");
                     } else {
@@ -518,7 +518,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         topicId = dataBean.getTopic_id();
         platform = dataBean.getPlatform();
         position = dataBean.getIndex();
-        ProductAction.LaunchParamsBean.DataBean.CouponBean tbCoupon = dataBean.getCoupon();
+        Coupon tbCoupon = dataBean.getCoupon();
         preSaleInfo = dataBean.getPre_sale_info();
         viewModel.preSaleInfo = preSaleInfo;
         refreshPreSaleView(false);
@@ -553,7 +553,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             coupon.remain = tbCoupon.getRemain();
             coupon.start = tbCoupon.getStart();
             coupon.end = tbCoupon.getEnd();
-            coupon.time_show = tbCoupon.getTime_show();
+            coupon.time_show = tbCoupon.getTimeShow();
             // The coupon counts as present only when its info is non-null and non-empty. Then the
             // coupon URL is used; otherwise the plain product URL is used.
             hasCoupon = tbCoupon.getInfo() == null ? false : tbCoupon.getInfo().isEmpty() ? false : true;
@@ -839,7 +839,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 }
                 // In phone-login mode the product reloads first. Under the old logic the buy
                 // continues, or the member card flow runs when authPending is set.
-                if (mallService.isPhoneLoginMode()) {
+                if (mallService.isMallReady()) {
                     reloadProductData(false);
 
                     if (AppUtils.isKeepOldLogic()) {
@@ -884,16 +884,16 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 }
                 if (accountService != null) {
                     phoneBound = accountService.needAuth();
-                    AlibcTradeHelper.init(getApplication());
+                    AlibcTradeHelper.initSdk(getApplication());
                     // Only a buy started from goToBuyClick resumes after second authorization.
                     // Coupon and VIP taps clear buyRequested first.
                     if (buyRequested == true) {
-                        if (mallService.isPhoneLoginMode()) {
+                        if (mallService.isMallReady()) {
                             continueBuy();
                         } else {
                             //二次授权结束以后
                             if (needBindPhone == true && !accountService.isBindPhone()) {
-                                mallService.bindPhone(ProductDetailActivity.this, 0);
+                                mallService.openMallTab(ProductDetailActivity.this, 0);
                             } else {
                                 jumpToTaobaoBuy();
                             }
@@ -926,7 +926,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 }
             }
         };
-        viewModel.getLoadMoreData().observe(this, loadMoreObserver);
+        viewModel.getSimilarRecommendLiveData().observe(this, loadMoreObserver);
 
         //监听 addProductList
         productObserver = new Observer<List<MultiTypeAsyncAdapter.IItem>>() {
@@ -942,7 +942,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 reportProductView(viewModel.getHeadProductTitleItem());
                 onLoadingComplete();//键入加载完成
                 binding.lanternView.setNeedShow(true);
-                viewModel.callbackAfterBuy(viewModel.categoryId, itemId, firstLevelTopic);
+                viewModel.callbackAfterBuy(String.valueOf(viewModel.categoryId), itemId, firstLevelTopic);
                 if (ProductDetailActivity.this.items.size() > 1) {
                     ProductDetailActivity.this.items.clear();
                 }
@@ -1042,7 +1042,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
 
 
         //任务回调
-        viewModel.getTaskRewardData().observe(this, new Observer<Object>() {
+        viewModel.getAdLiveData().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
 
@@ -1106,7 +1106,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                             public void onClick(View v) {
                                 authPending = true;
                                 needRefresh = true;
-                                mallService.phoneLogin(2,
+                                mallService.openMallForResultRefresh(2,
                                         ProductDetailActivity.this, loginCallback, true);
                             }
                         });
@@ -1124,7 +1124,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             }
         });
 
-        viewModel.getCouponShowData().observe(this, new Observer<Object>() {
+        viewModel.getCouponLiveData().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 //展示优惠券
@@ -1155,7 +1155,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         });
 
         //轮播图
-        viewModel.getBannerData().observe(this, new Observer<DetailBannerBean>() {
+        viewModel.getBannerLiveData().observe(this, new Observer<DetailBannerBean>() {
             @Override
             public void onChanged(DetailBannerBean banner) {
                 // Null banner data hides the banner image and skips the share entry.
@@ -1190,18 +1190,18 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         });
 
         //监听轮播
-        viewModel.getLanternData().observe(this, lanternObserver);
+        viewModel.getLanternLiveData().observe(this, lanternObserver);
 
-        viewModel.getRedPacketData().observe(this, redPacketObserver);
+        viewModel.getRedPacketLiveData().observe(this, redPacketObserver);
 
         //监听加入购物车
-        viewModel.getAddCartData().observe(this, addCartObserver);
+        viewModel.getCollectResultLiveData().observe(this, addCartObserver);
 
         //监听撤销购物车（购物车取消）
-        viewModel.getCancelCartData().observe(this, cancelCartObserver);
+        viewModel.getCancelCollectResultLiveData().observe(this, cancelCartObserver);
 
         //监听action
-        viewModel.getActionData().observe(this, actionObserver);
+        viewModel.getCalculateActionLiveData().observe(this, actionObserver);
 
     }
 
@@ -1460,7 +1460,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         // is not tracked there.
         if (!accountService.isLogin()) {
             needRefresh = true;
-            mallService.phoneLogin(2, this, new MallCallback() {
+            mallService.openMallForResultRefresh(2, this, new MallCallback() {
                 @Override
                 public void onSuccess() {
                     // isJoined is the state at tap time. After login, a joined item is removed and
@@ -1483,7 +1483,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             viewModel.addCollection(itemId, platform);
             StatisticsManager.getInstance().logEventDouble("click", "add_to_cart", "goods_detail", -1.0, null, null);
 
-            ProductItemUtils.trackClick(EventIconst.EventId.eventIds[1],
+            ProductItemUtils.trackEvent(EventIconst.EventId.eventIds[1],
                     "add_to_cart",
                     0,
                     pageType
@@ -1494,7 +1494,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             viewModel.delCollection(itemId, platform);
             StatisticsManager.getInstance().logEventDouble("click", "cancel_to_cart", "goods_detail", -1.0, null, null);
 
-            ProductItemUtils.trackClick(EventIconst.EventId.eventIds[2],
+            ProductItemUtils.trackEvent(EventIconst.EventId.eventIds[2],
                     "cancel_to_cart",
                     0,
                     pageType
@@ -1551,7 +1551,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             final String remarkTip2 = remarkTip;
             // params[2] from the action goes into the tracking JSON. A parse failure lands in the
             // catch.
-            String[] params = ProductItemUtils.getActionParams(action);
+            String[] params = ProductItemUtils.splitAdParts(action);
 
             StatisticsLogger.logViewWithExtra("secondskill_goods_detail", null
                 , actionStatus, styleVlaue, null, buildTrackData(productTitleItem));
@@ -1561,7 +1561,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                     String.valueOf(actionStatus),
                     String.valueOf(firstLevelTopic),
                     String.valueOf(secondaryTopic),
-                    ProductItemUtils.buildTrackJson(platform, productName, itemId, oriprice, finalprice, coupon, viewModel.getRedPacketValue(), viewModel.rebateType, remarkTip2,
+                    ProductItemUtils.buildViewParams(platform, productName, itemId, oriprice, finalprice, coupon, viewModel.getRedPacketValue(), viewModel.rebateType, remarkTip2,
                             category.get(0), category.get(1), params[2]), null, null, null, String.valueOf(listPosition),
                     searchKey, productName, itemId, oriprice,
                     finalprice, coupon,
@@ -1569,7 +1569,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                     category.get(0), category.get(1), category.get(2), viewModel.getRedPacketValue(), traceInfo, presaleFlag, deposit, saveCategoryId);
 
 
-            ProductItemUtils.trackView(EventIconst.EventId.eventIds[0],
+            ProductItemUtils.trackEvent(EventIconst.EventId.eventIds[0],
                     null,
                     0,
                     pageType
@@ -1602,7 +1602,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 coupon = headerItem.couponValue;
             }
 
-            return ProductItemUtils.buildTrackJson(platform,
+            return ProductItemUtils.buildProductParams(platform,
                     productName,
                     itemId,
                     oriprice,
@@ -1661,7 +1661,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         phoneBound = accountService.needAuth();
         // Phone-login mode goes through continueBuy. Otherwise the buy goes straight to
         // jumpToTaobaoBuy.
-        if (mallService.isPhoneLoginMode()) {
+        if (mallService.isMallReady()) {
             continueBuy();
         } else {
             dispatchBuy();
@@ -1669,7 +1669,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
 
         trackBuyClick(element, null);//购买追踪
 
-        ProductItemUtils.trackClick(eventId,
+        ProductItemUtils.trackEvent(eventId,
                 "buy_goods",
                 action_p,
                 pageType
@@ -1702,7 +1702,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
 
             StatisticsManager.getInstance().logEvent("click", eleemnt, "goods_detail", String.valueOf(position), String.valueOf(firstLevelTopic),
                     String.valueOf(secondaryTopic),
-                    ProductItemUtils.buildTrackJson(platform,
+                    ProductItemUtils.buildProductParams(platform,
                             productName,
                             itemId,
                             oriprice,
@@ -1741,12 +1741,12 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                     dialogFragment.setListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mallService.authorize(ProductDetailActivity.this, authCallback);
+                            mallService.loadMallData(ProductDetailActivity.this, authCallback);
                         }
                     });
                     dialogFragment.show(getSupportFragmentManager(), "webAutoShow");
                 } else {
-                    mallService.authorize(ProductDetailActivity.this, authCallback);
+                    mallService.loadMallData(ProductDetailActivity.this, authCallback);
                 }
             } else {
                 // A member-price tap on a pageState 0 page opens the promotion page instead of
@@ -1761,7 +1761,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         } else {
             // The coupon data is reloaded after returning from login.
             needRefresh = true;
-            mallService.phoneLogin(2, ProductDetailActivity.this, loginCallback, true);
+            mallService.openMallForResultRefresh(2, ProductDetailActivity.this, loginCallback, true);
         }
     }
 
@@ -1820,7 +1820,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             StatisticsManager.getInstance().logEvent("click", "middle_coupon", "goods_detail", String.valueOf(position),
                     String.valueOf(firstLevelTopic),
                     String.valueOf(secondaryTopic),
-                    ProductItemUtils.buildTrackJson(platform,
+                    ProductItemUtils.buildProductParams(platform,
                             productName,
                             itemId,
                             oriprice,
@@ -1851,7 +1851,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         }
         // The confirmation dialog before authorization appears only when the switch is on and
         // isHaveTaoBao() is true. Otherwise authorization opens directly.
-        if (mallService.isPlatformLogin(2)) {
+        if (mallService.isMallEnabled(2)) {
             if (phoneBound) {
                 if (openTwiceAuthDialog && AppUtils.isHaveTaoBao()) { //二次授权弹窗
                     TBAutoDialogFragment dialogFragment = new TBAutoDialogFragment();
@@ -1880,13 +1880,13 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 dialogFragment.setListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mallService.taobaoLogin(2, ProductDetailActivity.this, loginCallback, true);
+                        mallService.openMallWithRefresh(2, ProductDetailActivity.this, loginCallback, true);
                         needRefresh = true;
                     }
                 });
                 dialogFragment.show(getSupportFragmentManager(), viewModel.getRedPacketValue());
             } else {
-                mallService.taobaoLogin(2, this, loginCallback, true);
+                mallService.openMallWithRefresh(2, this, loginCallback, true);
                 needRefresh = true;
             }
         }
@@ -2197,7 +2197,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         // Sets MallFlagC.buyLaunched before opening the buy on platform 2, then releases the lock.
         // Tracking uses the current entrySource.
         MallFlagC.buyLaunched = true;
-        mallService.openBuy(2, this, url);
+        mallService.openMallUrl(2, this, url);
         actionIdle = true;
         ProductItemUtils.trackEvent(EventIconst.EventId.eventIds[8],
                 "true", 0,
@@ -2304,7 +2304,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             @Override
             public void onLoadingFailed(String errMsg) {
                 // Failed authorization logs out of the trade helper. No message is shown.
-                AlibcTradeHelper.logout(ProductDetailActivity.this, new MallCallback() {
+                AlibcTradeHelper.logout2(ProductDetailActivity.this, new MallCallback() {
                     @Override
                     public void onSuccess() { }
 
@@ -2462,13 +2462,13 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 null, null, ProductItemUtils.buildItemJson(item));
         // The item's action is replaced before opening, so the next page records this page as its
         // source.
-        item.setAction(ProductItemUtils.buildActionUrl("goods_detail", ProductItemUtils.getActionType(action), destAction));
-        ProductItemUtils.openProductItem(this, item, firstLevelTopic, secondaryTopic, searchKey, null);
+        item.setAction(ProductItemUtils.addSourceTypeToAction("goods_detail", ProductItemUtils.getActionType(action), destAction));
+        ProductItemUtils.openProduct(this, item, firstLevelTopic, secondaryTopic, searchKey, null);
 
-        ProductItemUtils.trackClick(EventIconst.EventId.eventIds[3],
+        ProductItemUtils.trackEvent(EventIconst.EventId.eventIds[3],
                 "list_goods",
                 item.getPosition(), pageType, null, traceInfo,
-                ProductItemUtils.buildActionUrl(ProductItemUtils.getActionPage(action),
+                ProductItemUtils.addSourceTypeToAction(ProductItemUtils.getActionSource(action),
                         ProductItemUtils.getActionType(action), destAction)
                 , category);
     }
@@ -2496,7 +2496,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
     public void onApplyCard() {
         // Both paths log in first when needed, with authPending set, so the login callback comes
         // back to onApplyCard.
-        if (mallService.isPhoneLoginMode()) {
+        if (mallService.isMallReady()) {
             openVipPageLoggedIn();
         } else {
             openVipPageLoggedOut();
@@ -2517,7 +2517,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         } else {
             authPending = true;
             needRefresh = true;
-            mallService.phoneLogin(2, this, loginCallback, true);
+            mallService.openMallForResultRefresh(2, this, loginCallback, true);
         }
     }
 
@@ -2528,7 +2528,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             openVipPage();
         } else {
             authPending = true;
-            mallService.taobaoLogin(2, this, loginCallback, true);
+            mallService.openMallWithRefresh(2, this, loginCallback, true);
             needRefresh = true;
         }
     }

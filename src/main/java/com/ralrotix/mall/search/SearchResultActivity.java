@@ -94,7 +94,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search_result);
         viewModel = new SearchResultViewModel(getApplication(), new TasksRepository(this.getApplicationContext(), new MallRemoteDataSource(), new MallLocalDataSource()));
         viewModel.setKeywordClickListener(this);
-        viewModel.isMember = getIsMember();
+        viewModel.loaded = getIsMember();
         binding.setViewModel(viewModel);
         // This must be set before loadHotGoods, which skips the request and marks loading finished
         // when it is false.
@@ -224,7 +224,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
             loadFinished = true;
             return;
         }
-        ARouterUtils.newIMallService().loadHotGoods(new LoadDataCallback() {
+        ARouterUtils.newIMallService().loadMallConfig(new LoadDataCallback() {
             @Override
             public void onLoadingSuccess(Object data) {
                 if (data != null) {
@@ -600,7 +600,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
                 StatisticsLogger.logClick(
                         "search_result_page",
                         "tab_select_mall",
-                        position,
+                        String.valueOf(position),
                         keyword,
                         tabName
                 );
@@ -611,7 +611,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
                     apiId = pagerAdapter.topBeans.get(position).getApi_id();
                 }
 
-                ProductItemUtils.uploadEvent(EventIconst.EventId.EVENT_IDS[19], "search_result_page", "tab_select_mall", String.valueOf(position), null, null, action,tabName, null, null, null);
+                ProductItemUtils.trackEvent(EventIconst.EventId.EVENT_IDS[19], "search_result_page", "tab_select_mall", String.valueOf(position), null, null, action,tabName, null, null, null);
             }
 
             @Override
