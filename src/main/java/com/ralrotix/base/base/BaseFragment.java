@@ -45,6 +45,10 @@ public class BaseFragment extends Fragment {
         isSelected = false;
     }
 
+    /** The page is asked to load its data again (the parent's pull to refresh). */
+    public void onDataRefresh() {
+    }
+
     /** The pager's scroll state changed while currentItem is shown. */
     public void onPageScrollStateChanged(int state, int currentItem) {
     }
@@ -86,11 +90,21 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    protected void toastNoFun() {
-        ARouterUtils.toastNoFun();
+    protected void showEmpty() {
+        if (noDataView != null) {
+            noDataView.mErrorTipView.setVisibility(View.VISIBLE);
+            noDataView.setStyle(3);
+            noDataView.showLoading(false);
+            noDataView.setVisibility(View.VISIBLE);
+        }
     }
 
     protected boolean getIsMember() {
         return ARouterUtils.newAccountService().isMember();
     }
+
+    protected void toastNoFun() {
+        ARouterUtils.toastNoFun();
+    }
+
 }

@@ -32,11 +32,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.api.OnTwoLevelListener;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.listener.OnTwoLevelListener;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ralrotix.account.AccountManager;
@@ -155,8 +155,8 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -385,7 +385,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
         fragmentBinding.twoLevelHeader.setEnableTwoLevel(isHavedFloor);
         fragmentBinding.twoLevelHeader.setOnTwoLevelListener(new OnTwoLevelListener() {
             @Override
-            public boolean a(@NonNull RefreshLayout refreshLayout) {
+            public boolean onTwoLevel(@NonNull RefreshLayout refreshLayout) {
                 if (mMainListener != null) {
                     mMainListener.onPurposeListener(0);
                 }
@@ -425,7 +425,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                 return true;
             }
         });
-        fragmentBinding.refreshLayout.setOnMultiPurposeListener(new MultiPurposeListenerAdapter() {
+        fragmentBinding.refreshLayout.setOnMultiListener(new MultiPurposeListenerAdapter() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
@@ -672,7 +672,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                         mComSkipHelper.handleAction(action);
                         StatisticsLogger.logViewDouble("main_right_corner", String.valueOf(tab.getId()), Integer.valueOf(tab.getId()), tab.getTitle(), null);
                         StatisticsLogger.logClickDouble("main_right_corner", String.valueOf(tab.getId()), Integer.valueOf(tab.getId()), tab.getTitle(), null);
-                        ProductItemUtils.logAction(EventIconst.EventId.IDS[9], "main", "main_right_corner", String.valueOf(mFloatIndex), null, null, action, tab.getTitle(), null, null, null);
+                        ProductItemUtils.trackEvent(EventIconst.EventId.IDS[9], "main", "main_right_corner", String.valueOf(mFloatIndex), null, null, action, tab.getTitle(), null, null, null);
                     }
                     if (mFloatList != null && mFloatList.size() > 1) {
                         mFloatIndex++;
@@ -701,7 +701,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                     }
 
                 }
-                EventBus.a().d("calssBackTop");
+                EventBus.getDefault().post("calssBackTop");
                 fragmentBinding.backTop.setVisibility(View.GONE);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -749,7 +749,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                         String action = advert.getAction_json_str();
                         mComSkipHelper.handleAction(action);
                         StatisticsLogger.logClick("main", "main_shopping_cart", "", "", "");
-                        ProductItemUtils.logAction(EventIconst.EventId.IDS[10], "main", "main_right_cart", String.valueOf(mFloatIndex), null, null, action, advert.getTitle(), null, null, null);
+                        ProductItemUtils.trackEvent(EventIconst.EventId.IDS[10], "main", "main_right_cart", String.valueOf(mFloatIndex), null, null, action, advert.getTitle(), null, null, null);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -885,7 +885,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                 // The posted value must be a Boolean, or the cast throws. When scrolling is off,
                 // parents are told not to intercept touches.
                 boolean isCanScroll = (boolean) o;
-                fragmentBinding.viewPager.setCanScroll(isCanScroll);
+                fragmentBinding.viewPager.setScrollEnabled(isCanScroll);
                 fragmentBinding.viewPager.requestDisallowInterceptTouchEvent(!isCanScroll);
             }
         });
@@ -1219,7 +1219,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                 initComSkipHelp();
                 mComSkipHelper.handleAction(mThemeAction);
                 StatisticsLogger.logClickDouble("main", "event_atmosphere_main", -1,null,mThemeTitle);
-                ProductItemUtils.logAction(EventIconst.EventId.IDS[4], "main",
+                ProductItemUtils.trackEvent(EventIconst.EventId.IDS[4], "main",
                         "event_atmosphere_main", "1", null, null, mThemeAction, mThemeTitle, null, null, null);
             }
             super.onClick();
@@ -1283,8 +1283,8 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1400,7 +1400,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
         }
         boolean isUnVip =false;
         if (AccountManager.getInstance().getUserInfo() != null) {
-            if (AccountManager.getInstance().getUserInfo().getMemberLevel() < 2) {
+            if (AccountManager.getInstance().getUserInfo().getIs_member() < 2) {
                 isUnVip = true;
             }
         }
