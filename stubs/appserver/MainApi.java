@@ -50,6 +50,22 @@ final class MainApi {
             out.add("modules", modules);
             return out;
         });
+        server.route("main_pre_search", req -> {
+            JsonObject found = MallApi.search(req);
+            JsonArray products = found.getAsJsonArray("products");
+            JsonObject out = new JsonObject();
+            out.addProperty("key", req.str("key"));
+            out.addProperty("environment", found.get("environment").getAsString());
+            for (JsonElement tab : found.getAsJsonArray("tabs")) {
+                if (tab.getAsJsonObject().get("selected").getAsInt() == 1) {
+                    out.addProperty("api_id", tab.getAsJsonObject().get("api_id").getAsString());
+                }
+            }
+            if (products.size() == 1) {
+                out.add("product", products.get(0));
+            }
+            return out;
+        });
         server.route("shop_extra/wechat/greet", req -> {
             if (req.str("code").isEmpty()) {
                 throw new AppServer.Failure(400, "no code");

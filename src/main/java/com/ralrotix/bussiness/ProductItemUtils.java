@@ -74,6 +74,27 @@ public class ProductItemUtils {
         return parts;
     }
 
+    /** An action JSON's jump type, platform type and advert id (launchParams.jumpType, .data.platformType, .data.advertId). */
+    public static String[] parseActionParams(String action) {
+        JsonObject json = parse(action);
+        JsonObject params = json != null && json.has("launchParams") && json.get("launchParams").isJsonObject()
+                ? json.getAsJsonObject("launchParams") : null;
+        JsonObject data = params != null && params.has("data") && params.get("data").isJsonObject() ? params.getAsJsonObject("data") : null;
+        return new String[]{string(params, "jumpType", null), string(data, "platformType", null), string(data, "advertId", null)};
+    }
+
+    /** A view event of an entry (pop-up, banner): page, module, position, source, content, then the action and its details. */
+    public static void reportShow(String eventId, String page, String ckModule, String position, String functionId, String contentId,
+                                  String... extras) {
+        EventLogger.logView(eventId, page, ckModule, position, functionId, contentId, extras);
+    }
+
+    /** A click event of an entry, in the same form as reportShow. */
+    public static void reportClick(String eventId, String page, String ckModule, String position, String functionId, String contentId,
+                                   String... extras) {
+        EventLogger.logClick(eventId, page, ckModule, position, functionId, contentId, extras);
+    }
+
     private static String string(JsonObject json, String key, String def) {
         return json != null && json.has(key) && json.get(key).isJsonPrimitive() ? json.get(key).getAsString() : def;
     }
