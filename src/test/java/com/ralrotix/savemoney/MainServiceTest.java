@@ -4,11 +4,16 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalmeria.shengdianhua.huanxingou.wxapi.WXEntryActivity;
 import com.dalmeria.shengdianhua.huanxingou.wxapi.WXPayEntryActivity;
 import com.ralrotix.account.main.PermissionActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import com.ralrotix.account.AccountManager;
 import com.ralrotix.base.bean.AppConfigInfo;
+import com.ralrotix.base.bean.UserInfo;
 import com.ralrotix.base.bus.EventBus2;
 import com.ralrotix.base.data.LoadDataCallback;
 import com.ralrotix.base.pay.PaymentManager;
 import com.ralrotix.base.provider.IMainService;
+import com.ralrotix.base.utils.GsonUtil;
 import com.ralrotix.savemoney.main.MainActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -22,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The main provider's calls through ARouter, the WeChat callbacks and the test page. */
@@ -48,6 +54,19 @@ public class MainServiceTest extends AppTestBase {
 
         service.openMainPage(null, "{\"launch\":\"launch_main_tab\",\"secondLaunch\":\"mine\"}");
         assertEquals("mine", started(MainActivity.class).getStringExtra("tabName"));
+    }
+
+    @Test
+    public void logoutClearsTheAccountAndTellsTheApp() {
+        agreePolicy();
+        AccountManager.getInstance().setUserInfo(GsonUtil.fromJson("{\"name\":\"n\",\"phone_number\":\"13800000031\"}", UserInfo.class));
+        MutableLiveData<Object> loggedOut = EventBus2.getInstance().with("logout_success");
+        loggedOut.setValue("before");
+
+        ARouter.getInstance().navigation(IMainService.class).logout();
+
+        assertNull(AccountManager.getInstance().getUserInfo());
+        waitUntil(() -> loggedOut.getValue() == null);
     }
 
     @Test
