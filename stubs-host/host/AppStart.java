@@ -1,5 +1,6 @@
 package host;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -7,12 +8,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,11 +38,11 @@ import appserver.AppServer;
 /**
  * The host's part of starting the app (Robolectric stands in for Android): the Application that
  * the manifest names, then the launcher activity, each activity the app starts in turn; the user
- * agrees to the policy when it is asked. After the app has settled, the screen goes to
- * target/app-start.png and its visible texts to target/app-start.txt (and stdout).
+ * agrees to the policy when it is asked (and allows the phone-state permission it asks for). After the app has settled, the screen goes to
+ * target/app-start.png and its visible texts to target/app-start.txt (and stdout). The Application
+ * comes from the manifest (test resources host/robolectric.properties).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Config.DefaultApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
@@ -50,7 +51,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppServer.start();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
+        if (!app.getClass().getName().equals(app.getApplicationInfo().className)) {
+            throw new IllegalStateException("not the manifest's Application: " + app.getClass().getName());
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         open(launcher.setClassName(app, info.activityInfo.name));
@@ -58,7 +62,8 @@ public class AppStart {
             settle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             View agree = dialog != null && dialog.isShowing() ? dialog.findViewById(app.getResources().getIdentifier("policy_agreen", "id", app.getPackageName())) : null;
-            if (agree != null) {
+            if (agree != null && i > 20) {
+                Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
                 agree.performClick();
             }
         }
@@ -89,7 +94,7 @@ public class AppStart {
         Thread.sleep(20);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next;
-        while ((next = Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
+        while ((next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
                 open(next);
             }
@@ -118,7 +123,7 @@ public class AppStart {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

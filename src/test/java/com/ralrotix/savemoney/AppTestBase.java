@@ -4,8 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrotix.base.utils.AppUtils;
 import com.ralrotix.savemoney.application.MyApplicationLike;
 
@@ -21,7 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** The app as Android starts it (MyApplicationLike), with the server stand-in running. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,11 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         AppServer.start();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
+        // Each test has an Application of its own, while ARouter keeps the first one it was given.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
     }
 
     protected void agreePolicy() {
@@ -42,7 +47,10 @@ public abstract class AppTestBase {
 
     /** Runs the main thread (the server answers on other threads) until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
             idle(50);
             try {
                 Thread.sleep(10);
@@ -50,7 +58,7 @@ public abstract class AppTestBase {
                 throw new IllegalStateException(e);
             }
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        fail("timed out");
     }
 
     protected void idle(long millis) {

@@ -1,14 +1,18 @@
 package com.ralrotix.web;
 
-import android.Manifest;
+import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.ralrotix.base.bean.ConfigParams;
 import com.ralrotix.base.bus.EventBus2;
+import com.ralrotix.base.pay.PaymentManager;
+import com.ralrotix.base.utils.ARouterUtils;
 import com.ralrotix.web.webinterface.WebInterface;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -111,10 +116,14 @@ public class PlatformBridgeTest extends WebTestSupport {
         EventBus2.getInstance().with("sdhWxAuthSuccess").postValue(null);
         assertEquals("javascript:authOk()", lastJs());
 
+        // the page signs the user in: stored, the page reloads (reloadWhenLogin) and closes
         web.getWebViewClient().shouldOverrideUrlLoading((WebView) x5.getView(), HOST + "/h5/help");
-        EventBus2.getInstance().with("login_success").postValue(null);
+        p.setActivateLogin("{\"access_token\":\"t-web-21\",\"user_info\":{\"phone_number\":\"13700000021\"}}");
         idle();
+        assertTrue(ARouterUtils.newAccountService().isLogin());
+        assertEquals("t-web-21", ARouterUtils.newAccountService().getUserInfo().getAccess_token());
         assertEquals(HOST + "/h5/member", web.getLastLoadedUrl());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -139,18 +148,46 @@ public class PlatformBridgeTest extends WebTestSupport {
         assertEquals("javascript:refFail()", lastJs());
     }
 
+    int feeds() {
+        android.view.ViewGroup root = activity.findViewById(R.id.web_root);
+        int n = 0;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            n += "feedAdLayout".equals(root.getChildAt(i).getTag()) ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
     public void mediaAdsAndPay() throws Exception {
         open(page("/h5/member"));
         WebInterface p = platform();
 
-        p.nativePay("{\"platform\":\"alipay\",\"orderInfo\":\"order=1\",\"success\":\"paid\",\"failure\":\"payFailed\"}");
-        String js = lastJs();
-        assertTrue(js, js.startsWith("javascript:payFailed("));
+        p.nativePay("{\"platform\":\"wxpay\",\"orderInfo\":\"{\\\"appId\\\":\\\"wx01\\\",\\\"prepayId\\\":\\\"p1\\\"}\",\"success\":\"paid\",\"failure\":\"payFailed\"}");
+        idle();
+        PaymentManager.listeners.get("wxpay").onBackResult("-2", "");
+        assertEquals("javascript:payFailed(\"用户取消支付\")", lastJs());
+        PaymentManager.listeners.get("wxpay").onBackResult("9000", "微信支付成功");
+        assertEquals("javascript:paid()", lastJs());
 
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        p.downloadFile("http://127.0.0.1:18080/app.apk", "合作平台");
+        // the feed ad overlay opens once and closes again
+        String ad = "{\"type\":\"open\",\"callback_show_js\":\"adShown\",\"callback_click_js\":\"adClicked\",\"ad_config_list\":\"[]\"}";
+        p.openAdDialog(ad);
+        p.openAdDialog(ad);
+        idle();
+        assertEquals(1, feeds());
+        p.openAdDialog("{\"type\":\"close\"}");
+        idle();
+        assertEquals(0, feeds());
+
+        // a file the page links to is downloaded by the system; an APK is handed to the installer
+        web.getDownloadListener().onDownloadStart(HOST + "/files/coupon.pdf", "ua", "", "application/pdf", 10);
         idle();
         assertEquals("应用安装包已经开始下载，您可以在通知栏点击暂停", ShadowToast.getTextOfLatestToast());
+        ShadowDownloadManager dm = Shadows.shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(Uri.parse(HOST + "/files/coupon.pdf"), Shadows.shadowOf(dm.getRequest(dm.getRequestCount() - 1)).getUri());
+        web.getDownloadListener().onDownloadStart(HOST + "/files/partner.apk", "ua", "", "application/vnd.android.package-archive", 10);
+        Intent install = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(HOST + "/files/partner.apk", install.getDataString());
     }
 }

@@ -5,12 +5,18 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ralrotix.base.bean.ConfigParams;
+import com.ralrotix.base.utils.GsonUtil;
+import com.ralrotix.web.view.X5WebView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -47,6 +53,7 @@ public class WebPageTest extends WebTestSupport {
     }
 
     static JsonObject fetch(String url, Map<String, String> headers, String body) throws Exception {
+        appserver.AppServer.start();
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (headers != null) {
             for (Map.Entry<String, String> h : headers.entrySet()) {
@@ -69,6 +76,7 @@ public class WebPageTest extends WebTestSupport {
         login("13700000001");
         ConfigParams params = page("/h5/taskCenter");
         params.setTitle("任务中心");
+        params.setWithHead(true);
         open(params);
 
         assertEquals(HOST + "/h5/taskCenter", web.getLastLoadedUrl());
@@ -88,12 +96,22 @@ public class WebPageTest extends WebTestSupport {
         web.getWebChromeClient().onReceivedTitle((WebView) x5.getView(), "帮助与反馈");
         assertEquals("帮助与反馈", toolbarTitle());
 
+        // other schemes go to the app that handles them
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading((WebView) x5.getView(), "weixin://dl/business"));
+        assertEquals("weixin://dl/business", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // the loading view goes once the page is done
+        web.getWebChromeClient().onProgressChanged((WebView) x5.getView(), 100);
+        assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
+
         // pull to refresh asks the page to reload itself
         ((com.ralrotix.web.webinterface.WebInterface) web.getJavascriptInterface("Platform")).enablePullToRefresh(true);
         idle();
         SmartRefreshLayout refresh = activity.findViewById(R.id.smart_layout);
         assertTrue(refresh.autoRefresh(0, 0, 1f, false));
-        idle();
+        java.lang.reflect.Field pulled = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        pulled.setAccessible(true);
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) pulled.get(refresh)).onRefresh(refresh);
         assertEquals("javascript:reloadXML()", lastJs());
 
         // Back goes back in the page, then closes it
@@ -110,6 +128,7 @@ public class WebPageTest extends WebTestSupport {
     public void postPageSendsPheadAndData() throws Exception {
         ConfigParams params = page("/h5/member");
         params.setUsePost(true);
+        params.setWithHead(true);
         params.setPostData("{\"from\":\"mine\"}");
         login("13700000002");
         open(params);
@@ -123,6 +142,20 @@ public class WebPageTest extends WebTestSupport {
         JsonObject body = JsonParser.parseString(PostingWebView.body).getAsJsonObject();
         body.remove("phead");
         assertFalse(fetch(PostingWebView.url, null, body.toString()).get("success").getAsBoolean());
+    }
+
+    @Test
+    public void tabPageGoesBackInThePage() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ThirdWebFragment tab = ThirdWebFragment.newInstance(GsonUtil.toJson(page("/h5/help")));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        X5WebView view = tab.getView().findViewById(R.id.web_view);
+        ShadowWebView tabWeb = Shadows.shadowOf((WebView) view.getView());
+        assertEquals(HOST + "/h5/help", tabWeb.getLastLoadedUrl());
+        tabWeb.setCanGoBack(true);
+        assertTrue(tab.takeOverBackPress());
+        tabWeb.setCanGoBack(false);
+        assertFalse(tab.takeOverBackPress());
     }
 
     @Test
