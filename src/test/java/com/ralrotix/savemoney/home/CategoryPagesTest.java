@@ -8,6 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
+import com.ralrotix.bussiness.bean.ProductItem;
 import com.ralrotix.savemoney.R;
 import com.ralrotix.savemoney.classification.SDHClassificationFragment;
 import com.ralrotix.savemoney.home.bean.ClassifyBean;
@@ -64,6 +66,23 @@ public class CategoryPagesTest extends HomeTestSupport {
         assertEquals("女装", sub.getStringExtra("categoryName"));
         assertEquals("T恤", sub.getStringExtra("selectCategoryName"));
         assertTrue(sub.getStringExtra("action").contains("2002"));
+    }
+
+    private static String firstProduct(RecyclerView list) {
+        return ((ProductItem) ((MultiTypeAsyncAdapter) list.getAdapter()).getItems().get(2)).getProductTitle();
+    }
+
+    @Test
+    public void sortBarOrdersProductsBySalesBothWays() {
+        RecyclerView list = openWomen();
+        assertEquals("雪纺长裙 1号", firstProduct(list));
+        layoutAll(list);
+        View sales = child(child(list, 1), 2);
+        sales.performClick();
+        waitFor("best sellers first", () -> firstProduct(list).equals("长袖打底衫 3号") && list.getAdapter().getItemCount() == 8);
+        layoutAll(list);
+        child(child(list, 1), 2).performClick();
+        waitFor("least sold first", () -> firstProduct(list).equals("雪纺长裙 1号"));
     }
 
     @Test
