@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
+import com.ralrotix.base.widge.NoDataView;
 import com.ralrotix.bussiness.bean.ProductItem;
 import com.ralrotix.savemoney.R;
 import com.ralrotix.savemoney.classification.SDHClassificationFragment;
@@ -108,6 +109,17 @@ public class CategoryPagesTest extends HomeTestSupport {
         layoutAll(grid);
         child(grid, 0).performClick();
         waitFor("tab 连衣裙", () -> pager.getCurrentItem() == 0);
+    }
+
+    @Test
+    public void secondLevelPageOfAnUnknownCategoryShowsTheErrorView() {
+        Intent intent = new Intent(app, SubClassifyActivity.class).putExtra("categoryName", "无")
+                .putExtra("action", "{\"launch\":\"/main/subClassifyPage\",\"launchParams\":{\"data\":{\"category_id\":\"9999\",\"is_all\":1,\"parent\":9999}}}");
+        SubClassifyActivity page = Robolectric.buildActivity(SubClassifyActivity.class, intent).setup().get();
+        NoDataView noData = page.findViewById(R.id.no_data_view);
+        waitFor("error view", () -> noData.getVisibility() == View.VISIBLE && noData.mErrorTipView.getVisibility() == View.VISIBLE);
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        assertTrue(pager.getAdapter() == null || pager.getAdapter().getCount() == 0);
     }
 
     @Test
