@@ -64,6 +64,8 @@ public class SelectClassifyFragmentTest extends HomeTestSupport {
 
         child(icons, 0).performClick();
         assertTrue(nextStarted().getComponent().getClassName().endsWith("SearchActivity"));
+        child(icons, 2).performClick();
+        assertTrue(nextStarted().getComponent().getClassName().startsWith("com.ralrotix.account."));
 
         RecyclerView flash = find(child(list, 2), RecyclerView.class);
         layoutAll(flash);
