@@ -94,10 +94,17 @@ public class NoDataView extends FrameLayout {
 
     public void showLoading(boolean show) {
         mLoadingView.setVisibility(show ? VISIBLE : GONE);
+        updateVisibility();
     }
 
     public void showErrorTip(boolean show) {
         mErrorTipView.setVisibility(show ? VISIBLE : GONE);
+        updateVisibility();
+    }
+
+    /** With neither the spinner nor the error tip showing, the view steps aside for the content. */
+    private void updateVisibility() {
+        setVisibility(mLoadingView.getVisibility() == VISIBLE || mErrorTipView.getVisibility() == VISIBLE ? VISIBLE : GONE);
     }
 
     public TextView getErrorTip() {
