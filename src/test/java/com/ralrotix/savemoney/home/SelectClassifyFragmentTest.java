@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrotix.account.AccountManager;
 import com.ralrotix.savemoney.R;
 import com.ralrotix.savemoney.home.classification.SelectClassifyFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -53,6 +54,8 @@ public class SelectClassifyFragmentTest extends HomeTestSupport {
 
     @Test
     public void moduleTapsDispatchTheirActions() {
+        AccountManager.getInstance().setToken("");
+        AccountManager.getInstance().setUserInfo(null);
         RecyclerView list = open();
         layoutAll(list);
         RecyclerView icons = find(child(list, 1), RecyclerView.class);
