@@ -24,8 +24,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ralrotix.account.AccountManager;
 import com.ralrotix.account.main.AgreenPolicyFgDialog;
 import com.ralrotix.account.main.BlackLoginActivity;
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
                 dialogFragment.setSetComIn(false);
                 dialogFragment.setListener(new GenderDialogFragment.OnDismissListener() {
                     @Override
-                    public void onDismiss(int gender) {
+                    public void onGenderSelected(int gender) {
                         AppConfigInfo.getIntance().setHasShowGuideDone(true);
                         refreshSearch();
                     }
@@ -898,7 +898,7 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
             // MainActivity starts clean.
             StartAdvertiseActivity.isHaveAdver = false;
             AppConfigInfo.getIntance().setHasShowGuideDone(false);
-            com.bumptech.glide.d.b(getApplicationContext()).g();
+            com.bumptech.glide.Glide.get(getApplicationContext()).clearMemory();
             MallFlagA.hasShown = false;
             MallFlagC.hasShown = false;
             MallFlagC.hasLoaded = false;
@@ -1067,8 +1067,8 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
                 binding.tabView.mTabColorSelected = getColorValue(R.color.home_dark_tab_selected);
                 binding.tabView.mTabColorNormal = getColorValue(R.color.home_dark_tab_no_selected);
             } else {
-                binding.tabView.mTabColorNormal = getColorValue(R.color.home_tab_selected);
-                binding.tabView.mTabColorSelected = getColorValue(R.color.home_tab_no_selected);
+                binding.tabView.mTabColorSelected = getColorValue(R.color.home_tab_selected);
+                binding.tabView.mTabColorNormal = getColorValue(R.color.home_tab_no_selected);
             }
             if (!TextUtils.isEmpty(themeBgUrl)) {
 
