@@ -77,9 +77,22 @@ public class StartTest extends AppTestBase {
         assertTrue(ad.get().isFinishing());
     }
 
+    @Test
+    public void thirdPartyStartAdShowsThenCloses() {
+        ActivityController<StartAdvertiseActivity> ad = openAd(2, "[{\"adKind\":1,\"adType\":1,\"adPlatform\":\"gdt\",\"adCodeId\":\"gdt_splash_1\"}]");
+        assertEquals(View.GONE, ad.get().findViewById(R.id.ad_skip_tv).getVisibility());
+        idle(100);
+        assertFalse(ad.get().isFinishing());
+        waitUntil(() -> ad.get().isFinishing());
+    }
+
     private ActivityController<StartAdvertiseActivity> openAd(String bean) {
+        return openAd(1, bean);
+    }
+
+    private ActivityController<StartAdvertiseActivity> openAd(int type, String data) {
         agreePolicy();
-        Intent intent = new Intent(app, StartAdvertiseActivity.class).putExtra("ExtraData", 1).putExtra("startAdvertiseData", bean);
+        Intent intent = new Intent(app, StartAdvertiseActivity.class).putExtra("ExtraData", type).putExtra("startAdvertiseData", data);
         return Robolectric.buildActivity(StartAdvertiseActivity.class, intent).setup();
     }
 }
