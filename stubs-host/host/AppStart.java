@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,10 +39,11 @@ import appserver.AppServer;
 
 /**
  * The host's part of starting the app (Robolectric stands in for Android): the Application that
- * the manifest names, then the launcher activity, each activity the app starts in turn; the user
- * agrees to the policy when it is asked (and allows the phone-state permission it asks for). After the app has settled, the screen goes to
- * target/app-start.png and its visible texts to target/app-start.txt (and stdout). The Application
- * comes from the manifest (test resources host/robolectric.properties).
+ * the manifest names, then the launcher activity, each activity the app starts in turn (a
+ * single-task one already running gets the intent); the user agrees to the policy when it is asked
+ * (and allows the phone-state permission it asks for). After the app has settled, the screen goes
+ * to target/app-start.png and its visible texts to target/app-start.txt (and stdout). The
+ * Application comes from the manifest (test resources host/robolectric.properties).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,11 +111,21 @@ public class AppStart {
     private void open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            for (int i = 0; info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i < running.size(); i++) {
+                if (running.get(i).get().getClass() == type) {
+                    while (running.size() > i + 1) {
+                        destroy(running.remove(running.size() - 1));
+                    }
+                    running.get(i).newIntent(intent).start().resume();
+                    return;
+                }
+            }
             if (!running.isEmpty()) {
                 running.get(running.size() - 1).pause().stop();
             }
             running.add(Robolectric.buildActivity(type, intent).setup());
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
