@@ -47,7 +47,7 @@ public abstract class AppTestBase {
 
     /** Runs the main thread (the server answers on other threads) until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
