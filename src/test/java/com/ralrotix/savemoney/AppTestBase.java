@@ -32,8 +32,19 @@ public abstract class AppTestBase {
     protected Application app;
 
     @Before
-    public void startServer() {
-        AppServer.start();
+    public void startServer() throws InterruptedException {
+        // The port is shared with other test runs on this machine: wait while another run holds it.
+        for (int i = 0; ; i++) {
+            try {
+                AppServer.start();
+                break;
+            } catch (IllegalStateException busy) {
+                if (i > 300) {
+                    throw busy;
+                }
+                Thread.sleep(1000);
+            }
+        }
         app = RuntimeEnvironment.getApplication();
         // Each test has an Application of its own, while ARouter keeps the first one it was given.
         ARouter.openDebug();
