@@ -2,16 +2,23 @@ package com.ralrotix.savemoney;
 
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import androidx.fragment.app.DialogFragment;
+
+import com.ralrotix.account.main.PrivacySettingActivity;
 
 import com.ralrotix.base.utils.PreferencesManager;
 import com.ralrotix.savemoney.my.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Settings: gender, cache, the update offer and the logged-out rows. */
 public class SettingTest extends AppTestBase {
@@ -49,6 +56,16 @@ public class SettingTest extends AppTestBase {
         ActivityController<SettingActivity> settings = openSettings();
         waitUntil(() -> text(settings, R.id.tv_version).startsWith("可更新"));
         assertEquals("可更新至V1.9.8", text(settings, R.id.tv_version));
+    }
+
+    @Test
+    public void policyRowsOpenTheirPages() {
+        ActivityController<SettingActivity> settings = openSettings();
+        settings.get().findViewById(R.id.set_privacy).performClick();
+        assertNotNull(started(PrivacySettingActivity.class));
+        settings.get().findViewById(R.id.set_user_agreen).performClick();
+        Intent page = Shadows.shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page != null && String.valueOf(page.getExtras()).contains("用户协议"));
     }
 
     @Test
