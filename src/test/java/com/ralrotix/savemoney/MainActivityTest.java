@@ -154,4 +154,15 @@ public class MainActivityTest extends AppTestBase {
         openMain();
         assertNotNull(started(TaoBaoAuthLoginActivity.class));
     }
+
+    @Test
+    public void aRedPacketFromTheRedPacketServiceShowsOverTheMainPage() {
+        MainActivity main = openMain().get();
+        com.ralrotix.base.bean.RedPacketDialogBean bean = new com.ralrotix.base.bean.RedPacketDialogBean();
+        bean.setRedpacket_balance("1.88");
+        ARouter.getInstance().navigation(com.ralrotix.base.provider.IRedPacketService.class).showRedPacketDialog(bean);
+        idle(10);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("redPacket"));
+        assertTrue(IPreferencesConsts.mGlobalDialogShow);
+    }
 }

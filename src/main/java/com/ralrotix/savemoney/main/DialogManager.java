@@ -134,7 +134,7 @@ public class DialogManager {
                     break;
                 } else if (dialogInfo.getDialogType() == 2) {//红包弹框
                     RedPacketDialogBean bean = GsonUtil.fromJson(dialogInfo.getShowInfo(), RedPacketDialogBean.class);
-                    // Route-based, so no activity is needed for this type.
+                    // The mall's red packet dialog, shown over the set activity.
                     DialogFragment redPacket = (DialogFragment) ARouter.getInstance().build("/mall/RedPacketDialogFragment")
                             .withString("redPacketValue", bean.getRedpacket_balance())
                             .withString("action", bean.getAction())
