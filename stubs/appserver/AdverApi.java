@@ -23,7 +23,7 @@ final class AdverApi {
                 doubled.add(req.str("code"));
                 int reward = state.has("adver_last_reward") ? state.get("adver_last_reward").getAsInt() : 0;
                 state.addProperty("adver_coins", coins(state) + reward);
-                out.addProperty("rewardValue", String.valueOf(reward));
+                out.addProperty("reward_amount", String.valueOf(reward));
             }
             return out;
         });
@@ -63,15 +63,15 @@ final class AdverApi {
         JsonArray done = list(state, "adver_tasks_done");
         String key = extra.isEmpty() ? taskId : taskId + ":" + extra;
         JsonObject out = new JsonObject();
-        out.addProperty("rewardDesc", t.get("rewardDesc").getAsString());
+        out.addProperty("desc", t.get("rewardDesc").getAsString());
         if (done.contains(new com.google.gson.JsonPrimitive(key))) {
-            out.addProperty("rewardValue", "");
+            out.addProperty("reward_amount", "");
         } else {
             done.add(key);
             int value = Integer.parseInt(t.get("rewardValue").getAsString());
             state.addProperty("adver_coins", coins(state) + value);
             state.addProperty("adver_last_reward", value);
-            out.addProperty("rewardValue", String.valueOf(value));
+            out.addProperty("reward_amount", String.valueOf(value));
         }
         out.add("ad_config_list", data.get("ad_config_list"));
         if (t.has("next_action")) {

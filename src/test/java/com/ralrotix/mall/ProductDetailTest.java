@@ -125,4 +125,13 @@ public class ProductDetailTest extends MallTestBase {
         Intent opened = started(com.ralrotix.mall.search.SearchActivity.class);
         assertTrue(opened.getStringExtra("action").contains("红包"));
     }
+
+    @Test
+    public void browsingTheDetailPageEarnsTheBrowseReward() {
+        login("13900000104");
+        ProductDetailActivity activity = open("60005", 0).get();
+        waitUntil(() -> adapter(activity).getItemCount() == 3);
+        idle(10_000);
+        waitUntil(() -> "浏览详情页奖励 +10".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }

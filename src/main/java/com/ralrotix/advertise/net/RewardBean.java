@@ -1,9 +1,13 @@
 package com.ralrotix.advertise.net;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class RewardBean {
+    @SerializedName("reward_amount")
     private String rewardValue;
+    @SerializedName("desc")
     private String rewardDesc;
     private List<AdConfigBean> ad_config_list;
     private NextTaskInfoBean next_task_info;
