@@ -82,9 +82,10 @@ public class AdvertiseTaskServiceTest {
         RewardBean reward = GsonUtil.fromJson(results.get(0), RewardBean.class);
         assertEquals("50", reward.getRewardValue());
         service.loadAdDataCached(12, "", callback(), false);
+        await(() -> results.size() == 2);
+        assertEquals("", GsonUtil.fromJson(results.get(1), RewardBean.class).getRewardValue());
         service.loadAdData(99, "", callback());
         await(() -> results.size() == 3);
-        assertEquals("", GsonUtil.fromJson(results.get(1), RewardBean.class).getRewardValue());
         assertEquals("fail:no such task: 99", results.get(2));
 
         // The doubled reward: the last reward (50) once per code.

@@ -1,16 +1,23 @@
 #!/usr/bin/env python3
-"""ARouter 1.5.2 names the support library's Fragment and ActivityCompat; an AndroidX build runs it
-through Gradle's jetifier. This does the same rewrite of class-file names:
-  jetify-arouter.py <classes dir>   the arouter-api classes that build/aapt.sh unpacked there
-  jetify-arouter.py --compiler <local maven repo>   arouter-compiler as version 1.5.2-androidx
+"""ARouter 1.5.2 and SmartRefreshLayout 2.0.5 name the support library's classes; an AndroidX build
+runs them through Gradle's jetifier. This does the same rewrite of class-file names:
+  jetify.py <classes dir>   the ARouter and SmartRefresh classes that build/aapt.sh unpacked there
+  jetify.py --compiler <local maven repo>   arouter-compiler as version 1.5.2-androidx
 (the processor then takes AndroidX fragments as Fragment routes and fills their @Autowired fields)."""
 import io, os, struct, sys, zipfile
 
 MAP = [(b'android/support/v4/app/ActivityOptionsCompat', b'androidx/core/app/ActivityOptionsCompat'),
        (b'android/support/v4/app/ActivityCompat', b'androidx/core/app/ActivityCompat'),
-       (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
        (b'android.support.v4.app.Fragment', b'androidx.fragment.app.Fragment'),
-       (b'android/support/annotation/', b'androidx/annotation/')]
+       (b'android/support/annotation/', b'androidx/annotation/'),
+       (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+       (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+       (b'android/support/v4/app/', b'androidx/fragment/app/'),
+       (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
+       (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+       (b'android/support/v4/view/', b'androidx/core/view/'),
+       (b'android/support/v4/widget/NestedScrollView', b'androidx/core/widget/NestedScrollView'),
+       (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView')]
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
 
 
@@ -50,11 +57,12 @@ if sys.argv[1] == '--compiler':
             pom.replace('<version>1.5.2</version>', '<version>1.5.2-androidx</version>', 1))
         open(jar, 'wb').write(buf.getvalue())
 else:
-    for root, _, files in os.walk(os.path.join(sys.argv[1], 'com/alibaba/android/arouter')):
-        for f in files:
-            if f.endswith('.class'):
-                p = os.path.join(root, f)
-                data = open(p, 'rb').read()
-                new = rewrite(data)
-                if new != data:
-                    open(p, 'wb').write(new)
+    for package in ('com/alibaba/android/arouter', 'com/scwang/smart'):
+        for root, _, files in os.walk(os.path.join(sys.argv[1], package)):
+            for f in files:
+                if f.endswith('.class'):
+                    p = os.path.join(root, f)
+                    data = open(p, 'rb').read()
+                    new = rewrite(data)
+                    if new != data:
+                        open(p, 'wb').write(new)
