@@ -96,10 +96,15 @@ public class AppStart {
     private void settle() throws InterruptedException {
         Thread.sleep(20);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // Robolectric hands out the newest first: open them in the order they were started.
+        java.util.LinkedList<Intent> started = new java.util.LinkedList<>();
         Intent next;
         while ((next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) {
-                open(next);
+            started.addFirst(next);
+        }
+        for (Intent intent : started) {
+            if (intent.getComponent() != null) {
+                open(intent);
             }
         }
         if (running.removeIf(c -> c.get().isFinishing() && destroy(c)) && !running.isEmpty()) {

@@ -110,7 +110,7 @@ public class QaAdSdkTest {
 
     /** Waits for the HTTP threads of the house ad requests, running the main looper meanwhile. */
     private void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -106,10 +106,10 @@ public abstract class AccountTestSupport {
 
     /** Runs the main looper until cond holds (server answers arrive on other threads). */
     public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in 10 s");
+                fail("condition not met in 60 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

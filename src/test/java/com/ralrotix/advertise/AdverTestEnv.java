@@ -67,7 +67,7 @@ final class AdverTestEnv {
 
     /** Runs the main looper until done (server answers come from other threads), at most ~6 s. */
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

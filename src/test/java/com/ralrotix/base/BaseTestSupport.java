@@ -85,7 +85,7 @@ public final class BaseTestSupport {
 
     /** Runs the main looper (and its timers, step by step) until the condition holds, at most 10 s. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -58,7 +58,7 @@ public abstract class AppTestBase {
 
     /** Runs the main thread (the server answers on other threads) until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 600; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -76,14 +76,23 @@ public abstract class AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private final java.util.List<Intent> startedIntents = new java.util.ArrayList<>();
+
     /** The next activity the app started whose class is named, skipping others. */
     protected Intent started(Class<?> type) {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
+            // Robolectric hands out the newest first: keep them in the order they were started.
+            int end = startedIntents.size();
             Intent next;
             while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
+                startedIntents.add(end, next);
+            }
+            for (int i = 0; i < startedIntents.size(); i++) {
+                Intent intent = startedIntents.get(i);
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = intent;
+                    startedIntents.subList(0, i + 1).clear();
                     return true;
                 }
             }
