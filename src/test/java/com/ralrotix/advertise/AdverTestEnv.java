@@ -65,7 +65,7 @@ final class AdverTestEnv {
         return AppServer.start().users.find(phone);
     }
 
-    /** Runs the main looper until done (server answers come from other threads), at most ~6 s. */
+    /** Runs the main looper until done (server answers come from other threads), at most 60 s. */
     static void await(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             try {

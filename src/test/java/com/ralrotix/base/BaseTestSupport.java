@@ -3,6 +3,7 @@ package com.ralrotix.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -83,7 +85,7 @@ public final class BaseTestSupport {
                 RouteMeta.build(RouteType.PROVIDER, provider.getClass(), path, group, -1, Integer.MIN_VALUE)));
     }
 
-    /** Runs the main looper (and its timers, step by step) until the condition holds, at most 10 s. */
+    /** Runs the main looper (and its timers, step by step) until the condition holds, at most 60 s. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
@@ -103,5 +105,26 @@ public final class BaseTestSupport {
     public static <T> T inBackground(Callable<T> work) throws Exception {
         Future<T> f = Executors.newSingleThreadExecutor().submit(work);
         return f.get();
+    }
+
+    /**
+     * Takes the first activity of this class that the app started, with those started before it,
+     * from pending, which keeps them in the order they were started (Robolectric hands out the
+     * newest first). Null while none has started.
+     */
+    public static Intent takeStarted(Application app, List<Intent> pending, Class<?> type) {
+        int end = pending.size();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            pending.add(end, next);
+        }
+        for (int i = 0; i < pending.size(); i++) {
+            Intent intent = pending.get(i);
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                pending.subList(0, i + 1).clear();
+                return intent;
+            }
+        }
+        return null;
     }
 }

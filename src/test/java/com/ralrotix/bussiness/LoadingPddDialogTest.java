@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralrotix.base.BaseTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class LoadingPddDialogTest {
         LoadingPddDialog page = open(6, 5501);
         assertEquals("正在前往拼多多", ((TextView) page.findViewById(R.id.iv_loading_tip)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_red_packet_empty).getVisibility());
-        BussTestSupport.await(page::isFinishing);
+        BaseTestSupport.await(page::isFinishing);
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals("pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?goods_id=5501&pid=p_77&trace=",
                 started.getDataString());
@@ -88,7 +89,7 @@ public class LoadingPddDialogTest {
             activityInfo.name = jd.packageName + ".Main";
         }});
         LoadingPddDialog page = open(7, 100012);
-        BussTestSupport.await(page::isFinishing);
+        BaseTestSupport.await(page::isFinishing);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(jd.packageName, started.getPackage());
         assertTrue(started.getDataString(), started.getDataString().contains("item.m.jd.com/product/100012.html"));
@@ -97,10 +98,10 @@ public class LoadingPddDialogTest {
     @Test
     public void toastsWhenThereIsNoLinkOrTheApiIsUnsupported() {
         LoadingPddDialog gone = open(6, 0);
-        BussTestSupport.await(gone::isFinishing);
+        BaseTestSupport.await(gone::isFinishing);
         assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
         LoadingPddDialog unsupported = open(5, 42);
-        BussTestSupport.await(unsupported::isFinishing);
+        BaseTestSupport.await(unsupported::isFinishing);
         assertEquals("暂无此功能，敬请期待！", ShadowToast.getTextOfLatestToast());
     }
 }

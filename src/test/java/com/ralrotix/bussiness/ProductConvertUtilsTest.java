@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonObject;
+import com.ralrotix.base.BaseTestSupport;
 import com.ralrotix.bussiness.bean.ProductBean;
 import com.ralrotix.bussiness.bean.ProductConvertUtils;
 
@@ -70,7 +71,7 @@ public class ProductConvertUtilsTest {
         com.ralrotix.bussiness.bean.ProductItem item = new com.ralrotix.bussiness.bean.ProductItem();
         item.setAction(action);
         ProductConvertUtils.doViewStatics(4, 0, "list", new ArrayList<>(), item);
-        BussTestSupport.await(() -> logged(BaseApi.statistics(), "card-trace-77") == 2
+        BaseTestSupport.await(() -> logged(BaseApi.statistics(), "card-trace-77") == 2
                 && logged(BaseApi.statistics(), "880077") == 1 && logged(BaseApi.events(), "\"eventId\":\"2700\"") > 0);
         assertEquals(1, logged(BaseApi.statistics(), "click_ads_card"));
         assertEquals(1, logged(BaseApi.statistics(), "不可抢"));

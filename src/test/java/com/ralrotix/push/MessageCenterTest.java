@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrotix.base.BaseTestSupport;
 import com.ralrotix.bussiness.BussTestSupport;
 import com.ralrotix.push.bean.MessageInfo;
 import com.ralrotix.push.database.MessageDatabase;
@@ -48,7 +49,7 @@ public class MessageCenterTest {
         store("c-2", "新消息", "{\"launch\":\"/push/MessageCenterActivity\"}", 2000);
         MessageCenterActivity page = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        BussTestSupport.await(() -> {
+        BaseTestSupport.await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             return list.getChildCount() == 2;
@@ -62,7 +63,7 @@ public class MessageCenterTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         page.getSupportFragmentManager().findFragmentByTag("messageDelete").getView()
                 .findViewById(R.id.message_delete_confirm).performClick();
-        BussTestSupport.await(() -> MessageDatabase.getInstance(app).messageDao().queryByServerId("c-2") == null);
+        BaseTestSupport.await(() -> MessageDatabase.getInstance(app).messageDao().queryByServerId("c-2") == null);
         assertNull(MessageDatabase.getInstance(app).messageDao().queryByServerId("c-2"));
     }
 

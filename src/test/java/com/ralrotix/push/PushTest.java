@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrotix.base.BaseTestSupport;
 import com.ralrotix.base.provider.IPushService;
 import com.ralrotix.base.utils.AppUtils;
 import com.ralrotix.base.utils.PreferencesManager;
@@ -67,7 +68,7 @@ public class PushTest {
         push(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, "m-9001", extras);
         push(app, JPushInterface.ACTION_MESSAGE_RECEIVED, "m-9001", extras);
         push(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, "m-9002", "not json");
-        BussTestSupport.await(() -> stored().stream().filter(m -> m.getServerId().startsWith("m-900")).count() == 2);
+        BaseTestSupport.await(() -> stored().stream().filter(m -> m.getServerId().startsWith("m-900")).count() == 2);
         MessageInfo first = MessageDatabase.getInstance(app).messageDao().queryByServerId("m-9001");
         assertEquals("通知m-9001", first.getTitle());
         assertTrue(first.getResponseParams().contains("MessageCenterActivity"));
@@ -77,7 +78,7 @@ public class PushTest {
     @Test
     public void aLiveTaskMessageOpensItsDialogAndOthersDoNot() {
         push(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, "t-2", "{\"notify_type\":0,\"task_id\":101}");
-        BussTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        BaseTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(MessagePassDialog.class.getName(), dialog.getComponent().getClassName());
         assertEquals(101, dialog.getIntExtra("taskId", 0));
@@ -102,7 +103,7 @@ public class PushTest {
             public void onLoadingSuccess(String data) { answer[0] = data; }
             public void onLoadingFailed(String msg) { answer[0] = "failed " + msg; }
         });
-        BussTestSupport.await(() -> answer[0] != null);
+        BaseTestSupport.await(() -> answer[0] != null);
         assertEquals("{\"bound\":false}", answer[0]);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrotix.base.BaseTestSupport;
 import com.ralrotix.base.utils.AppUtils;
 import com.ralrotix.savemoney.application.MyApplicationLike;
 
@@ -81,23 +82,7 @@ public abstract class AppTestBase {
     /** The next activity the app started whose class is named, skipping others. */
     protected Intent started(Class<?> type) {
         Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            // Robolectric hands out the newest first: keep them in the order they were started.
-            int end = startedIntents.size();
-            Intent next;
-            while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
-                startedIntents.add(end, next);
-            }
-            for (int i = 0; i < startedIntents.size(); i++) {
-                Intent intent = startedIntents.get(i);
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = intent;
-                    startedIntents.subList(0, i + 1).clear();
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitUntil(() -> (found[0] = BaseTestSupport.takeStarted(app, startedIntents, type)) != null);
         return found[0];
     }
 }
