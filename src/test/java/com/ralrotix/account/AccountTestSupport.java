@@ -3,18 +3,10 @@ package com.ralrotix.account;
 import android.app.Application;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrotix.base.bean.TaobaoUser;
 import com.ralrotix.base.callback.MallCallback;
 import com.ralrotix.base.provider.IAccountService;
-import com.ralrotix.base.provider.IAdverService;
-import com.ralrotix.base.provider.IMainService;
-import com.ralrotix.base.provider.IMallService;
-import com.ralrotix.base.provider.IPushService;
-import com.ralrotix.base.provider.IWebService;
 import com.ralrotix.base.utils.ARouterUtils;
 import com.ralrotix.base.utils.ContextUtil;
 
@@ -23,10 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import appserver.AccountApi;
@@ -37,13 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts what the app starts for the account module: the server stand-in, ARouter, the base layer.
- * Providers of modules outside this branch are recorded stand-ins, used only when ARouter finds none.
  */
 public abstract class AccountTestSupport {
-    /** Calls made on stand-in providers, as "Interface.method". */
-    public static final List<String> CALLS = new CopyOnWriteArrayList<>();
-    /** The last arguments of each call on a stand-in provider. */
-    public static final Map<String, Object[]> ARGS = new java.util.concurrent.ConcurrentHashMap<>();
     private static boolean routerReady;
     private static int phones;
 
@@ -61,13 +44,6 @@ public abstract class AccountTestSupport {
             context.setAccessible(true);
             context.set(null, app);
         }
-        standIn(IMainService.class, "/main/provider/MainService");
-        standIn(IMallService.class, "/mall/provider/MallService");
-        standIn(IAdverService.class, "/advertise/provider/AdvertiseTaskService");
-        standIn(IWebService.class, "/web/provider/WebService");
-        standIn(IPushService.class, "/push/provider/PushProviderService");
-        CALLS.clear();
-        ARGS.clear();
     }
 
     public static IAccountService account() {
@@ -123,30 +99,5 @@ public abstract class AccountTestSupport {
 
     public static void idle() {
         ShadowLooper.idleMainLooper();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void standIn(Class<? extends IProvider> type, String path) throws Exception {
-        if (ARouter.getInstance().navigation(type) != null) {
-            return;
-        }
-        Object fake = Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
-            String name = type.getSimpleName() + "." + method.getName();
-            CALLS.add(name);
-            ARGS.put(name, args == null ? new Object[0] : args);
-            Class<?> r = method.getReturnType();
-            return r == boolean.class ? (Object) Boolean.FALSE : r == int.class ? (Object) 0 : r == long.class ? (Object) 0L : null;
-        });
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, fake.getClass(), path, path.split("/")[1], null, -1, Integer.MIN_VALUE);
-        ((Map<String, RouteMeta>) field(warehouse, "routes")).put(path, meta);
-        ((Map<String, RouteMeta>) field(warehouse, "providersIndex")).put(type.getName(), meta);
-        ((Map<Class<?>, Object>) field(warehouse, "providers")).put(fake.getClass(), fake);
-    }
-
-    private static Object field(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
     }
 }

@@ -5,8 +5,10 @@ import static com.ralrotix.advertise.AdverTestEnv.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,17 +19,20 @@ import com.ralrotix.advertise.ui.SignDialog;
 import com.ralrotix.advertise.ui.SignEndDialog;
 import com.ralrotix.advertise.ui.SignLoadingDialog;
 import com.ralrotix.advertise.utils.AdTaskHandler;
+import com.ralrotix.base.bean.DialogInfo;
 import com.ralrotix.base.data.LoadDataCallback;
 import com.ralrotix.base.data.Task;
-import com.ralrotix.base.provider.IMainService;
-import com.ralrotix.base.provider.IMallService;
 import com.ralrotix.base.utils.GsonUtil;
+import com.ralrotix.savemoney.main.DialogManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import appserver.Users;
 
@@ -68,15 +73,16 @@ public class AdTaskHandlerTest {
     public void signInCountsTheDayOnceAndItsDialogRunsTheTask() {
         activity = AdverTestEnv.start("13800000602");
         Users.User user = AdverTestEnv.user("13800000602");
+        DialogManager.getInstance().reset();
         new AdTaskHandler().requestSignTask(activity, "{\"taskId\":\"1\",\"taskExtra\":{},\"home\":\"homeSelect\"}", callback());
         await(() -> result[0] != null);
         new AdTaskHandler().requestSignTask(activity, "{\"taskId\":\"1\",\"taskExtra\":{}}", callback());
         await(() -> result[0] != null);
         assertEquals(1, user.state.get("adver_sign_days").getAsInt());
         assertEquals(10, user.state.get("adver_coins").getAsInt());
-        if (AdverTestEnv.stoodIn(IMainService.class)) {
-            assertTrue(AdverTestEnv.calls.toString(), AdverTestEnv.calls.stream().anyMatch(c -> c.startsWith("showUpdateDialog")));
-        }
+        // The main service hands the answer to DialogManager, where it waits for the main page.
+        List<DialogInfo> queued = ReflectionHelpers.getField(DialogManager.getInstance(), "dialogQueue");
+        assertTrue(queued.stream().anyMatch(d -> d.getDialogType() == 3));
 
         // The sign-in answer as DialogManager shows it.
         Task task = new Task();
@@ -146,14 +152,13 @@ public class AdTaskHandlerTest {
     @Test
     public void pageTasksGoToTheMainAndMallServices() {
         AdTaskHandler handler = new AdTaskHandler();
-        handler.handleTask(activity, "{\"taskId\":3,\"taskExtra\":\"mine\"}");
+        handler.handleTask(activity, "{\"taskId\":3,\"taskExtra\":\"{\\\"launch\\\":\\\"launch_main_tab\\\",\\\"secondLaunch\\\":\\\"mine\\\"}\"}");
+        run(100);
+        Intent main = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("mine", main.getStringExtra("tabName"));
         handler.handleTask(activity, "{\"taskId\":2}");
         run(100);
-        if (AdverTestEnv.stoodIn(IMainService.class)) {
-            assertTrue(AdverTestEnv.calls.toString(), AdverTestEnv.calls.contains("openMainPage ctx mine"));
-        }
-        if (AdverTestEnv.stoodIn(IMallService.class)) {
-            assertTrue(AdverTestEnv.calls.toString(), AdverTestEnv.calls.contains("openBindPhone ctx 0"));
-        }
+        Intent bind = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(2, bind.getIntExtra("loginType", 0));
     }
 }

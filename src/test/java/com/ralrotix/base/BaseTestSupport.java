@@ -6,20 +6,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ralrotix.base.provider.IAccountService;
-import com.ralrotix.base.provider.IPushService;
 import com.ralrotix.base.utils.ContextUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -28,9 +21,7 @@ import java.util.function.BooleanSupplier;
 import appserver.AppServer;
 
 /**
- * What the Application does at start for the base layer (context, server, ARouter). Where the
- * account or push provider is not in the build (the base branch alone), a logged-out stand-in
- * answers at its ARouter path.
+ * What the Application does at start for the base layer (context, server, ARouter).
  */
 public final class BaseTestSupport {
     private BaseTestSupport() {
@@ -41,8 +32,6 @@ public final class BaseTestSupport {
         ContextUtil.get().initContext(app);
         startServer();
         ARouter.init(app);
-        standIn("/account/provider/AccountServiceImp", "account", IAccountService.class);
-        standIn("/push/provider/PushProviderService", "push", IPushService.class);
         return app;
     }
 
@@ -63,26 +52,6 @@ public final class BaseTestSupport {
                 }
             }
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void standIn(String path, String group, Class<?> type) {
-        if (ARouter.getInstance().build(path).navigation() != null) {
-            return;
-        }
-        Object provider = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-            Class<?> r = m.getReturnType();
-            return r == boolean.class ? Boolean.FALSE : r == int.class ? 0 : r == String.class ? "" : null;
-        });
-        try {
-            Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
-            providers.setAccessible(true);
-            ((Map<Class<?>, Object>) providers.get(null)).put(provider.getClass(), provider);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                RouteMeta.build(RouteType.PROVIDER, provider.getClass(), path, group, -1, Integer.MIN_VALUE)));
     }
 
     /** Runs the main looper (and its timers, step by step) until the condition holds, at most 60 s. */
