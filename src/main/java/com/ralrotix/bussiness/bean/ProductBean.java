@@ -419,76 +419,8 @@ public class ProductBean {
             this.productBeforePrice = productBeforePrice;
         }
 
-        public static class Coupon {
-            private long end;
-            private String info;
-            private String url;
-            private int total;
-            private int remain;
-            private long start;
-            private String value;
-            private String time_show;
-
-            public String getTimeShow() {
-                return time_show;
-            }
-
-            public long getEnd() {
-                return end;
-            }
-
-            public void setEnd(long end) {
-                this.end = end;
-            }
-
-            public String getInfo() {
-                return info;
-            }
-
-            public void setInfo(String info) {
-                this.info = info;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public int getTotal() {
-                return total;
-            }
-
-            public void setTotal(int total) {
-                this.total = total;
-            }
-
-            public int getRemain() {
-                return remain;
-            }
-
-            public void setRemain(int remain) {
-                this.remain = remain;
-            }
-
-            public long getStart() {
-                return start;
-            }
-
-            public void setStart(long start) {
-                this.start = start;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-
+        /** The item's coupon, as the base layer reads coupons. */
+        public static class Coupon extends com.ralrotix.base.bean.Coupon {
         }
     }
 }

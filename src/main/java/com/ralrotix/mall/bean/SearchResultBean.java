@@ -409,70 +409,8 @@ public class SearchResultBean {
             this.environment = environment;
         }
 
-        public static class Coupon {
-            private String info;
-            private String url;
-            private String value;
-            private long start;
-            private long end;
-            private int total;
-            private int remain;
-
-            public String getInfo() {
-                return info;
-            }
-
-            public void setInfo(String info) {
-                this.info = info;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-
-            public long getStart() {
-                return start;
-            }
-
-            public void setStart(long start) {
-                this.start = start;
-            }
-
-            public long getEnd() {
-                return end;
-            }
-
-            public void setEnd(long end) {
-                this.end = end;
-            }
-
-            public int getTotal() {
-                return total;
-            }
-
-            public void setTotal(int total) {
-                this.total = total;
-            }
-
-            public int getRemain() {
-                return remain;
-            }
-
-            public void setRemain(int remain) {
-                this.remain = remain;
-            }
+        /** The item's coupon, as the base layer reads coupons. */
+        public static class Coupon extends com.ralrotix.base.bean.Coupon {
         }
     }
 }
