@@ -73,7 +73,8 @@ public class SearchResultTest extends MallTestBase {
         more.onLoadMore(list.refreshLayout);
         waitUntil(() -> products(fragment).size() == 9);
 
-        fragment.onProductItemClick(products(fragment).get(0));
+        MultiTypeAsyncAdapter adapter = field(fragment, "asyncAdapter");
+        list.recyclerView.findViewHolderForAdapterPosition(adapter.getItems().indexOf(products(fragment).get(0))).itemView.performClick();
         Intent detail = started(ProductDetailActivity.class);
         assertTrue(detail.getStringExtra("action").contains(products(fragment).get(0).getItem_id()));
     }

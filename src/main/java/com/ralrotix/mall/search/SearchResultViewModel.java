@@ -155,10 +155,8 @@ public class SearchResultViewModel extends BaseViewModel {
 
     public ResultPageOnClickListener resultPageClickListener;
 
-    private SearchResultFragment fragment;
-
     public void bindFragment(SearchResultFragment fragment) {
-        this.fragment = fragment;
+        this.productItemClick = fragment;
     }
 
     public MutableLiveData<SearchFragmentBean> getSearchFragmentData() {
