@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SearchTest extends MallTestBase {
@@ -39,6 +40,14 @@ public class SearchTest extends MallTestBase {
         waitUntil(() -> count(second.goodsList) == 1);
         second.deleteButton.performClick();
         waitUntil(() -> count(second.goodsList) == 0);
+    }
+
+    @Test
+    public void anEmptySearchWithoutAHintSearchesNothing() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        binding(activity).searchButton.performClick();
+        idle(500);
+        assertNull(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
     }
 
     @Test
