@@ -213,14 +213,16 @@ public class RedPacketView extends FrameLayout {
                 }
             }
         });
-        // The listener runs first, then the page jumps to the pre-open ad's action, if there is
-        // one.
+        // The listener runs first, then the opened card shows, then the page jumps to the
+        // pre-open ad's action, if there is one.
         openView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null){
                     listener.onOpen();
                 }
+                showOpenedState();
+                playOpenPulse();
                 openAction();
             }
         });
