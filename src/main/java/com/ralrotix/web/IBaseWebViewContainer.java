@@ -31,7 +31,7 @@ public interface IBaseWebViewContainer {
 
     void addRightButton(String name, String url, String postJson, String back, View.OnClickListener listener);
 
-    void setTitleStyle(String color, String size, String weight, String txt, boolean ios);
+    void setTitleStyle(String startColor, String endColor, String text, String gravity, boolean gradient);
 
     String getWebviewTitle();
 

@@ -6,12 +6,16 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ralrotix.base.bean.ConfigParams;
 import com.ralrotix.base.bus.EventBus2;
 import com.ralrotix.base.pay.PaymentManager;
+import com.ralrotix.base.widge.CommonWebToolbar;
 import com.ralrotix.base.utils.ARouterUtils;
 import com.ralrotix.web.webinterface.WebInterface;
 
@@ -146,6 +150,17 @@ public class PlatformBridgeTest extends WebTestSupport {
         assertEquals("https://pay.shop.example/", web.getLastAdditionalHttpHeaders().get("Referer"));
         p.sdhSetReferer("not json", "refOk", "refFail");
         assertEquals("javascript:refFail()", lastJs());
+    }
+
+    @Test
+    public void titleStyle() throws Exception {
+        open(page("/h5/member"));
+        platform().setTitleStyle("{\"startColor\":\"#FF5000\",\"endColor\":\"#FFB000\",\"text\":\"会员权益\",\"gravity\":\"center\",\"gradient\":true}");
+        idle();
+        assertEquals("会员权益", toolbarTitle());
+        TextView title = ((CommonWebToolbar) activity.findViewById(R.id.toolbar)).getTitleView();
+        assertEquals(Color.parseColor("#FF5000"), title.getCurrentTextColor());
+        assertTrue(title.getPaint().getShader() instanceof LinearGradient);
     }
 
     int feeds() {

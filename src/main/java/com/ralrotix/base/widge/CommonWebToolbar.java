@@ -3,7 +3,8 @@ package com.ralrotix.base.widge;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -175,23 +176,20 @@ public class CommonWebToolbar extends FrameLayout {
         rightButtons.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** Title colour (#RRGGBB), size (sp), weight ("bold") and text; ios centres it. */
-    public void setTitleStyle(String color, String size, String weight, String txt, boolean ios) {
+    /** The page's title: text in startColor, shaded to endColor when gradient is set; gravity "center" centres it. */
+    public void setTitleStyle(String startColor, String endColor, String text, String gravity, boolean gradient) {
+        titleView.setText(text);
         try {
-            if (!TextUtils.isEmpty(color)) {
-                titleView.setTextColor(Color.parseColor(color));
-            }
-            if (!TextUtils.isEmpty(size)) {
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(size));
+            if (!TextUtils.isEmpty(startColor)) {
+                int start = Color.parseColor(startColor);
+                titleView.setTextColor(start);
+                titleView.getPaint().setShader(gradient && !TextUtils.isEmpty(endColor) ? new LinearGradient(0, 0,
+                        titleView.getPaint().measureText(text), 0, start, Color.parseColor(endColor), Shader.TileMode.CLAMP) : null);
             }
         } catch (IllegalArgumentException ignored) {
-            // a value the page got wrong leaves the style as it was
+            // a colour the page got wrong leaves the colour as it was
         }
-        titleView.setTypeface(null, "bold".equalsIgnoreCase(weight) ? Typeface.BOLD : Typeface.NORMAL);
-        if (txt != null) {
-            titleView.setText(txt);
-        }
-        if (ios) {
+        if ("center".equalsIgnoreCase(gravity)) {
             setTitleCenter();
         }
     }
