@@ -1,10 +1,16 @@
 package com.ralrotix.mall;
 
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.baichuan.nb_trade.AlibcTrade;
+import com.ralrotix.base.base.CommentDialog;
 import com.google.gson.JsonArray;
 import com.ralrotix.mall.databinding.ActivityProductDetailBinding;
 import com.ralrotix.mall.detail.DetailMultiTypeAsyncAdapter;
@@ -15,6 +21,8 @@ import com.ralrotix.mall.detail.fragment.CouponDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import appserver.Users;
@@ -120,10 +128,30 @@ public class ProductDetailTest extends MallTestBase {
             Fragment shown = again.getSupportFragmentManager().findFragmentByTag("redPacket");
             return shown != null && shown.getView() != null;
         });
-        Fragment packet = again.getSupportFragmentManager().findFragmentByTag("redPacket");
-        packet.getView().findViewById(R.id.view_see).performClick();
+        android.view.View packet = again.getSupportFragmentManager().findFragmentByTag("redPacket").getView();
+        packet.findViewById(R.id.view_open).performClick();
+        assertEquals("11.60", ((TextView) packet.findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(packet.findViewById(R.id.view_see).isShown());
+        packet.findViewById(R.id.view_see).performClick();
         Intent opened = started(com.ralrotix.mall.search.SearchActivity.class);
         assertTrue(opened.getStringExtra("action").contains("红包"));
+    }
+
+    @Test
+    public void remindingWithNotificationsOffAsksToOpenThem() {
+        login("13900000105");
+        Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        String notStarted = action("60008", 1000).replace("\"buyType\":1", "\"buyType\":1,\"status\":4");
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(app, ProductDetailActivity.class).putExtra("action", notStarted)).setup().get();
+        waitUntil(() -> adapter(activity).getItemCount() == 3);
+        activity.goToBuyClick(false);
+        idle(2500);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("通知提醒未开启", ((TextView) dialog.findViewById(com.ralrotix.base.R.id.base_com_title)).getText().toString());
+        dialog.findViewById(com.ralrotix.base.R.id.base_com_right).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Shadows.shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
