@@ -104,6 +104,7 @@ public class AppServer {
                 throw new IllegalStateException(e);
             }
             server.http.createContext("/", server::serve);
+            AdServer.register(server.http);
             server.http.setExecutor(Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "app-server");
                 t.setDaemon(true);

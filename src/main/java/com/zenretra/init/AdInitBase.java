@@ -296,7 +296,7 @@ public abstract class AdInitBase {
         post.put("appInfo", appInfo);
         post.put("devInfo", devInfo);
         post.put("gpsInfo", gpsInfo);
-        final String url = "https://ad.adserver.example/req/init";
+        final String url = context.getString(com.zenretra.R.string.qa_ad_server_url) + "req/init";
         AdEventReporter.post(url, AdConfigLoader.toJson(post).toString(), new ClickTrackHandler(), new ResponseMessage.ResponseListener() {
 
             @Override

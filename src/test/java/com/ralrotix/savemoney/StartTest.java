@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.ralrotix.base.utils.PreferencesManager;
 import com.ralrotix.savemoney.main.MainActivity;
 import com.ralrotix.savemoney.main.StartAdvertiseActivity;
+import com.zenretra.ads.util.AdConfigLoader;
+import com.zenretra.api.comm.QaAdSdk;
+import com.zenretra.init.AdInitBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,8 +19,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import appserver.AppServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Launch: policy, tabs, config and start ad, then the main page and the start ad over it. */
@@ -82,6 +88,27 @@ public class StartTest extends AppTestBase {
         ActivityController<StartAdvertiseActivity> ad = openAd(2, "[{\"adKind\":1,\"adType\":1,\"adPlatform\":\"gdt\",\"adCodeId\":\"gdt_splash_1\"}]");
         assertEquals(View.GONE, ad.get().findViewById(R.id.ad_skip_tv).getVisibility());
         idle(100);
+        assertFalse(ad.get().isFinishing());
+        waitUntil(() -> ad.get().isFinishing());
+    }
+
+    @Test
+    public void qaStartAdOfTheServerShowsTheOwnSdksSplashFromTheAdServersSettingsThenCloses() {
+        // The SDK starts once per process (QaAdSdk.init), while each test has an Application of its own.
+        AdInitBase.init(QaAdSdk.APP_KEY, app);
+        waitUntil(() -> !AdConfigLoader.load(app).isEmpty());
+        ActivityController<StartAdvertiseActivity> ad = openAd(2, AppServer.data("main.json").getAsJsonObject()
+                .getAsJsonObject("start_adver").getAsJsonObject("1005").get("ad_config_list").toString());
+        waitUntil(() -> ad.get().findViewById(R.id.ad_content_ft).findViewWithTag("stub_ad") != null);
+        assertEquals("广告 GDT qa_gdt_splash", ((TextView) ad.get().findViewById(R.id.ad_content_ft).findViewWithTag("stub_ad")).getText().toString());
+        waitUntil(() -> ad.get().isFinishing());
+    }
+
+    @Test
+    public void kuaishouStartAdClosesThePageWhenItEnds() {
+        ActivityController<StartAdvertiseActivity> ad = openAd(2, "[{\"adKind\":1,\"adType\":1,\"adPlatform\":\"kuaishou\",\"adCodeId\":\"4101\"}]");
+        idle(1000);
+        assertNotNull(ad.get().findViewById(R.id.ad_content_ft).findViewWithTag("stub_ad"));
         assertFalse(ad.get().isFinishing());
         waitUntil(() -> ad.get().isFinishing());
     }

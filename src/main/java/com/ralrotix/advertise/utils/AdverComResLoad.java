@@ -100,9 +100,13 @@ public abstract class AdverComResLoad {
         }
     }
 
+    /** A splash's end (ad type 1) is its dismissal, which the start page closes on (method type 16, as a skip). */
     protected void onAdClose() {
         setAdTongJi(adConfig, 3);
-        if (target() != null) {
+        if (target() != null && adConfig != null && adConfig.getAdType() == 1) {
+            adConfig.setAdMothedType(16);
+            target().onDismiss(adConfig);
+        } else if (target() != null) {
             target().onClose(adConfig);
         }
     }
