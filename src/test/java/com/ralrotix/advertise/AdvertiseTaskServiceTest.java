@@ -22,6 +22,10 @@ import com.ralrotix.base.bus.EventBus2;
 import com.ralrotix.base.data.LoadDataCallback;
 import com.ralrotix.base.provider.IAdverService;
 import com.ralrotix.base.utils.GsonUtil;
+import com.zenretra.ads.util.AdConfigLoader;
+import com.zenretra.api.comm.QaAdSdk;
+import com.zenretra.hads.ad.banner.BannerView;
+import com.zenretra.init.AdInitBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,5 +152,34 @@ public class AdvertiseTaskServiceTest {
         Dialog page = service.getAdPage(activity);
         page.show();
         assertTrue(page instanceof SignLoadingDialog && page.isShowing());
+    }
+
+    @Test
+    public void qaFeedConfigShowsTheHouseAdOfTheAdServersSettings() {
+        // The SDK starts once per process (QaAdSdk.init), while each test has an Application of its own.
+        AdInitBase.init(QaAdSdk.APP_KEY, activity.getApplication());
+        await(() -> !AdConfigLoader.load(activity).isEmpty());
+        FeedAdLayout feed = (FeedAdLayout) service.getFeedAdLayout(activity,
+                "{\"ad_config_list\":[{\"adType\":4,\"adPlatform\":\"qa\",\"adCodeId\":\"qa_express_1\"}]}");
+        activity.setContentView(feed);
+        ViewGroup card = feed.findViewById(R.id.base_ad_card);
+        BannerView[] ad = new BannerView[1];
+        // The house ad's banner goes into the card once the ad server's answer has been rendered.
+        await(() -> (ad[0] = houseAd(card)) != null && ad[0].getChildCount() > 0);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertTrue(ad[0] != null && ad[0].getChildCount() > 0);
+    }
+
+    private static BannerView houseAd(View v) {
+        if (v instanceof BannerView) {
+            return (BannerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            BannerView found = houseAd(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
