@@ -21,7 +21,7 @@ import javax.crypto.spec.SecretKeySpec;
  * It answers beside the app's server on 127.0.0.1:18080 (the SDK's address setting
  * qa_ad_server_url points there), over its data file adserver.json:
  * - req/init: the SDK's start. The app is found by appInfo.appKey and must be of its package; the
- *   answer is code 262 with the app's slot settings ("&lt;slot&gt;_&lt;kind&gt;" to config) in "data",
+ *   answer is code 262 with the app's slot settings ("<slot>_<kind>" to config) in "data",
  *   which the SDK stores encrypted and parses. An unknown app gets code 404.
  * - req/hads: a house ad. The request is the SDK's AES/Base64 encoded JSON {pid, ver}; the answer
  *   is the placement's ad (statusCode 200, an HTML fragment and its native parts), or statusCode
