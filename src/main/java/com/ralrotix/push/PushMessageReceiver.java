@@ -94,7 +94,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             // when present.
             context.startActivity(i);
             if (!TextUtils.isEmpty(data)) {
-                ARouterUtils.newIMainService().handleResponseParams(context, jsonObject.optString("response_params"));
+                ARouterUtils.newIMainService().openMainPage(context, jsonObject.optString("response_params"));
             }
 
             // Debug-only feedback that the click came through this channel.

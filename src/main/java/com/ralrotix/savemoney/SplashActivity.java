@@ -330,7 +330,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!AppUtils.getIsAgreenPolicy()) {
             return;
         }
-        ARouterUtils.newAccountService().preLogin(new LoadDataCallback() {
+        ARouterUtils.newAccountService().loadOrders(new LoadDataCallback() {
             @Override
             public void onLoadingSuccess(Object data) {
                 AccountTextUtils.openLoginPage(SplashActivity.this.activity);

@@ -98,7 +98,7 @@ public class AdvertiseTaskServiceTest {
         assertEquals(120, user.state.get("adver_coins").getAsInt());
 
         // Binding the phone completes task 2.
-        service.notifyAccountChanged(2);
+        service.loadAdSlot(2);
         await(() -> "绑定手机奖励 +100".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(220, user.state.get("adver_coins").getAsInt());
     }

@@ -232,8 +232,8 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
                     public void onGranted() {
                         //已经允许
                         IAccountService accountService = ARouterUtils.newAccountService();
-                        accountService.initDeviceInfo();
-                        accountService.reportDeviceInfo();
+                        accountService.setPrivacyAccepted(false);
+                        accountService.openSettings();
                         openLogin();
 
                         EventLogger.trackClick("1012","permissions_get_agree",null);
@@ -254,7 +254,7 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
         // Login is started only when no one is logged in. Policy agreement is saved either way.
         boolean isLogin = ARouterUtils.newAccountService().isLogin();
         if(!isLogin){
-            ARouterUtils.newIMallService().startLogin(2, null, new MallCallback() {
+            ARouterUtils.newIMallService().openMallForResultRefresh(2, null, new MallCallback() {
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
 

@@ -188,7 +188,7 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
                         code = "0";
                         Action forward_action = s.getForward_action();
                         if (forward_action != null) {
-                            ARouterUtils.newIMainService().handleForwardAction(mActivity, GsonUtil.toJson(forward_action));
+                            ARouterUtils.newIMainService().openMainPage(mActivity, GsonUtil.toJson(forward_action));
 
                             // Stored as false when the server sends a forward action and as true
                             // when it does not.

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
                     StatisticsManager.getInstance().logEventDouble("view", "0", "register_bindphone_results", forceLogin ? 1 : 0, forceLoginPhone ? "1" : "0", null, new String[]{null, null, null, viewModel.errorMsg, "0", loginType});
                 } else {
                     ToastUtils.showSingleToast(getApplicationContext(), "手机关联成功");
-                    ARouterUtils.newAdverService().notifyAccountChanged(SOCIAL_BIND_PHONE_VERIFY);
+                    ARouterUtils.newAdverService().loadAdSlot(SOCIAL_BIND_PHONE_VERIFY);
                     StatisticsManager.getInstance().logEventDouble("view", "1", entryType, forceLogin ? 1 : 0, forceLoginPhone ? "1" : "0", null, new String[]{null, null, null, null, "1"});
                     StatisticsManager.getInstance().logEventDouble("view", "1", "register_bindphone_results", forceLogin ? 1 : 0, forceLoginPhone ? "1" : "0", null, new String[]{null, null, null, null, "0", loginType});
                     // setValue is used here because LiveData observers are called on the main

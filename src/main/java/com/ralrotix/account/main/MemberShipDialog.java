@@ -209,7 +209,7 @@ public class MemberShipDialog extends BaseActivity implements View.OnClickListen
                 StatisticsLogger.logClickDouble("guide_to_login", "to_handle", -1.0, null, null, new String[0]);
             }
         } else if (id == R.id.member_key_login) {
-            ARouterUtils.newIMallService().gotoLogin(this);
+            ARouterUtils.newIMallService().openMallFull(2, this, null, true, false);
             StatisticsLogger.logClickDouble("guide_to_login", "to_login", -1.0, null, null, new String[0]);
         } else if (id == R.id.member_order_look) {
             if (phoneLoginConfig != null && !TextUtils.isEmpty(phoneLoginConfig.getQuery_koi_card_order_action())) {

@@ -346,7 +346,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             if(loginType==3){
                 // In mode 3 closing also logs out of the mall session, with the same first
                 // argument 2 that taobaoLogin uses.
-                ARouterUtils.newIMallService().taobaoLogout(2,this,null);
+                ARouterUtils.newIMallService().openMallForResult(2,this,null);
             }
             EventBus2.get().with("floorGuide").postValue(null);
             finish();
@@ -400,14 +400,14 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             StatisticsLogger.trackEvent("new_phone_login","agreement", -1.0, null, null);
         }else if(v==binding.taobaoLogin){
             //淘宝登录
-            ARouterUtils.newIMallService().taobaoLogin(2, NewLoginActivity.this, new
+            ARouterUtils.newIMallService().openMallWithRefresh(2, NewLoginActivity.this, new
                     MallCallback() {
                         @Override
                         public void onSuccess() {
                             ThreadUtils.runInUIThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ARouterUtils.newAccountService().onTaobaoLogin();
+                                    ARouterUtils.newAccountService().notifyAccountChanged();
                                     ToastUtils.showSingleToast(NewLoginActivity.this.getApplicationContext(),"登录成功！");
                                     AppUtils.notiGenderDialog();
                                     // Uses postValue with "oldLogin", while the phone-bind path
@@ -427,7 +427,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                                 public void run() {
                                     // A failed login logs out before the failure toast appears.
                                     // The logout result is ignored.
-                                    ARouterUtils.newIMallService().taobaoLogout(2, NewLoginActivity.this, new MallCallback() {
+                                    ARouterUtils.newIMallService().openMallForResult(2, NewLoginActivity.this, new MallCallback() {
                                         @Override
                                         public void onSuccess() {
 

@@ -183,7 +183,7 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener{
     private void onPolicyAgreed() {
         // Agreement is saved before app init and the agreeUserPolicy broadcast.
         AppUtils.savePolicyAgreen();
-        ARouterUtils.newIMainService().initApplication(mActivity.getApplication());
+        ARouterUtils.newIMainService().initApp(mActivity.getApplication());
         com.socks.a.a_2.b("APPINIT", new Object[]{"同意进来"});
         EventBus2.getInstance().getChannel("agreeUserPolicy").setValue(null);
         this.dismiss();

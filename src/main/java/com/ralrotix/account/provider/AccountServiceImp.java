@@ -297,11 +297,6 @@ public class AccountServiceImp implements IAccountService {
     }
 
     @Override
-    public void preLogin(LoadDataCallback callback) {
-        loadOrders(callback);
-    }
-
-    @Override
     public String getWechatId() {
         return AccountManager.getInstance().getUnionId();
     }
@@ -319,20 +314,5 @@ public class AccountServiceImp implements IAccountService {
     @Override
     public String getAuthUrl() {
         return AccountManager.getInstance().getSecondAuthUrl();
-    }
-
-    @Override
-    public void initDeviceInfo(boolean report) {
-        setPrivacyAccepted(report);
-    }
-
-    @Override
-    public void reportDeviceInfo() {
-        openSettings();
-    }
-
-    @Override
-    public void onTaobaoLogin() {
-        notifyAccountChanged();
     }
 }

@@ -172,7 +172,7 @@ public class PhoneLoginHelper {
                                     // post-login navigation.
                                     Action action = result.getForward_action();
                                     if (action != null) {
-                                        ARouterUtils.newIMainService().openForwardAction(context, GsonUtil.toJson(action));
+                                        ARouterUtils.newIMainService().openMainPage(context, GsonUtil.toJson(action));
                                         //执行action后就不需要执行老逻辑了
                                         AppUtils.saveKeepOldLogic(false);
                                     } else {

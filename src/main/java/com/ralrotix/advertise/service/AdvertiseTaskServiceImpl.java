@@ -332,20 +332,9 @@ public class AdvertiseTaskServiceImpl implements IAdverService {
         }
     }
 
-    /** The account change completes the task of the same id (2: phone bound). */
-    @Override
-    public void notifyAccountChanged(int event) {
-        loadAdSlot(event);
-    }
-
     @Override
     public void notifyDialogShow(int dialogType) {
         IPreferencesConsts.mGlobalDialogShow = true;
-    }
-
-    @Override
-    public void notifyReward(int type, String amount) {
-        reportAdClick(type, amount);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class SignDialog extends BaseAdverDialog implements View.OnClickListener 
 
         // Shows the amount as "+N" and reports it as a type-1 reward.
         addNumberView.setText("+".concat(String.valueOf(checkBean.getAmount())));
-        ARouterUtils.newAdverService().notifyReward(1, String.valueOf(checkBean.getAmount()));
+        ARouterUtils.newAdverService().reportAdClick(1, String.valueOf(checkBean.getAmount()));
 
         StatisticsLogger.logViewDouble("finish_sign_in_task", String.valueOf(checkBean.getChecked_in_days()), -1.0, null, null);
 

@@ -273,7 +273,7 @@ public class AdTaskHandler {
                 ToastUtils.showSingleToast(ContextUtil.get().getContext(), "你已经绑定手机号");
                 return;
             }
-            ARouterUtils.newIMallService().openBindPhone(activity, 0);
+            ARouterUtils.newIMallService().openMallTab(activity, 0);
         }
     }
 

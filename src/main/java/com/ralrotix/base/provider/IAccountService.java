@@ -261,41 +261,8 @@ public interface IAccountService extends IProvider {
         login(token, secondAuthUrl, userInfo, refresh);
     }
 
-    default void loginWithToken(String token, String secondAuthUrl, UserInfo userInfo, boolean refresh) {
-        login(token, secondAuthUrl, userInfo, refresh);
-    }
-
-    /** Stores the token and user of a login answer's JSON; refresh posts login_success. */
-    default void saveLoginJson(String json, boolean refresh) {
-        updatePhone(json, refresh);
-    }
-
-    default void saveUserInfo(String loginJson) {
-        saveToken(loginJson);
-    }
-
-    default BaseAvatar choosePicture(Activity activity, int mediaType, PicCallBackListener listener) {
-        return pickAvatar(activity, mediaType, listener);
-    }
-
-    /** One-key (carrier) login. */
-    default void requestOneKeyLogin(LoadDataCallback callback) {
-        loadOrders(callback);
-    }
-
-    /** Readies the one-key login (fetches the masked number) before it is offered. */
-    void preLogin(LoadDataCallback callback);
-
     /** The WeChat id saved by WeChat sign-in; "" when not signed in with WeChat. */
     String getWechatId();
-
-    default String getOpenId() {
-        return getWechatId();
-    }
-
-    default String getWxOpenId() {
-        return getWechatId();
-    }
 
     boolean isBindPhone();
 
@@ -304,17 +271,6 @@ public interface IAccountService extends IProvider {
 
     /** The second-auth page of the logged-in user. */
     String getAuthUrl();
-
-    void initDeviceInfo(boolean report);
-
-    default void initDeviceInfo() {
-        initDeviceInfo(false);
-    }
-
-    void reportDeviceInfo();
-
-    /** Called after the Taobao sign-in on the login page finished. */
-    void onTaobaoLogin();
 
     /** True (after telling the user) when the account is banned (logged_out 1). */
     default boolean checkLoggedOut(int loggedOut) {

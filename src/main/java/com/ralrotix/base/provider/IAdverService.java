@@ -110,22 +110,8 @@ public interface IAdverService extends IProvider {
     void reportAdShow(String from);
     // ========== 调用方使用的其他名称与方法 ==========
 
-    default void loadAdvert(int adScense, String adCache, LoadDataCallback callback) {
-        loadAdData(adScense, adCache, callback);
-    }
-
-    /** The account changed (login, bind phone): ads that depend on it reload. */
-    void notifyAccountChanged(int event);
-
-    default void handleEvent(int event) {
-        notifyAccountChanged(event);
-    }
-
     /** A dialog of the given kind is showing, so ad pop-ups wait. */
     void notifyDialogShow(int dialogType);
-
-    /** A reward (sign-in etc.) was granted: its kind and amount. */
-    void notifyReward(int type, String amount);
 
     /** Where the following ads are shown from (for reports). */
     void setAdSource(int source);

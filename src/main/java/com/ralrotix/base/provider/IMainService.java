@@ -91,39 +91,8 @@ public interface IMainService extends IProvider {
     void refreshMain();
     // ========== 调用方使用的其他名称 ==========
 
-    /** Opens an action JSON (its launch route). */
-    default void handleAction(Context context, String action) {
-        openMainPage(context, action);
-    }
-
-    default void handleForwardAction(Context context, String action) {
-        openMainPage(context, action);
-    }
-
-    default void openForwardAction(Context context, String action) {
-        openMainPage(context, action);
-    }
-
-    default void launchOriginDetail(Context context, String action) {
-        openMainPage(context, action);
-    }
-
-    /** A push message's response params: the action it opens. */
-    default void handleResponseParams(Context context, String params) {
-        openMainPage(context, params);
-    }
-
-    default void initApplication(Application application) {
-        initApp(application);
-    }
-
     /** Logs the user out (push, account data, Taobao and Youzan sessions). */
     default void logout() {
         refreshMain();
-    }
-
-    /** Opens a web address (as an action). */
-    default void openWebPage(Context context, String url) {
-        openMainPage(context, url);
     }
 }

@@ -317,51 +317,8 @@ public interface IMallService extends IProvider {
     void copyMallLink(Activity activity, String from);
     // ========== 调用方使用的其他名称与方法 ==========
 
-    /** Taobao sign-in (type 2 also fetches the user's Taobao orders). */
-    default void taobaoLogin(int mallType, Activity activity, MallCallback callback, boolean refresh) {
-        openMallWithRefresh(mallType, activity, callback, refresh);
-    }
-
-    default void taobaoLogout(int mallType, Activity activity, MallCallback callback) {
-        openMallForResult(mallType, activity, callback);
-    }
-
-    /** The app's login, as the server's login type decides. */
-    default void startLogin(int mallType, Activity activity, MallCallback callback, boolean refresh) {
-        openMallForResultRefresh(mallType, activity, callback, refresh);
-    }
-
-    default void launchLogin(int mallType, Activity activity, MallCallback callback, boolean refresh) {
-        openMallForResultRefresh(mallType, activity, callback, refresh);
-    }
-
-    /** Login from the login guide, which is itself showing, so the guide is not opened again. */
-    default void gotoLogin(Activity activity) {
-        openMallFull(2, activity, null, true, false);
-    }
-
-    default void loginWithPhone(Activity activity, String phone) {
-        downloadMall(activity, phone);
-    }
-
-    default void openShoppingCart(Activity activity, String action) {
-        shareMall(activity, action);
-    }
-
-    default void openBindPhone(Activity activity, int tab) {
-        openMallTab(activity, tab);
-    }
-
     void openJdPage(Activity activity, String action);
-
-    /** The hot products offered when leaving the search results. */
-    default void loadHotGoods(LoadDataCallback callback) {
-        loadMallConfig(callback);
-    }
 
     /** Whether the policy dialog must still be shown. */
     boolean needShowPolicy();
-
-    /** Frees what the mall holds for a closing web page. */
-    void release();
 }

@@ -406,7 +406,7 @@ public class ProductDetailViewModel extends BaseViewModel {
     }
 
     public void loadAdvert(int type, String itemId) {
-        ARouterUtils.newAdverService().loadAdvert(type, itemId, new LoadDataCallback() {
+        ARouterUtils.newAdverService().loadAdData(type, itemId, new LoadDataCallback() {
             @Override
             public void onLoadingSuccess(Object object) {
                 if (adLiveData != null && object != null) {

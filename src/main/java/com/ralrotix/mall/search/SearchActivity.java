@@ -496,7 +496,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                     binding.bannerImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ARouterUtils.newIMainService().handleAction(SearchActivity.this, bean.getAction_json_str());
+                            ARouterUtils.newIMainService().openMainPage(SearchActivity.this, bean.getAction_json_str());
                             StatisticsLogger.logClick("search_main_banner", "banner", 0.0, bean.getTitle(), null, new String[]{null, null, null, String.valueOf(bean.getId())});
                         }
                     });
@@ -1035,7 +1035,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
      */
     @Override
     public void onProductItemClick(ProductItem item) {
-        ARouterUtils.newIMainService().handleAction(this, ProductItemUtils.addSourceTypeToAction("search_main", EventIconst.Constant.VALUES[6], item.getAction()));
+        ARouterUtils.newIMainService().openMainPage(this, ProductItemUtils.addSourceTypeToAction("search_main", EventIconst.Constant.VALUES[6], item.getAction()));
         KeyBoardUtils.hideKeyBoard(getApplicationContext(), binding.recommendList);
 
         String eventId = "search_hot_recomm";

@@ -559,9 +559,4 @@ public class MallServiceImpl implements IMallService {
     public boolean needShowPolicy() {
         return isMallReady();
     }
-
-    @Override
-    public void release() {
-        clearMallCache();
-    }
 }

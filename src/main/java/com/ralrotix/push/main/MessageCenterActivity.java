@@ -191,7 +191,7 @@ public class MessageCenterActivity extends BaseActivity implements OnMessageList
                         handleAction(action, jsonObject);
                     } else {
                         IMallService api = (IMallService) ARouter.getInstance().build("/mall/provider/MallService").navigation();
-                        api.launchLogin(2, this, new MallCallback() {
+                        api.openMallForResultRefresh(2, this, new MallCallback() {
                             @Override
                             public void onSuccess() {
 
@@ -224,7 +224,7 @@ public class MessageCenterActivity extends BaseActivity implements OnMessageList
     private void handleAction(String action, final JSONObject jsonObject) {
         ARouterUtils.newAdverService().setAdSource(5);
         boolean openid_need = jsonObject.optBoolean("must_wechat_auth");
-        String openid = ARouterUtils.newAccountService().getOpenId();
+        String openid = ARouterUtils.newAccountService().getWechatId();
         if (openid_need && TextUtils.isEmpty(openid)) {
             WxAuthLoginHelper wxAuthLoginHelper = new WxAuthLoginHelper();
             wxAuthLoginHelper.gotoWeiXin();
@@ -235,7 +235,7 @@ public class MessageCenterActivity extends BaseActivity implements OnMessageList
                 String tabName = action1.getSecondLaunch();
                 ARouter.getInstance().build(Uri.parse("/main/MainActivity")).withString("tabName", tabName).navigation();
             } else if (launch.contains("/alibaichuan/shoppingCart")) {
-                ARouterUtils.newIMallService().openShoppingCart(mActivity, action);
+                ARouterUtils.newIMallService().shareMall(mActivity, action);
             } else if (launch.contains("/mall/jd")) {
                 ARouterUtils.newIMallService().openJdPage(mActivity, action);
             } else {

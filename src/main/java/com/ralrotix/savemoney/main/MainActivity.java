@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
             // only when the permission is already granted.
             boolean phoneStatePermission = getPackageManager().checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
             if (phoneStatePermission) {
-                ARouterUtils.newAccountService().initDeviceInfo(false);
+                ARouterUtils.newAccountService().setPrivacyAccepted(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

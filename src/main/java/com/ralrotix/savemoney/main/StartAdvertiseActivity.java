@@ -504,7 +504,7 @@ public class StartAdvertiseActivity extends BaseActivity {
         if(!AppUtils.getIsAgreenPolicy()){
             return;
         }
-        ARouterUtils.newAccountService().requestOneKeyLogin(new LoadDataCallback() {
+        ARouterUtils.newAccountService().loadOrders(new LoadDataCallback() {
             @Override
             public void onLoadingSuccess(Object data) {
                 AccountTextUtils.onLoginHandled(mActivity);

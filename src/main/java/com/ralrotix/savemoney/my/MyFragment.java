@@ -813,7 +813,7 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
 
     private void gotoWebActivity(SdhBaseItem sdhBaseItem) {
         //是否进行微信授权
-        String openId = ARouterUtils.newAccountService().getWxOpenId();
+        String openId = ARouterUtils.newAccountService().getWechatId();
         // When WeChat auth is required and no openId exists, only the auth flow starts. The user
         // has to tap the item again afterwards.
         if (sdhBaseItem.isMust_wechat_auth() && TextUtils.isEmpty(openId)) {

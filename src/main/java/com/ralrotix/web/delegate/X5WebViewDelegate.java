@@ -757,7 +757,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
                 mlocationClient.onDestroy();
                 mlocationClient = null;
             }
-            ARouterUtils.newIMallService().release();
+            ARouterUtils.newIMallService().clearMallCache();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1138,7 +1138,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
     }
 
     private void openPhoto(int which) {
-        mBaseAvatar = ARouterUtils.newAccountService().choosePicture(mHost, which, new PicCallBackListener() {
+        mBaseAvatar = ARouterUtils.newAccountService().pickAvatar(mHost, which, new PicCallBackListener() {
             @Override
             public void onReceivedChangedUri(Uri uri) {
                 if (uri == null) {

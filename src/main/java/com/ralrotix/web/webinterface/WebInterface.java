@@ -868,7 +868,7 @@ public class WebInterface {
         ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
-                ARouterUtils.newAccountService().saveUserInfo(json);
+                ARouterUtils.newAccountService().saveToken(json);
                 EventBus2.getInstance().with("secondAuth").postValue(json);
                 finishSelf();
             }
@@ -879,7 +879,7 @@ public class WebInterface {
     @JavascriptInterface
     public void setActivateLogin(String json) {
         if (!TextUtils.isEmpty(json)) {
-            ARouterUtils.newAccountService().saveLoginJson(json, true);
+            ARouterUtils.newAccountService().updatePhone(json, true);
             AppUtils.notiGenderDialog();
             finishSelf();
         }

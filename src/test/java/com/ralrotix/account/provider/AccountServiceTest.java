@@ -106,8 +106,8 @@ public class AccountServiceTest extends AccountTestSupport {
     public void privacyReportsReachTheServer() {
         int activation = AccountApi.authReports("activation");
         int lively = AccountApi.authReports("lively");
-        account().reportDeviceInfo();
-        account().initDeviceInfo(false);
+        account().openSettings();
+        account().setPrivacyAccepted(false);
         waitFor(() -> AccountApi.authReports("activation") == activation + 1 && AccountApi.authReports("lively") == lively + 1);
     }
 

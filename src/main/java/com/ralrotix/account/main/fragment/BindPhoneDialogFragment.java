@@ -198,7 +198,7 @@ public class BindPhoneDialogFragment extends DialogFragment implements View.OnCl
                     return;
                 }
                 ToastUtils.showSingleToast(getContext(), "手机关联成功");
-                ARouterUtils.newAdverService().handleEvent(2);
+                ARouterUtils.newAdverService().loadAdSlot(2);
                 StatisticsManager.getInstance().logEventDouble("view", "1", entryType, forceLogin ? 1.0 : 0.0, forceLoginPhone ? "1" : "0", null,
                         new String[]{null, null, null, null, "0"});
                 StatisticsManager.getInstance().logEventDouble("view", "1", "register_bindphone_results", forceLogin ? 1.0 : 0.0, forceLoginPhone ? "1" : "0", null,

@@ -171,7 +171,7 @@ public class LoginResultDialog extends BaseDialog implements View.OnClickListene
                 LoginResult.CutoverAccountInfo cutoverAccountInfo = loginResult.getCutover_account_info();
                 // Logs in with the cutover account's token, second-auth URL and user info. Both
                 // the success event and the pop's own click are logged.
-                ARouterUtils.newAccountService().loginWithToken(cutoverAccountInfo.getCutover_access_token(), cutoverAccountInfo.getCutover_second_auth_url(),
+                ARouterUtils.newAccountService().login(cutoverAccountInfo.getCutover_access_token(), cutoverAccountInfo.getCutover_second_auth_url(),
                         cutoverAccountInfo.getCutover_user_info(), true);
                 StatisticsLogger.logClickDouble("new_phone_login_success", null, -1.0, null, null, new String[0]);
                 StatisticsLogger.logClickDouble(statKey, "taobao_login", -1.0, null, null, new String[0]);

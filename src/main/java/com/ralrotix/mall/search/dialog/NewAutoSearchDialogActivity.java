@@ -287,7 +287,7 @@ public class NewAutoSearchDialogActivity extends AppCompatActivity implements Vi
         } else if (id == R.id.iv_see_detail || id == R.id.tv_see_more_one || id == R.id.rl_info_top) {
                 String origin = ProductItemUtils.addSourceTypeToAction("search_pop",EventIconst.Constant.sourceTypes[0],action);
                 ClipboardUtil.clearClipboardText(getApplicationContext());
-                ARouterUtils.newIMainService().launchOriginDetail(this,origin);
+                ARouterUtils.newIMainService().openMainPage(this,origin);
                 StatisticsManager.getInstance().logEventDouble("click", "to_detail", "search_pop", -1.0, key,"0");
                 ProductItemUtils.reportProductClick(EventIconst.EventId.searchPopIds[1], "search_accurate_pop", "list_goods",0,1, "search_result", "goodsId",  ProductItemUtils.addSourceTypeToAction(null,EventIconst.Constant.sourceTypes[0],action), null,null);
                 finish();
