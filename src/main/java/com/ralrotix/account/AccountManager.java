@@ -55,16 +55,8 @@ public class AccountManager {
         put(KEY_USER, info == null ? "" : GsonUtil.toJson(info));
     }
 
-    public void saveUserInfo(UserInfo info) {
-        setUserInfo(info);
-    }
-
     public void setToken(String token) {
         put(KEY_TOKEN, token);
-    }
-
-    public void setAccessToken(String token) {
-        setToken(token);
     }
 
     public String getToken() {
@@ -109,10 +101,6 @@ public class AccountManager {
         return getUserInfo() != null && !TextUtils.isEmpty(getToken());
     }
 
-    public boolean isLogin() {
-        return isLoggedIn();
-    }
-
     public boolean isPhoneBound() {
         UserInfo info = getUserInfo();
         return info != null && !TextUtils.isEmpty(info.getPhone_number());
@@ -121,14 +109,6 @@ public class AccountManager {
     public boolean isBindTaobao() {
         UserInfo info = getUserInfo();
         return info != null && !TextUtils.isEmpty(info.getTaobao_relation_id());
-    }
-
-    public boolean isTaobaoBound() {
-        return isBindTaobao();
-    }
-
-    public boolean isAuthorized() {
-        return isBindTaobao();
     }
 
     public boolean isMember() {

@@ -241,7 +241,7 @@ public class LoadingPddDialog extends BaseActivity {
                                         // 先看能否直接通过 schema 跳转
                                         boolean jumpSuc = false;
                                         // 京东
-                                        if (!TextUtils.isEmpty(bean.getType()) && AppUtils.isAviliblePag(mActivity,"com.jd.pingou")) {
+                                        if (!TextUtils.isEmpty(bean.getType()) && AppUtils.isAppInstall(mActivity,"com.jd.pingou")) {
                                             // The schema is opened only when at least one
                                             // installed activity can handle it.
                                             if (!TextUtils.isEmpty(bean.getSchema_url())) {

@@ -17,7 +17,7 @@ public class JPushHelper {
      * init.
      */
     public static void initJPush(Application application) {
-        if (TestUtil.isTestAddress()) {
+        if (TestUtil.isDebugMode()) {
             JPushInterface.setDebugMode(true);
         }
         JPushInterface.init(application);

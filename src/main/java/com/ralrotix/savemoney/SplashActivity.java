@@ -378,7 +378,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Logs once for every MotionEvent the activity receives, including moves, not only taps.
-        EventLogger.onEvent("1002", "app_start", "to_click");
+        EventLogger.logClick("1002", "app_start", "to_click");
         return super.onTouchEvent(event);
     }
 

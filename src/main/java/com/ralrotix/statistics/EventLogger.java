@@ -55,24 +55,12 @@ public class EventLogger {
         logEvent(eventId, "state", page, ckModule, position, functionId, contentId, null, extras);
     }
 
-    /** Other names of logView and logClick: after the ids come position, functionId, contentId, extras. */
-    public static void trackShow(String eventId, String page, String ckModule, String... more) {
-        logEvent(eventId, "view", page, ckModule, at(more, 0), at(more, 1), at(more, 2), null, rest(more));
-    }
-
-    public static void trackPageView(String eventId, String page, String ckModule, String... more) {
-        trackShow(eventId, page, ckModule, more);
-    }
-
+    /** Other names of logClick: after the ids come position, functionId, contentId, extras. */
     public static void trackClick(String eventId, String page, String ckModule, String... more) {
         logEvent(eventId, "click", page, ckModule, at(more, 0), at(more, 1), at(more, 2), null, rest(more));
     }
 
     public static void trackEvent(String eventId, String page, String ckModule, String... more) {
-        trackClick(eventId, page, ckModule, more);
-    }
-
-    public static void onEvent(String eventId, String page, String ckModule, String... more) {
         trackClick(eventId, page, ckModule, more);
     }
 

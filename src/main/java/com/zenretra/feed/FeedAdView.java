@@ -990,7 +990,7 @@ public final class FeedAdView extends FrameLayout {
                         // The GDT SDK is initialised here only when the integration version parses
                         // to at least 1080. A failure is reported as 2008, and the load below
                         // still goes ahead.
-                        int sdkVersion = NetworkUtils.parseVersion(SDKStatus.getIntegrationSDKVersion());
+                        int sdkVersion = NetworkUtils.versionToInt(SDKStatus.getIntegrationSDKVersion());
                         if (sdkVersion >= 1080) {
                             GDTADManager.getInstance().initWith(contextRef.get().getApplicationContext(), config.appId);
                         }

@@ -1197,7 +1197,7 @@ public final class SplashAdController extends AdInitBase {
     static void sendTrackingUrls(ArrayList<String> arrayList) {
         try {
             for (String url : arrayList) {
-                AdEventReporter.request(fillEventTimes(url), 261, new ClickTrackHandler(), null);
+                AdEventReporter.send(fillEventTimes(url), 261, new ClickTrackHandler(), null);
             }
         } catch (Throwable e) {
             e.printStackTrace();

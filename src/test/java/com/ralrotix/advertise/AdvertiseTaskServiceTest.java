@@ -66,7 +66,7 @@ public class AdvertiseTaskServiceTest {
     @Test
     public void taskRewardIsToastedAndGrantedOncePerTask() throws InterruptedException {
         List<Object> events = new ArrayList<>();
-        EventBus2.getInstance().channel("taskSuccess").observeForever(events::add);
+        EventBus2.getInstance().with("taskSuccess").observeForever(events::add);
         service.loadAdSlot(3);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("浏览商品奖励 +20", ShadowToast.getTextOfLatestToast());

@@ -85,7 +85,7 @@ public class BaseServicesTest {
         EventBus2.getInstance().with("base_bus_key").setValue("before");
         EventBus2.get().getChannel("base_bus_key").observeForever(heard::add);
         assertTrue(heard.isEmpty());
-        EventBus2.a().b("base_bus_key").setValue("after");
+        EventBus2.getInstance().with("base_bus_key").setValue("after");
         EventBus2.getInstance().with("base_bus_other").setValue("elsewhere");
         assertEquals(Arrays.asList("after"), heard);
     }
@@ -158,7 +158,7 @@ public class BaseServicesTest {
                 outcome.add("denied " + Arrays.toString(denied));
             }
         };
-        PermissionRequester requester = new PermissionRequester().setListener(listener).setActivity(activity);
+        PermissionRequester requester = new PermissionRequester().setListener(listener).bindActivity(activity);
         requester.requestPermissions(activity, 100, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         assertTrue(outcome.isEmpty());
         requester.onRequestPermissionsResult(7, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});

@@ -118,8 +118,8 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
 
 
         // Logged every time the view is created, so re-showing the dialog logs another show.
-        StatisticsLogger.trackShow("protocol_pop",null,-1.0,null,null,new String[0]);
-        EventLogger.trackShow(EventIconst.EventId.PROTOCOL_POP_IDS[0], "protocol_pop",null);
+        StatisticsLogger.logViewDouble("protocol_pop",null,-1.0,null,null,new String[0]);
+        EventLogger.logView(EventIconst.EventId.PROTOCOL_POP_IDS[0], "protocol_pop",null);
 
         return viewRoot;
     }
@@ -245,8 +245,8 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
                         EventLogger.trackClick("1013","permissions_get_not",null);
                     }
                 })
-                .with(mActivity)
-                .request(mActivity,100,Manifest.permission.READ_PHONE_STATE);
+                .bindActivity(mActivity)
+                .requestPermissions(mActivity,100,Manifest.permission.READ_PHONE_STATE);
     }
 
     // 打开登录

@@ -29,7 +29,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener 
         findViewById(R.id.bind_cancel).setOnClickListener(this);
         findViewById(R.id.bind_close).setOnClickListener(this);
         findViewById(R.id.bind_goto_phone).setOnClickListener(this);
-        StatisticsLogger.logView("tb_unbundling_fail_pop",null, -1.0, null, null, new String[0]);
+        StatisticsLogger.logViewDouble("tb_unbundling_fail_pop",null, -1.0, null, null, new String[0]);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
             loginType = "1";
         }
 
-        EventLogger.trackShow(EventIconst.EventId.LOGIN_EDITING_IDS[4],"login_phone_number_editing",null,loginType);
+        EventLogger.logView(EventIconst.EventId.LOGIN_EDITING_IDS[4],"login_phone_number_editing",null,loginType);
 
     }
 
@@ -190,7 +190,7 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
 
             }
         });
-        StatisticsLogger.trackShow("login_phone_number_editing",null,-1.0,null,null,new String[0]);
+        StatisticsLogger.logViewDouble("login_phone_number_editing",null,-1.0,null,null,new String[0]);
     }
 
 
@@ -203,7 +203,7 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
 
                 StatisticsLogger.trackClick("login_phone_number_editing","to_next",-1.0,null,null,new String[0]);
 
-                phoneNumber = AccountTextUtils.getText(binding.blackLoginPhone);
+                phoneNumber = AccountTextUtils.getInputText(binding.blackLoginPhone);
                 //校验手机号
                 if (checkPhone(phoneNumber)) {
                     ToastUtils.showSingleToast(mActivity.getApplicationContext(), "请输入正确的手机号码！");

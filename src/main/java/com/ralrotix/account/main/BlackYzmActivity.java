@@ -218,8 +218,8 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
             }
         });
 
-        StatisticsLogger.logPageView("login_verification_code_editing", null, -1, null, null);
-        EventLogger.trackPageView(EventIconst.EventId.LOGIN_EVENT_IDS[9], "login_verification_code_editing", null);
+        StatisticsLogger.logViewDouble("login_verification_code_editing", null, -1, null, null);
+        EventLogger.logView(EventIconst.EventId.LOGIN_EVENT_IDS[9], "login_verification_code_editing", null);
     }
 
 
@@ -241,7 +241,7 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
             // Guards against showing the same dialog twice.
             if (!verifyFailedDialog.isVisible()) {
                 verifyFailedDialog.show(getSupportFragmentManager(), "VerifyDialog");
-                StatisticsLogger.logPageView("login_prompt_pop", null, -1, null, null);
+                StatisticsLogger.logViewDouble("login_prompt_pop", null, -1, null, null);
             }
 
             StatisticsLogger.logClick("login_verification_code_editing", "to_prompt", -1, null, null);

@@ -87,7 +87,7 @@ public class LoginViewModel extends BaseViewModel {
                 // Copies the access token onto the user info before it is saved, so the stored
                 // user carries its token.
                 loginResult.getUser_info().setAccess_token(loginResult.getAccess_token());
-                AccountManager.getInstance().setAccessToken(loginResult.getAccess_token());
+                AccountManager.getInstance().setToken(loginResult.getAccess_token());
                 AccountManager.getInstance().setSecondAuthUrl(loginResult.getSecond_auth_url());
                 saveUserInfo(loginResult.getUser_info());
                 // setValue must run on the main thread, and the repository callback may arrive on

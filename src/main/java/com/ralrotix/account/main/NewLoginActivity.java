@@ -141,7 +141,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             binding.otherLoginTv.setVisibility(View.GONE);
         }
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        StatisticsLogger.trackView("new_phone_login", null, -1.0, null, null);
+        StatisticsLogger.logViewDouble("new_phone_login", null, -1.0, null, null);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener{
         ensurePermissionHelper();
         setupPolicyText();
         setAllCancel(false);
-        StatisticsLogger.logView("protocol_pop",null, -1.0, null, null, new String[0]);
+        StatisticsLogger.logViewDouble("protocol_pop",null, -1.0, null, null, new String[0]);
         EventLogger.logView(EventIconst.EventId.PROTOCOL_IDS[0],"protocol_pop",null);
     }
 
@@ -176,7 +176,7 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener{
                 onPolicyAgreed();
                 EventLogger.logClick("1012","permissions_get_agree",null);
             }
-        }).setActivity(mActivity).requestPermissions(mActivity, 100, Manifest.permission.READ_PHONE_STATE);
+        }).bindActivity(mActivity).requestPermissions(mActivity, 100, Manifest.permission.READ_PHONE_STATE);
     }
 
 

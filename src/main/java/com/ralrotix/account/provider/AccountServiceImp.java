@@ -61,7 +61,7 @@ public class AccountServiceImp implements IAccountService {
 
     @Override
     public void saveUserInfo(UserInfo userInfo) {
-        AccountManager.getInstance().saveUserInfo(userInfo);
+        AccountManager.getInstance().setUserInfo(userInfo);
     }
 
     @Override
@@ -144,12 +144,12 @@ public class AccountServiceImp implements IAccountService {
 
     @Override
     public boolean isAuthorized() {
-        return AccountManager.getInstance().isAuthorized();
+        return AccountManager.getInstance().isBindTaobao();
     }
 
     @Override
     public boolean isTaobaoBound() {
-        return AccountManager.getInstance().isTaobaoBound();
+        return AccountManager.getInstance().isBindTaobao();
     }
 
     @Override

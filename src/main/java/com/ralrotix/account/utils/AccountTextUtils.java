@@ -23,10 +23,6 @@ public class AccountTextUtils {
         return editText.getText() == null ? "" : editText.getText().toString().trim();
     }
 
-    public static String getText(EditText editText) {
-        return getInputText(editText);
-    }
-
     public static boolean isMobileNumber(String phone) {
         return phone != null && phone.matches("1\\d{10}");
     }
@@ -72,9 +68,5 @@ public class AccountTextUtils {
     /** Slides the login page in over the activity that opened it. */
     public static void openLoginPage(Activity activity) {
         activity.overridePendingTransition(R.anim.login_slide_in_right, R.anim.login_slide_out_left);
-    }
-
-    public static void onLoginHandled(Activity activity) {
-        openLoginPage(activity);
     }
 }

@@ -104,7 +104,7 @@ public class AdvertiseTaskServiceImpl implements IAdverService {
                         ToastUtils.showSingleToast(ContextUtil.get().getContext(), "没有返回示例币的数值");
                     }
                     // Posted on every success, including a null bean or an empty reward value.
-                    EventBus2.getInstance().channel("taskSuccess").postValue(null);
+                    EventBus2.getInstance().with("taskSuccess").postValue(null);
                 }
 
                 @Override
@@ -161,7 +161,7 @@ public class AdvertiseTaskServiceImpl implements IAdverService {
                     callback.onLoadingSuccess(GsonUtil.toJson(data));
                 }
                 if (showToast) {
-                    EventBus2.getInstance().channel("taskSuccess").postValue(null);
+                    EventBus2.getInstance().with("taskSuccess").postValue(null);
                 }
             }
 
@@ -207,7 +207,7 @@ public class AdvertiseTaskServiceImpl implements IAdverService {
         configJson = extraParameter;
         this.extraData = extraData;
         adLoader = new AdDisplayHelper();
-        adLoader.setup(activity, null);
+        adLoader.init(activity, null);
         loadAndShowAd(activity, callback);
     }
 
@@ -221,7 +221,7 @@ public class AdvertiseTaskServiceImpl implements IAdverService {
         // Unparsable config leaves adconfigList null. A null selection ends the chain with
         // "VideoError" and an error toast.
         List<AdConfigBean> adConfigs = GsonUtil.fromJsonArray(adconfigList, AdConfigBean.class);
-        Object[] configModel = AdConfigHelper.selectConfig(configIndex, adConfigs);
+        Object[] configModel = AdConfigHelper.nextAdConfig(configIndex, adConfigs);
         if (configModel == null) {
             if (callback != null) {
                 callback.onLoadingFailed("VideoError");
@@ -232,7 +232,7 @@ public class AdvertiseTaskServiceImpl implements IAdverService {
             configIndex = (Integer) configModel[0];
             AdConfigBean configBean = (AdConfigBean) configModel[1];
             configBean.setTaskId(-1);
-            AdConfigHelper.applyConfigJson(configBean, configJson);
+            AdConfigHelper.fillTaskInfo(configBean, configJson);
             adLoader.showAd(configBean, new EmptyOnLoadListener() {
                 @Override
                 public void onFail(String s) {

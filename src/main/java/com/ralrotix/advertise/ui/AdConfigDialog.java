@@ -35,7 +35,7 @@ public class AdConfigDialog {
             items[i] = c.getAdPlatform() + " / " + c.getAdType() + " / " + c.getAdCodeId();
         }
         new AlertDialog.Builder(activity).setTitle("广告配置").setItems(items, (dialog, which) -> {
-            helper.setup(activity, null);
+            helper.init(activity, null);
             helper.showAd(configs.get(which), new EmptyOnLoadListener() {
                 @Override
                 public void onFail(String errorMsg) {

@@ -104,7 +104,7 @@ public abstract class BaseAdverDialog extends BaseDialog {
     }
 
     protected void newResLoad() {
-        adLoader.loadAd(adConfig, loadListener);
+        adLoader.showAd(adConfig, loadListener);
     }
 
     protected void parseAdConfig(String adJson) {

@@ -218,7 +218,7 @@ public class FeedAdLayout extends BaseFeedAdLayout {
     protected void initAdver() {
         try {
             if (adConfig != null) {
-                adLoader.loadAd(adConfig, mAdapterLoadListener);
+                adLoader.showAd(adConfig, mAdapterLoadListener);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -235,7 +235,7 @@ public class FeedAdLayout extends BaseFeedAdLayout {
         if (param != null) {
             adIndex = (int) param[0];
             adConfig = (AdConfigBean) param[1];
-            AdConfigHelper.fillAdConfig(adConfig, adJson);
+            AdConfigHelper.fillTaskInfo(adConfig, adJson);
         } else {
             adConfig = null;
         }

@@ -34,10 +34,6 @@ public class AdConfigHelper {
         return null;
     }
 
-    public static Object[] selectConfig(int index, List<AdConfigBean> configs) {
-        return nextAdConfig(index, configs);
-    }
-
     /** Copies advertId and sdhUpperLevelPage of the task JSON onto the config. */
     public static void fillTaskInfo(AdConfigBean config, String json) {
         try {
@@ -51,14 +47,6 @@ public class AdConfigHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public static void applyConfigJson(AdConfigBean config, String json) {
-        fillTaskInfo(config, json);
-    }
-
-    public static void fillAdConfig(AdConfigBean config, String json) {
-        fillTaskInfo(config, json);
     }
 
     /** The task action JSON with the page and ad id it was started from. */

@@ -19,10 +19,6 @@ public class AdDisplayHelper {
         this.container = container;
     }
 
-    public void setup(Activity activity, ViewGroup container) {
-        init(activity, container);
-    }
-
     public void attach(Activity activity, ViewGroup container) {
         init(activity, container);
     }
@@ -36,10 +32,6 @@ public class AdDisplayHelper {
         }
         loader.init(activity, container);
         loader.loadAd(config, listener);
-    }
-
-    public void loadAd(AdConfigBean config, OnLoadListener listener) {
-        showAd(config, listener);
     }
 
     public void destroy() {

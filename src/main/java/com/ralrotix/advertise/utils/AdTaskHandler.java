@@ -324,7 +324,7 @@ public class AdTaskHandler {
                 tempConfig.setTaskId(taskId);
                 // The task id is set on the config before the helper copies the task info into it.
                 AdConfigHelper.fillTaskInfo(tempConfig, taskExtra);
-                loader.loadAd(tempConfig, new EmptyOnLoadListener() {
+                loader.showAd(tempConfig, new EmptyOnLoadListener() {
                     @Override
                     public void onFail(String value) {
                         super.onFail(value);

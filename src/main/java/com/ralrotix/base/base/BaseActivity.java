@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
                             String json = GsonUtil.toJson(loginResult);
                             if (loginResult.getStatus() == 1) {
                                 ARouterUtils.newAccountService().saveToken(json);
-                                EventBus2.a().b("secondAuth").postValue(null);
+                                EventBus2.getInstance().with("secondAuth").postValue(null);
                                 return;
                             }
                             ARouterUtils.newIMallService().getMallPage(BaseActivity.this.mActivity, json).show();
@@ -228,7 +228,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void setLoadBackColor() {
         if (this.noDataView != null) {
-            this.noDataView.setBackColor(0);
+            this.noDataView.setBackgroundColor(0);
         }
     }
 

@@ -24,10 +24,6 @@ public class EventBus2 {
         return INSTANCE;
     }
 
-    public static EventBus2 a() {
-        return INSTANCE;
-    }
-
     public synchronized MutableLiveData<Object> with(String key) {
         Channel channel = channels.get(key);
         if (channel == null) {
@@ -41,15 +37,7 @@ public class EventBus2 {
         return with(key);
     }
 
-    public MutableLiveData<Object> channel(String key) {
-        return with(key);
-    }
-
     public MutableLiveData<Object> getEvent(String key) {
-        return with(key);
-    }
-
-    public MutableLiveData<Object> b(String key) {
         return with(key);
     }
 

@@ -25,25 +25,9 @@ public class PermissionRequester {
         return this;
     }
 
-    public PermissionRequester setPermissionsListener(PermissionsListener listener) {
-        return setListener(listener);
-    }
-
     public PermissionRequester bindActivity(Activity activity) {
         this.activity = activity;
         return this;
-    }
-
-    public PermissionRequester setActivity(Activity activity) {
-        return bindActivity(activity);
-    }
-
-    public PermissionRequester attach(Activity activity) {
-        return bindActivity(activity);
-    }
-
-    public PermissionRequester with(Activity activity) {
-        return bindActivity(activity);
     }
 
     /** True when every permission is held; a null context means the bound activity. */
@@ -73,10 +57,6 @@ public class PermissionRequester {
             return;
         }
         ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
-    }
-
-    public void request(Activity activity, int requestCode, String... permissions) {
-        requestPermissions(activity, requestCode, permissions);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

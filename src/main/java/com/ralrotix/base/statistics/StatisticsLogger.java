@@ -88,6 +88,20 @@ public class StatisticsLogger {
         logClickWithExtra(page, ckModule, position, functionId, contentId, null, params);
     }
 
+    /** The same with a numeric position (sent as its decimal text, e.g. -1.0). */
+    public static void logClick(String page, String ckModule, double position, String functionId, String contentId, String... params) {
+        logClickDouble(page, ckModule, position, functionId, contentId, params);
+    }
+
+    /** Other names of the click log with a numeric position. */
+    public static void trackClick(String page, String ckModule, double position, String functionId, String contentId, String... params) {
+        logClickDouble(page, ckModule, position, functionId, contentId, params);
+    }
+
+    public static void trackEvent(String page, String ckModule, double position, String functionId, String contentId, String... params) {
+        logClickDouble(page, ckModule, position, functionId, contentId, params);
+    }
+
     /**
      * 记录页面展示时调用
      *
@@ -99,49 +113,6 @@ public class StatisticsLogger {
      * @param extraProperties 额外属性
      * @param params          额外参数
      */
-    /** The same with a numeric position (sent as its decimal text, e.g. -1.0). */
-    public static void logView(String page, String ckModule, double position, String functionId, String contentId, String... params) {
-        logViewDouble(page, ckModule, position, functionId, contentId, params);
-    }
-
-    public static void logClick(String page, String ckModule, double position, String functionId, String contentId, String... params) {
-        logClickDouble(page, ckModule, position, functionId, contentId, params);
-    }
-
-    /** The same with extra properties. */
-    public static void logView(String page, String ckModule, String position, String functionId, String contentId, JsonObject extraProperties, String... params) {
-        logViewWithExtra(page, ckModule, position, functionId, contentId, extraProperties, params);
-    }
-
-    public static void logClick(String page, String ckModule, String position, String functionId, String contentId, JsonObject extraProperties, String... params) {
-        logClickWithExtra(page, ckModule, position, functionId, contentId, extraProperties, params);
-    }
-
-    /** Other names of the view and click logs with a numeric position. */
-    public static void trackShow(String page, String ckModule, double position, String functionId, String contentId, String... params) {
-        logViewDouble(page, ckModule, position, functionId, contentId, params);
-    }
-
-    public static void trackView(String page, String ckModule, double position, String functionId, String contentId, String... params) {
-        logViewDouble(page, ckModule, position, functionId, contentId, params);
-    }
-
-    public static void logShow(String page, String ckModule, double position, String functionId, String contentId, String... params) {
-        logViewDouble(page, ckModule, position, functionId, contentId, params);
-    }
-
-    public static void logPageView(String page, String ckModule, double position, String functionId, String contentId, String... params) {
-        logViewDouble(page, ckModule, position, functionId, contentId, params);
-    }
-
-    public static void trackClick(String page, String ckModule, double position, String functionId, String contentId, String... params) {
-        logClickDouble(page, ckModule, position, functionId, contentId, params);
-    }
-
-    public static void trackEvent(String page, String ckModule, double position, String functionId, String contentId, String... params) {
-        logClickDouble(page, ckModule, position, functionId, contentId, params);
-    }
-
     public static void logViewWithExtra(String page, String ckModule, String position, String functionId, String contentId, JsonObject extraProperties, String... params) {
 
         // The public methods take page before ckModule, but logEvent takes ckModule first; the

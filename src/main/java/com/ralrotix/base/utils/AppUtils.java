@@ -163,10 +163,6 @@ public class AppUtils {
         }
     }
 
-    public static boolean isAviliblePag(Activity activity, String packageName) {
-        return isAppInstall(activity, packageName);
-    }
-
     public static boolean hasInstallTaoBao(Context context) {
         return isAppInstall(context, TAOBAO);
     }
@@ -177,10 +173,6 @@ public class AppUtils {
 
     public static boolean isHaveTaoBao() {
         return hasInstallTaoBao(ContextUtil.get().getContext());
-    }
-
-    public static String getAppVersion(Application application) {
-        return getCurrentAppVersion(application);
     }
 
     public static String getCurrentAppVersion(Context context) {

@@ -10,8 +10,4 @@ public class TestUtil {
         return ContextUtil.get().getContext() != null
                 && (ContextUtil.get().getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
-
-    public static boolean isTestAddress() {
-        return isDebugMode();
-    }
 }

@@ -33,10 +33,6 @@ public class UmShareUtils {
         activity.startActivity(Intent.createChooser(intent, "分享到"));
     }
 
-    public static void shareUMMin(Activity activity, ShareBean bean) {
-        shareNormal(activity, bean);
-    }
-
     public static void sharePic(Activity activity, byte[] image, String platform) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
         if (bitmap == null) {

@@ -111,10 +111,6 @@ public class NoDataView extends FrameLayout {
         return errorText;
     }
 
-    public void setBackColor(int color) {
-        setBackgroundColor(color);
-    }
-
     /** The state shown at the top of the view instead of in its centre. */
     public void setNoVerticalPosition() {
         ((LayoutParams) mLoadingView.getLayoutParams()).gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;

@@ -368,7 +368,7 @@ public class ProductConvertUtils {
             if (null != action && null != action.getLaunchParams()) {
                 traceInfo2 = action.getLaunchParams().getTrace_info();
             }
-            StatisticsLogger.logView("ads_card", "view_ads_card", traceInfo2,
+            StatisticsLogger.logViewWithExtra("ads_card", "view_ads_card", traceInfo2,
                     style == 2 ? "1" : "2", moduleTitle, null, new String[0]);
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,7 +386,7 @@ public class ProductConvertUtils {
                 if (null != action && null != action.getLaunchParams()) {
                     traceInfo2 = action.getLaunchParams().getTrace_info();
                 }
-                StatisticsLogger.logClick("ads_card", "click_ads_card", traceInfo2,
+                StatisticsLogger.logClickWithExtra("ads_card", "click_ads_card", traceInfo2,
                         style == 2 ? "1" : "2", moduleTitle, null, new String[0]);
             }
         } catch (Exception e) {

@@ -60,7 +60,7 @@ public class AlibcTradeHelper {
      * 初始化SDK
      */
     public static void initSdk(Application application) {
-        if (TestUtil.isTestAddress()) {
+        if (TestUtil.isDebugMode()) {
             AlibcTradeCommon.turnOnDebug();
             AlibcTradeCommon.openErrorLog();
             AlibcTradeBiz.turnOnDebug();
@@ -427,23 +427,5 @@ public class AlibcTradeHelper {
 
     public static void copyToClipboard(String data) {
         DeviceUtils.copyText(ContextUtil.get().getContext(), data);
-    }
-
-    /**
-     * The login guide offers the password way, which needs the Taobao app to receive it.
-     */
-    public static boolean shouldShowLoginGuide() {
-        return isTaobaoInstalled();
-    }
-
-    /**
-     * Puts the Taobao password on the clipboard, where the Taobao app picks it up.
-     */
-    public static void setPassword(String password) {
-        copyToClipboard(password);
-    }
-
-    public static void openTaobao(Activity activity) {
-        launchApp(activity);
     }
 }

@@ -33,10 +33,6 @@ public class DetailMultiTypeAsyncAdapter extends MultiTypeAsyncAdapter {
         this.downStopListener = listener;
     }
 
-    public void submitItems(List<IItem> items) {
-        setData(items);
-    }
-
     @Override
     public void onBindViewHolder(@NonNull BindingHolder holder, int position) {
         super.onBindViewHolder(holder, position);

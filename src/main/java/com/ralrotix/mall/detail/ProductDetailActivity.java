@@ -947,7 +947,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                     ProductDetailActivity.this.items.clear();
                 }
                 ProductDetailActivity.this.items.addAll(items);
-                adapter.submitItems(ProductDetailActivity.this.items); // 提交数据
+                adapter.setData(ProductDetailActivity.this.items); // 提交数据
                 refreshBuyButtons();
                 refreshPreSaleView(false);
                 // Every successful product load also asks again for the coupon display data.
@@ -2120,7 +2120,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
 
     private boolean showLoginGuide(final String url) {
         // With the guide shown, entrySource is "2" until a direct buy sets it back to "1".
-        boolean has = AlibcTradeHelper.shouldShowLoginGuide();
+        boolean has = AlibcTradeHelper.isTaobaoInstalled();
         if (has) {
             entrySource = "2";
             // The guide dialog and its listeners are built once and reused on later buys.
@@ -2146,8 +2146,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                                     if (!TextUtils.isEmpty(passWord)) {
                                         // The password path leaves entrySource at "2", so onResume
                                         // clears the clipboard when the user returns.
-                                        AlibcTradeHelper.setPassword(passWord);
-                                        AlibcTradeHelper.openTaobao(mActivity);
+                                        AlibcTradeHelper.copyToClipboard(passWord);
+                                        AlibcTradeHelper.launchApp(mActivity);
                                         MallFlagC.buyLaunched = true;
                                         toBuy = false;
 

@@ -332,7 +332,7 @@ public class SearchResultFragment extends BaseFragment implements OnBaseItemClic
                 // only if the arguments carried sort conditions.
                 if (data.size() > 0) {
                     hasInit = true;
-                    asyncAdapter.submitList(data);
+                    asyncAdapter.setData(data);
                     if (isHavedOrder && !mBinding.filterOrderView.isShown()) {
                         mBinding.filterOrderView.setVisibility(View.VISIBLE);
                     }

@@ -166,7 +166,7 @@ public class MessageCenterActivity extends BaseActivity implements OnMessageList
                         messages.clear();
                     }
                     messages.addAll(messageAsyncPagedList);
-                    adapter.submitList(messages);
+                    adapter.setData(messages);
                 }
             }
         });
@@ -265,7 +265,7 @@ public class MessageCenterActivity extends BaseActivity implements OnMessageList
                     // The row leaves the screen at once. The database delete follows
                     // asynchronously.
                     messages.remove(item);
-                    adapter.submitList(messages);
+                    adapter.setData(messages);
                     deleteDialog.dismiss();
                     Runnable runnable = new Runnable() {
                         @Override

@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
                     } else {
                         // This is the first load: it builds the tabs from the response and then
                         // hides the splash.
-                        binding.tabView.updateTabLayoutFromNet(tabs);
+                        binding.tabView.changeTabList(tabs);
                         hideSplashAndShowGuide();
                     }
                     // This matches setCurrentItem(0) above. The observer's guard means the
@@ -785,7 +785,7 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
             @Override
             public void onSkipPage(String route) {
                 if (router == null) router = new ActionRouter(MainActivity.this);
-                router.navigate(route);
+                router.handleAction(route);
             }
 
             @Override

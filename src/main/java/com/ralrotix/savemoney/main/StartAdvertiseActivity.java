@@ -507,14 +507,14 @@ public class StartAdvertiseActivity extends BaseActivity {
         ARouterUtils.newAccountService().loadOrders(new LoadDataCallback() {
             @Override
             public void onLoadingSuccess(Object data) {
-                AccountTextUtils.onLoginHandled(mActivity);
+                AccountTextUtils.openLoginPage(mActivity);
             }
 
             @Override
             public void onLoadingFailed(String errorMessage) {
                 // If one-key login fails, the login page opens. Both outcomes call onLoginHandled.
                 ARouterUtils.launchBlackLogin(null, false,mActivity);
-                AccountTextUtils.onLoginHandled(mActivity);
+                AccountTextUtils.openLoginPage(mActivity);
             }
 
         });

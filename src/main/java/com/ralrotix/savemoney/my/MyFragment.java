@@ -193,7 +193,7 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
                     mMineDatas.addAll(minePageBean.getMineItems());
                     // The same list instance is handed to the adapter on every update.
                     // notifyDataSetChanged forces a full rebind on top of setItems.
-                    adapter.setItems(mMineDatas);
+                    adapter.setData(mMineDatas);
                     adapter.notifyDataSetChanged();
                 }
                 hasInit = true;

@@ -62,10 +62,6 @@ public class ActionRouter {
         handleAction(actionJson);
     }
 
-    public void navigate(String actionJson) {
-        handleAction(actionJson);
-    }
-
     public void launch(String actionJson) {
         handleAction(actionJson);
     }

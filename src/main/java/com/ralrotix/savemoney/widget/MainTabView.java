@@ -82,10 +82,6 @@ public class MainTabView extends TabLayout {
         skipPageListener = listener;
     }
 
-    public void updateTabLayoutFromNet(List<MainTab> tabs) {
-        changeTabList(tabs);
-    }
-
     public void changeTabList(List<MainTab> tabs) {
         tabList = tabs;
         updating = true;

@@ -349,7 +349,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
         WebSettings webSettings = mWebView.getSettings();
         String sdhUa = webSettings.getUserAgentString();
         String uaVersion = " shengdianhua/";
-        String userAgentString = sdhUa.concat(uaVersion).concat(AppUtils.getAppVersion(mHost.getApplication()));
+        String userAgentString = sdhUa.concat(uaVersion).concat(AppUtils.getCurrentAppVersion(mHost.getApplication()));
         webSettings.setUserAgentString(userAgentString);
         webSettings.setUserAgent(userAgentString);
         com.socks.a.a_2.b("网页的ua: " + userAgentString);
@@ -1350,7 +1350,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
     private void initPermission() {
         if (permissionsUtils == null) {
             permissionsUtils = new PermissionRequester();
-            permissionsUtils.attach(mHost);
+            permissionsUtils.bindActivity(mHost);
         }
     }
 
@@ -1365,8 +1365,8 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
         //每次按本次申请的权限创建监听，避免沿用上一次的权限类型
         mPermissionsListener = new PermissionAdapterListener(permissions[0]);
         permissionsUtils
-                .setPermissionsListener(mPermissionsListener)
-                .attach(mHost)
+                .setListener(mPermissionsListener)
+                .bindActivity(mHost)
                 .requestPermissions(mHost, 100, permissions);
     }
 

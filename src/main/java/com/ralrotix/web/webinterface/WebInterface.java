@@ -687,7 +687,7 @@ public class WebInterface {
             }
         } else if ("2".equals(mShareBean.getShareStyle())) {
             if (mContext instanceof Activity) {
-                UmShareUtils.shareUMMin((Activity) mContext, mShareBean);
+                UmShareUtils.shareNormal((Activity) mContext, mShareBean);
             }
         } else {
             if (mContext instanceof Activity) {

@@ -31,10 +31,6 @@ public final class NetworkUtils {
         }
     }
 
-    public static int parseVersion(String version) {
-        return versionToInt(version);
-    }
-
     public static boolean isNetworkAvailable(View view) {
         try {
             ConnectivityManager cm = (ConnectivityManager) view.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);

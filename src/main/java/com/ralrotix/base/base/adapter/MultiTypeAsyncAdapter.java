@@ -58,14 +58,6 @@ public class MultiTypeAsyncAdapter extends RecyclerView.Adapter<MultiTypeAsyncAd
         differ.submitList(items == null ? null : new ArrayList<>(items));
     }
 
-    public void submitList(List<IItem> items) {
-        setData(items);
-    }
-
-    public void setItems(List<IItem> items) {
-        setData(items);
-    }
-
     public List<IItem> getItems() {
         return differ.getCurrentList();
     }

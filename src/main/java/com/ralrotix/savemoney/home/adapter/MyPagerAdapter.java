@@ -33,10 +33,6 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
-    public void setFragments(List<BaseFragment> fragments, List<ClassifyBean> classifyBeans) {
-        setData(fragments, classifyBeans);
-    }
-
     public void clearData() {
         fragments.clear();
         classifyBeans.clear();

@@ -445,7 +445,7 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
             }
         });
         // Seeds the login state. The two channels above keep it current from then on.
-        isLogin = AccountManager.getInstance().isLogin();
+        isLogin = AccountManager.getInstance().isLoggedIn();
     }
 
     /**

@@ -240,7 +240,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
                         }
                     }
                     mItems.addAll(items);
-                    asyncAdapter.setItems(mItems);
+                    asyncAdapter.setData(mItems);
                     onLoadingComplete();
                     // initData skips loading while this is true, so an empty first result allows a
                     // reload.

@@ -155,7 +155,7 @@ public class SubClassifyActivity extends BaseActivity implements SubCategoryList
                     classifyBeans = homePageBean.getClassifyBeanList();
                     // A new adapter is built on every emission, so a reload replaces all pages.
                     pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
-                    pagerAdapter.setFragments(fragments, classifyBeans);
+                    pagerAdapter.setData(fragments, classifyBeans);
                     binding.viewPager.setAdapter(pagerAdapter);
                     pagerAdapter.notifyDataSetChanged();
                     if (fragments != null && fragments.size() > 0) {
