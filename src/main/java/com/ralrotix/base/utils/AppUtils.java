@@ -1,7 +1,5 @@
 package com.ralrotix.base.utils;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
