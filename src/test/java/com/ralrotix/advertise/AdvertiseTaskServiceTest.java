@@ -70,7 +70,7 @@ public class AdvertiseTaskServiceTest {
     @Test
     public void taskRewardIsToastedAndGrantedOncePerTask() throws InterruptedException {
         List<Object> events = new ArrayList<>();
-        EventBus2.getInstance().channel("taskSuccess").observeForever(events::add);
+        EventBus2.getInstance().with("taskSuccess").observeForever(events::add);
         service.loadAdSlot(3);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("浏览商品奖励 +20", ShadowToast.getTextOfLatestToast());
@@ -102,7 +102,7 @@ public class AdvertiseTaskServiceTest {
         assertEquals(120, user.state.get("adver_coins").getAsInt());
 
         // Binding the phone completes task 2.
-        service.notifyAccountChanged(2);
+        service.loadAdSlot(2);
         await(() -> "绑定手机奖励 +100".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(220, user.state.get("adver_coins").getAsInt());
     }

@@ -188,7 +188,7 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
                         code = "0";
                         Action forward_action = s.getForward_action();
                         if (forward_action != null) {
-                            ARouterUtils.newIMainService().handleForwardAction(mActivity, GsonUtil.toJson(forward_action));
+                            ARouterUtils.newIMainService().openMainPage(mActivity, GsonUtil.toJson(forward_action));
 
                             // Stored as false when the server sends a forward action and as true
                             // when it does not.
@@ -218,8 +218,8 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
             }
         });
 
-        StatisticsLogger.logPageView("login_verification_code_editing", null, -1, null, null);
-        EventLogger.trackPageView(EventIconst.EventId.LOGIN_EVENT_IDS[9], "login_verification_code_editing", null);
+        StatisticsLogger.logViewDouble("login_verification_code_editing", null, -1, null, null);
+        EventLogger.logView(EventIconst.EventId.LOGIN_EVENT_IDS[9], "login_verification_code_editing", null);
     }
 
 
@@ -241,7 +241,7 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
             // Guards against showing the same dialog twice.
             if (!verifyFailedDialog.isVisible()) {
                 verifyFailedDialog.show(getSupportFragmentManager(), "VerifyDialog");
-                StatisticsLogger.logPageView("login_prompt_pop", null, -1, null, null);
+                StatisticsLogger.logViewDouble("login_prompt_pop", null, -1, null, null);
             }
 
             StatisticsLogger.logClick("login_verification_code_editing", "to_prompt", -1, null, null);

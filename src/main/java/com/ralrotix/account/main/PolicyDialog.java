@@ -59,7 +59,7 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener{
         ensurePermissionHelper();
         setupPolicyText();
         setAllCancel(false);
-        StatisticsLogger.logView("protocol_pop",null, -1.0, null, null, new String[0]);
+        StatisticsLogger.logViewDouble("protocol_pop",null, -1.0, null, null, new String[0]);
         EventLogger.logView(EventIconst.EventId.PROTOCOL_IDS[0],"protocol_pop",null);
     }
 
@@ -176,14 +176,14 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener{
                 onPolicyAgreed();
                 EventLogger.logClick("1012","permissions_get_agree",null);
             }
-        }).setActivity(mActivity).requestPermissions(mActivity, 100, Manifest.permission.READ_PHONE_STATE);
+        }).bindActivity(mActivity).requestPermissions(mActivity, 100, Manifest.permission.READ_PHONE_STATE);
     }
 
 
     private void onPolicyAgreed() {
         // Agreement is saved before app init and the agreeUserPolicy broadcast.
         AppUtils.savePolicyAgreen();
-        ARouterUtils.newIMainService().initApplication(mActivity.getApplication());
+        ARouterUtils.newIMainService().initApp(mActivity.getApplication());
         com.socks.a.a_2.b("APPINIT", new Object[]{"同意进来"});
         EventBus2.getInstance().getChannel("agreeUserPolicy").setValue(null);
         this.dismiss();

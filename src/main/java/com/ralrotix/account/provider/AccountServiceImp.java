@@ -61,7 +61,7 @@ public class AccountServiceImp implements IAccountService {
 
     @Override
     public void saveUserInfo(UserInfo userInfo) {
-        AccountManager.getInstance().saveUserInfo(userInfo);
+        AccountManager.getInstance().setUserInfo(userInfo);
     }
 
     @Override
@@ -144,12 +144,12 @@ public class AccountServiceImp implements IAccountService {
 
     @Override
     public boolean isAuthorized() {
-        return AccountManager.getInstance().isAuthorized();
+        return AccountManager.getInstance().isBindTaobao();
     }
 
     @Override
     public boolean isTaobaoBound() {
-        return AccountManager.getInstance().isTaobaoBound();
+        return AccountManager.getInstance().isBindTaobao();
     }
 
     @Override
@@ -297,11 +297,6 @@ public class AccountServiceImp implements IAccountService {
     }
 
     @Override
-    public void preLogin(LoadDataCallback callback) {
-        loadOrders(callback);
-    }
-
-    @Override
     public String getWechatId() {
         return AccountManager.getInstance().getUnionId();
     }
@@ -319,20 +314,5 @@ public class AccountServiceImp implements IAccountService {
     @Override
     public String getAuthUrl() {
         return AccountManager.getInstance().getSecondAuthUrl();
-    }
-
-    @Override
-    public void initDeviceInfo(boolean report) {
-        setPrivacyAccepted(report);
-    }
-
-    @Override
-    public void reportDeviceInfo() {
-        openSettings();
-    }
-
-    @Override
-    public void onTaobaoLogin() {
-        notifyAccountChanged();
     }
 }

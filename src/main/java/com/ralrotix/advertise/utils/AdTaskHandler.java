@@ -273,7 +273,7 @@ public class AdTaskHandler {
                 ToastUtils.showSingleToast(ContextUtil.get().getContext(), "你已经绑定手机号");
                 return;
             }
-            ARouterUtils.newIMallService().openBindPhone(activity, 0);
+            ARouterUtils.newIMallService().openMallTab(activity, 0);
         }
     }
 
@@ -324,7 +324,7 @@ public class AdTaskHandler {
                 tempConfig.setTaskId(taskId);
                 // The task id is set on the config before the helper copies the task info into it.
                 AdConfigHelper.fillTaskInfo(tempConfig, taskExtra);
-                loader.loadAd(tempConfig, new EmptyOnLoadListener() {
+                loader.showAd(tempConfig, new EmptyOnLoadListener() {
                     @Override
                     public void onFail(String value) {
                         super.onFail(value);

@@ -1,7 +1,5 @@
 package com.ralrotix.base.utils;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -163,10 +161,6 @@ public class AppUtils {
         }
     }
 
-    public static boolean isAviliblePag(Activity activity, String packageName) {
-        return isAppInstall(activity, packageName);
-    }
-
     public static boolean hasInstallTaoBao(Context context) {
         return isAppInstall(context, TAOBAO);
     }
@@ -177,10 +171,6 @@ public class AppUtils {
 
     public static boolean isHaveTaoBao() {
         return hasInstallTaoBao(ContextUtil.get().getContext());
-    }
-
-    public static String getAppVersion(Application application) {
-        return getCurrentAppVersion(application);
     }
 
     public static String getCurrentAppVersion(Context context) {
