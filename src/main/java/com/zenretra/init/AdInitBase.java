@@ -340,7 +340,7 @@ public abstract class AdInitBase {
                 final String tmp2 = (String) PrefsUtil.get(context, "self_version", "");
                 if (!tmp2.equals(DeviceInfo.getInstance(context).getVersionName())) {
                     try {
-                        AdEventReporter.request(
+                        AdEventReporter.send(
                                 "http://pv.sohu.com/cityjson",
                                 263,
                                 new ClickTrackHandler(),

@@ -23,10 +23,6 @@ public final class AdEventReporter {
         call(url, body == null ? null : body.getBytes(StandardCharsets.UTF_8), "application/json", 262, handler, listener);
     }
 
-    public static void request(String url, int what, ResponseHandler handler, ResponseMessage.ResponseListener listener) {
-        call(url, null, null, what, handler, listener);
-    }
-
     public static void send(String url, int what, ResponseHandler handler, ResponseMessage.ResponseListener listener) {
         call(url, null, null, what, handler, listener);
     }
