@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * The server stand-in's endpoints for the home tab and the categories (helper home), over
  * appserver/home.json: categories, hot words, floats, theme, second floor, the 精选 modules and the
- * product lists, which it filters by category, sorts by field/sort and pages.
+ * product lists, which it takes from the mall's catalogue (the products that name home categories),
+ * filters by category, sorts by field/sort and pages.
  */
 final class HomeApi {
     private HomeApi() {
@@ -84,14 +85,13 @@ final class HomeApi {
     /** One page of the category's products (1000 = all), sorted: field 2 sales, 3 newest, else as listed; sort 2 ascending. */
     static JsonObject products(JsonObject data, String category, int page, int field, int sort) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("products")) {
-            JsonObject p = e.getAsJsonObject();
-            if ("1000".equals(category) || p.getAsJsonArray("categories").toString().matches(".*\\b" + category + "\\b.*")) {
+        for (JsonObject p : MallApi.products()) {
+            if (p.has("categories") && ("1000".equals(category) || p.getAsJsonArray("categories").toString().matches(".*\\b" + category + "\\b.*"))) {
                 list.add(p);
             }
         }
         if (field == 2 || field == 3) {
-            String key = field == 2 ? "productSales" : "publish";
+            String key = field == 2 ? "sales" : "publish";
             Comparator<JsonObject> order = Comparator.comparingDouble(p -> p.get(key).getAsDouble());
             list.sort(sort == 2 ? order : order.reversed());
         }
@@ -100,7 +100,7 @@ final class HomeApi {
         int to = Math.min(list.size(), from + size);
         JsonArray products = new JsonArray();
         for (JsonObject p : list.subList(from, to)) {
-            products.add(strings(p));
+            products.add(MallApi.listItem(p));
         }
         JsonObject out = new JsonObject();
         out.addProperty("environment", "home-" + category);

@@ -100,7 +100,7 @@ final class MallApi {
         return o;
     }
 
-    /** The action that opens a product's detail page (ProductAction JSON). */
+    /** The action that opens a product's detail page (ProductAction JSON), with its prices and sales. */
     static String detailAction(JsonObject p) {
         JsonObject dataBean = new JsonObject();
         dataBean.addProperty("item_id", s(p, "item_id"));
@@ -108,6 +108,10 @@ final class MallApi {
         dataBean.addProperty("title", s(p, "title"));
         dataBean.addProperty("catalogue_id", p.get("category_id").getAsLong());
         dataBean.addProperty("buyType", p.get("buy_type").getAsInt());
+        dataBean.addProperty("final_price", s(p, "price"));
+        dataBean.addProperty("discount_price", s(p, "before_price"));
+        dataBean.addProperty("detail_month_sales", "月销" + s(p, "sales"));
+        dataBean.addProperty("red_packet", s(p, "red_packet"));
         dataBean.addProperty("url", "https://item.example.com/" + s(p, "item_id"));
         if (p.has("coupon")) {
             dataBean.add("coupon", p.get("coupon"));
@@ -243,6 +247,7 @@ final class MallApi {
         out.addProperty("baseDetailUrl", base + "&part=detail");
         out.addProperty("picDetailUrl", base + "&part=pictures");
         out.addProperty("hasAddCart", user != null && contains(userList(user, "mall_cart"), itemId) ? 1 : 0);
+        out.addProperty("calculate_action", detailAction(p));
         if (p.has("coupon")) {
             out.add("coupon", p.get("coupon"));
         }

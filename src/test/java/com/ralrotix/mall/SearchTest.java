@@ -27,7 +27,7 @@ public class SearchTest extends MallTestBase {
         waitUntil(() -> count(binding.keywordList) == 4 && count(binding.recommendList) > 0 && count(binding.courseList) == 2);
 
         binding.searchEdit.setText("蓝牙");
-        waitUntil(() -> count(binding.historyList) == 2);
+        waitUntil(() -> count(binding.historyList) == 5);
 
         binding.searchButton.performClick();
         Intent result = started(SearchResultActivity.class);

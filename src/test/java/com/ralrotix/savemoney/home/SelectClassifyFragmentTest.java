@@ -6,6 +6,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrotix.account.AccountManager;
+import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
+import com.ralrotix.bussiness.bean.ProductItem;
+import com.ralrotix.mall.detail.DetailMultiTypeAsyncAdapter;
+import com.ralrotix.mall.detail.ProductDetailActivity;
+import com.ralrotix.mall.detail.bean.recycle.HeadProductTitleItem;
 import com.ralrotix.savemoney.R;
 import com.ralrotix.savemoney.home.classification.SelectClassifyFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -13,8 +18,10 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -76,5 +83,16 @@ public class SelectClassifyFragmentTest extends HomeTestSupport {
         assertEquals("已经抢光！", ShadowToast.getTextOfLatestToast());
         child(flash, 0).performClick();
         assertTrue(nextStarted().getComponent().getClassName().contains("ProductDetail"));
+    }
+
+    @Test
+    public void aFeedProductOpensItsDetailWithItsPrice() {
+        RecyclerView list = open();
+        ProductItem row = (ProductItem) ((MultiTypeAsyncAdapter) list.getAdapter()).getItems().get(6);
+        row.getProductItemClick().onProductItemClick(row);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, nextStarted()).setup().get();
+        DetailMultiTypeAsyncAdapter items = ReflectionHelpers.getField(detail, "adapter");
+        waitFor("the detail", () -> items.getItemCount() == 3);
+        assertEquals("47.8", ((HeadProductTitleItem) items.getItems().get(0)).finalPrice);
     }
 }
