@@ -1,16 +1,22 @@
 package com.ralrotix.savemoney;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ralrotix.account.main.BindPhoneDialog;
+import com.ralrotix.account.main.MemberShipDialog;
+import com.ralrotix.account.main.NewLoginActivity;
 import com.ralrotix.account.main.TaoBaoAuthLoginActivity;
 import com.ralrotix.base.bean.AppConfigInfo;
 import com.ralrotix.base.bean.ConfigBean;
 import com.ralrotix.base.bean.DialogInfo;
 import com.ralrotix.base.consts.IPreferencesConsts;
 import com.ralrotix.base.provider.IMainService;
+import com.ralrotix.base.provider.IMallService;
 import com.ralrotix.base.utils.GsonUtil;
 import com.ralrotix.savemoney.main.DialogManager;
 import com.ralrotix.savemoney.main.GuildDialog;
@@ -21,13 +27,19 @@ import com.ralrotix.savemoney.my.MyFragment;
 import com.ralrotix.savemoney.widget.MainTabView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.ralrotix.web.CommonWebViewActivity;
+import com.ralrotix.web.WebPageTest;
+import com.ralrotix.web.view.X5WebView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -67,6 +79,58 @@ public class MainActivityTest extends AppTestBase {
         idle(10);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(main.get().getCurrentFragment() instanceof MyFragment);
+    }
+
+    /** The title of the page that the web view under root loads, as the server answers it. */
+    private String servedTitle(View root) throws Exception {
+        ShadowWebView web = Shadows.shadowOf((WebView) ((X5WebView) root.findViewById(com.ralrotix.web.R.id.web_view)).getView());
+        waitUntil(() -> web.getLastLoadedUrl() != null);
+        JsonObject answer = WebPageTest.fetch(web.getLastLoadedUrl(), web.getLastAdditionalHttpHeaders(), null);
+        return answer.getAsJsonObject("data").get("title").getAsString();
+    }
+
+    private String servedTitle(Intent page) throws Exception {
+        return servedTitle(Robolectric.buildActivity(CommonWebViewActivity.class, page).setup().get().getWindow().getDecorView());
+    }
+
+    /** The config the splash page loads from the server. */
+    private void serverConfig() {
+        ARouter.getInstance().navigation(IMainService.class).loadConfig(null);
+        waitUntil(() -> AppConfigInfo.getIntance().getConfig() != null && AppConfigInfo.getIntance().getConfig().getUrls() != null);
+    }
+
+    @Test
+    public void theMoneyTabLoadsItsPageFromTheServer() throws Exception {
+        ActivityController<MainActivity> main = openMain();
+        ((MainTabView) main.get().findViewById(R.id.tab_view)).getTabAt(1).select();
+        idle(50);
+        assertEquals("省钱", servedTitle(main.get().getCurrentFragment().getView()));
+    }
+
+    @Test
+    public void theBindPhoneButtonOpensTheServersBindPage() throws Exception {
+        MainActivity main = openMain().get();
+        serverConfig();
+        BindPhoneDialog dialog = new BindPhoneDialog(main);
+        dialog.show();
+        dialog.findViewById(com.ralrotix.account.R.id.bind_goto_phone).performClick();
+        assertEquals("绑定手机号", servedTitle(started(CommonWebViewActivity.class)));
+    }
+
+    @Test
+    public void theLoginGuideAndTheTaobaoButtonOpenTheConfiguredPages() throws Exception {
+        MainActivity main = openMain().get();
+        serverConfig();
+        IMallService mall = ARouter.getInstance().navigation(IMallService.class);
+        mall.openMallForResultRefresh(3, main, null, false);
+        MemberShipDialog guide = Robolectric.buildActivity(MemberShipDialog.class, started(MemberShipDialog.class)).setup().get();
+        guide.findViewById(com.ralrotix.account.R.id.member_free_obtain).performClick();
+        assertEquals("会员福利", servedTitle(started(CommonWebViewActivity.class)));
+
+        mall.closeMall(main);
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, started(NewLoginActivity.class)).setup().get();
+        login.findViewById(com.ralrotix.account.R.id.taobao_login).performClick();
+        assertEquals("淘宝新人", servedTitle(started(CommonWebViewActivity.class)));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class WebPageTest extends WebTestSupport {
         }
     }
 
-    static JsonObject fetch(String url, Map<String, String> headers, String body) throws Exception {
+    public static JsonObject fetch(String url, Map<String, String> headers, String body) throws Exception {
         appserver.AppServer.start();
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (headers != null) {
