@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.baichuan.nb_trade.AlibcTrade;
 import com.google.gson.JsonArray;
+import com.ralrotix.base.bus.EventBus2;
 import com.ralrotix.mall.databinding.ActivityProductDetailBinding;
 import com.ralrotix.mall.detail.DetailMultiTypeAsyncAdapter;
 import com.ralrotix.mall.detail.ProductDetailActivity;
@@ -133,5 +134,18 @@ public class ProductDetailTest extends MallTestBase {
         waitUntil(() -> adapter(activity).getItemCount() == 3);
         idle(10_000);
         waitUntil(() -> "浏览详情页奖励 +10".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theDetailPageRewardIsGrantedOncePerSessionKey() {
+        Users.User user = login("13900000105");
+        int[] submitted = {0};
+        EventBus2.getInstance().channel("taskSuccess").observeForever(o -> submitted[0]++);
+        for (int visit = 1; visit <= 2; visit++) {
+            int done = visit;
+            open("60008", 0);
+            waitUntil(() -> submitted[0] == done);
+        }
+        assertEquals(15, user.state.get("adver_coins").getAsInt());
     }
 }
