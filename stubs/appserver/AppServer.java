@@ -22,7 +22,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's server, which the first commit does not hold: a small HTTP server on this
  * machine that answers the app's loading types from its data files (appserver/*.json) and keeps
  * users, tokens and per-user state in memory. Each module's endpoints are in its own *Api class.
- * Every answer is {"success", "errCode", "errMsg", "data"} (with "code"/"message" too).
+ * Every answer is {"success", "errCode", "errMsg", "data"} (with "code"/"message" too), but for the
+ * pictures under /img/ ({@link ImgApi}).
  */
 public class AppServer {
     public static final int PORT = 18080;
@@ -104,6 +105,7 @@ public class AppServer {
                 throw new IllegalStateException(e);
             }
             server.http.createContext("/", server::serve);
+            server.http.createContext("/img/", ImgApi::serve);
             server.http.setExecutor(Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "app-server");
                 t.setDaemon(true);
