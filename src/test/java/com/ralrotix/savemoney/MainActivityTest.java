@@ -93,7 +93,7 @@ public class MainActivityTest extends AppTestBase {
         return servedTitle(Robolectric.buildActivity(CommonWebViewActivity.class, page).setup().get().getWindow().getDecorView());
     }
 
-    /** The config the splash page loads from the server. */
+    /** The server's config, loaded through the main service as the app loads it. */
     private void serverConfig() {
         ARouter.getInstance().navigation(IMainService.class).loadConfig(null);
         waitUntil(() -> AppConfigInfo.getIntance().getConfig() != null && AppConfigInfo.getIntance().getConfig().getUrls() != null);
