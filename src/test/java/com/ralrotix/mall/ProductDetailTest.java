@@ -168,7 +168,7 @@ public class ProductDetailTest extends MallTestBase {
     public void theDetailPageRewardIsGrantedOncePerSessionKey() {
         Users.User user = login("13900000105");
         int[] submitted = {0};
-        EventBus2.getInstance().channel("taskSuccess").observeForever(o -> submitted[0]++);
+        EventBus2.getInstance().with("taskSuccess").observeForever(o -> submitted[0]++);
         for (int visit = 1; visit <= 2; visit++) {
             int done = visit;
             open("60008", 0);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralrotix.base.utils.PreferencesManager;
@@ -45,6 +46,9 @@ public class StartTest extends AppTestBase {
         assertEquals(1, ad.getIntExtra("ExtraData", 0));
         assertTrue(ad.getStringExtra("startAdvertiseData").contains("\"s1\""));
         assertTrue(splash.get().isFinishing());
+        StartAdvertiseActivity shown = Robolectric.buildActivity(StartAdvertiseActivity.class, ad).setup().get();
+        waitUntil(() -> shown.findViewById(R.id.guide_view).getVisibility() == View.GONE);
+        assertNotNull("the server's picture shows", ((ImageView) shown.findViewById(R.id.ad_content_iv)).getDrawable());
     }
 
     @Test
