@@ -100,7 +100,7 @@ final class MallApi {
         return o;
     }
 
-    /** The action that opens a product's detail page (ProductAction JSON), with its prices and sales. */
+    /** The action that opens a product's detail page (ProductAction JSON), with its prices, sales and a flash sale's status. */
     static String detailAction(JsonObject p) {
         JsonObject dataBean = new JsonObject();
         dataBean.addProperty("item_id", s(p, "item_id"));
@@ -115,6 +115,9 @@ final class MallApi {
         dataBean.addProperty("url", "https://item.example.com/" + s(p, "item_id"));
         if (p.has("coupon")) {
             dataBean.add("coupon", p.get("coupon"));
+        }
+        if (p.has("status")) {
+            dataBean.addProperty("status", p.get("status").getAsInt());
         }
         JsonObject launchParams = new JsonObject();
         launchParams.add("data", dataBean);

@@ -142,9 +142,7 @@ public class ProductDetailTest extends MallTestBase {
     public void remindingWithNotificationsOffAsksToOpenThem() {
         login("13900000105");
         Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        String notStarted = action("60008", 1000).replace("\"buyType\":1", "\"buyType\":1,\"status\":4");
-        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent(app, ProductDetailActivity.class).putExtra("action", notStarted)).setup().get();
+        ProductDetailActivity activity = open("900003", 1000).get();
         waitUntil(() -> adapter(activity).getItemCount() == 3);
         activity.goToBuyClick(false);
         idle(2500);
