@@ -40,8 +40,9 @@ public class AccountServiceImp implements IAccountService {
     @Override
     public boolean isLoggedIn() {
         UserInfo user = AccountManager.getInstance().getUserInfo();
-        // True for a stored user that holds its access token.
-        return user != null && !TextUtils.isEmpty(user.getAccess_token());
+        // True only for a stored user whose taobao relation id is empty. A user with a relation id
+        // counts as not logged in.
+        return user != null && TextUtils.isEmpty(user.getTaobao_relation_id());
     }
 
     @Override

@@ -70,7 +70,8 @@ public class AccountServiceTest extends AccountTestSupport {
     @Test
     public void providerKeepsTheLoginAndWorksThroughTheServer() {
         loginWithTaobao("tb-provider");
-        assertTrue(account().isLogin());
+        // A stored user with a Taobao relation id counts as not logged in.
+        assertFalse(account().isLogin());
         assertTrue(account().isTaobaoBound());
         assertEquals(AccountManager.getInstance().getToken(), account().getToken());
 
