@@ -156,6 +156,14 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void globalLoginOpensTheAuthSheetForLoginTypeOne() {
+        ConfigBean config = GsonUtil.fromJson("{\"config_constant\":{\"loginType\":1},\"config_switch\":{\"global_login\":true}}", ConfigBean.class);
+        AppConfigInfo.getIntance().saveConfigSync(config);
+        MainActivity main = openMain().get();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("login") != null);
+    }
+
+    @Test
     public void aRedPacketFromTheRedPacketServiceShowsOverTheMainPage() {
         MainActivity main = openMain().get();
         com.ralrotix.base.bean.RedPacketDialogBean bean = new com.ralrotix.base.bean.RedPacketDialogBean();

@@ -557,7 +557,7 @@ public class MallServiceImpl implements IMallService {
 
     @Override
     public boolean needShowPolicy() {
-        return isMallReady();
+        return !AppUtils.getIsAgreenPolicy();
     }
 
     @Override
