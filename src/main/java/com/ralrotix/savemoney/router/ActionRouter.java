@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrotix.mall.alibc.AlibcTradeHelper;
 import com.ralrotix.base.utils.ARouterUtils;
 import com.ralrotix.base.utils.HostSchemeHelper;
 import com.ralrotix.base.utils.NativeJumpUtil;
@@ -53,6 +54,8 @@ public class ActionRouter {
         }
         if ("launch_main_tab".equals(launch) || launch.contains("go_to_tab")) {
             ARouter.getInstance().build("/main/MainActivity").withString("tabName", action.optString("secondLaunch")).navigation(activity);
+        } else if (launch.contains("/alibaichuan/shoppingCart")) {
+            AlibcTradeHelper.openCart(activity, actionJson);
         } else {
             ARouter.getInstance().build(Uri.parse(HostSchemeHelper.handle(launch))).withString("action", actionJson).navigation(activity);
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baichuan.nb_trade.AlibcTrade;
 import com.ralrotix.base.bus.EventBus2;
 import com.ralrotix.savemoney.databinding.SdhomeFragmentBinding;
 import com.ralrotix.savemoney.home.adapter.MyPagerAdapter;
@@ -97,6 +98,15 @@ public class SDHHomeFragmentTest extends HomeTestSupport {
         assertTrue(page.getStringExtra("action").contains("/page/redpacket"));
         b.floatImage.performClick();
         assertTrue(nextStarted().getStringExtra("action").contains("/page/sign"));
+    }
+
+    @Test
+    public void cartButtonOpensTheTaobaoCart() {
+        SdhomeFragmentBinding b = open();
+        waitFor("cart", () -> b.cartImage.getVisibility() == View.VISIBLE);
+        AlibcTrade.lastOpened = null;
+        b.cartImage.performClick();
+        assertEquals("suite://bc.suite.basic/bc.template.cart", AlibcTrade.lastOpened);
     }
 
     @Test
