@@ -11,7 +11,9 @@ import java.io.File;
 
 /**
  * Downloads a file with the system download service into the app's download folder, showing its
- * progress as a notification. save is the file's name or path (its last segment is used).
+ * progress as a notification. save is the file's path (its last segment is used) or a
+ * description shown with the download, then the URL names the file. The update check passes
+ * (package name, url): the two are swapped.
  */
 public class DownloadManager {
     public interface DownloadListener {
@@ -34,10 +36,16 @@ public class DownloadManager {
 
     /** Returns the system download id; install opens the finished APK. */
     public long download(String url, String save, final DownloadListener listener, final boolean install) {
-        String name = save == null || save.trim().isEmpty() ? Uri.parse(url).getLastPathSegment() : new File(save).getName();
+        if (!url.startsWith("http")) {
+            String packageName = url;
+            url = save;
+            save = packageName;
+        }
+        String name = save == null || !save.contains("/") ? Uri.parse(url).getLastPathSegment() : new File(save).getName();
         final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
         android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(Uri.parse(url))
                 .setTitle(name)
+                .setDescription(save)
                 .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationUri(Uri.fromFile(file));
         android.app.DownloadManager dm = (android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
