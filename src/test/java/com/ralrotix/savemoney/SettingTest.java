@@ -2,25 +2,32 @@ package com.ralrotix.savemoney;
 
 import android.widget.TextView;
 
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ralrotix.account.AccountManager;
+import com.ralrotix.account.AccountTestSupport;
 import com.ralrotix.account.main.PrivacySettingActivity;
 
 import com.ralrotix.base.utils.PreferencesManager;
+import com.ralrotix.savemoney.my.ModifyNameActivity;
 import com.ralrotix.savemoney.my.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settings: gender, cache, the update offer and the logged-out rows. */
+/** Settings: gender, cache, the update offer and download, the rename and the logged-out rows. */
 public class SettingTest extends AppTestBase {
 
     private ActivityController<SettingActivity> openSettings() {
@@ -56,6 +63,26 @@ public class SettingTest extends AppTestBase {
         ActivityController<SettingActivity> settings = openSettings();
         waitUntil(() -> text(settings, R.id.tv_version).startsWith("可更新"));
         assertEquals("可更新至V1.9.8", text(settings, R.id.tv_version));
+        settings.get().findViewById(R.id.rl_version).performClick();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertTrue(Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(0)).getUri().toString().endsWith(".apk"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes a null image path as Android does
+    public void aRenameReachesTheServerAndReturnsToSettings() {
+        AccountTestSupport.loginWithTaobao("tb-rename");
+        ActivityController<SettingActivity> settings = openSettings();
+        // The row has no listener of its own once logged in; its case in onClick opens the page.
+        settings.get().onClick(settings.get().findViewById(R.id.setting_user_name_rl));
+        Intent rename = started(ModifyNameActivity.class);
+        ModifyNameActivity page = Robolectric.buildActivity(ModifyNameActivity.class, rename).setup().get();
+        ((TextView) page.findViewById(R.id.modify_name_input)).setText("小明");
+        page.findViewById(R.id.modify_name_save).performClick();
+        waitUntil(page::isFinishing);
+        Shadows.shadowOf(settings.get()).receiveResult(rename, Activity.RESULT_OK, Shadows.shadowOf(page).getResultIntent());
+        assertEquals("小明", text(settings, R.id.setting_user_name));
+        assertEquals("小明", AccountManager.getInstance().getUserInfo().getName());
     }
 
     @Test

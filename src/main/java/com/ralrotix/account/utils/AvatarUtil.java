@@ -141,8 +141,15 @@ public class AvatarUtil implements BaseAvatar {
     public interface IReceivedChangedImg extends PicCallBackListener {
     }
 
+    /** The host forwards every result here; only the pick's own request codes go on. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_PICK_IMAGE || requestCode == REQUEST_CAPTURE_IMAGE || requestCode == REQUEST_CAPTURE_VIDEO) {
+            handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // The toast-only paths (no data, unreadable content, missing capture file) return without
         // calling the listener.
         switch (requestCode) {

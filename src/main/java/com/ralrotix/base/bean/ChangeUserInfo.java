@@ -6,7 +6,7 @@ package com.ralrotix.base.bean;
 public class ChangeUserInfo {
     private int gender;
     private String head_image_base64;
-    private String nick_name;
+    private String name;
 
     public int getGender() {
         return gender;
@@ -24,11 +24,11 @@ public class ChangeUserInfo {
         this.head_image_base64 = head_image_base64;
     }
 
-    public String getNick_name() {
-        return nick_name;
+    public String getName() {
+        return name;
     }
 
-    public void setNick_name(String nick_name) {
-        this.nick_name = nick_name;
+    public void setName(String name) {
+        this.name = name;
     }
 }
