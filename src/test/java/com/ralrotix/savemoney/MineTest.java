@@ -7,11 +7,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrotix.account.AccountTestSupport;
+import com.ralrotix.account.main.NewLoginActivity;
 import com.ralrotix.account.main.TaoBaoAuthLoginActivity;
+import com.ralrotix.base.bus.EventBus2;
+import com.ralrotix.base.utils.ARouterUtils;
 import com.ralrotix.savemoney.main.MainActivity;
 import com.ralrotix.savemoney.my.MyFragment;
 import com.ralrotix.savemoney.widget.MainTabView;
+import com.ralrotix.web.CommonWebViewActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -19,13 +25,23 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The Mine tab: header and member area for a guest, the server's modules, and their clicks. */
 public class MineTest extends AppTestBase {
 
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void earlierTestsPagesHearNoLogin() {
+        // Main pages of earlier tests stay alive in this JVM: this test's login and logout go to new channels.
+        EventBus2.getInstance().removeChannel("login_success");
+        EventBus2.getInstance().removeChannel("logout_success");
+    }
+
     private View openMine() {
         agreePolicy();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         MainTabView tabs = main.get().findViewById(R.id.tab_view);
         waitUntil(() -> tabs.getTabCount() == 4);
         tabs.getTabAt(2).select();
@@ -65,6 +81,39 @@ public class MineTest extends AppTestBase {
         View page = openMine();
         ((View) firstText(page, "全部订单").getParent()).performClick();
         assertNotNull(started(TaoBaoAuthLoginActivity.class));
+    }
+
+    /** Logs in on the phone-code page, as a new user does. */
+    private void loginByPhone() {
+        agreePolicy();
+        android.app.Activity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        String phone = AccountTestSupport.newPhone();
+        ((TextView) login.findViewById(R.id.phone_et)).setText(phone);
+        login.findViewById(R.id.get_code_tv).performClick();
+        ((TextView) login.findViewById(R.id.code_et)).setText(AccountTestSupport.codeFor(phone));
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void aPhoneUserStaysLoggedInThroughTheRefreshAndOpensAllOrders() {
+        loginByPhone();
+        View page = openMine();
+        assertEquals(View.GONE, firstText(page, "登录 / 注册").getVisibility());
+        ((View) firstText(page, "全部订单").getParent()).performClick();
+        assertTrue(started(CommonWebViewActivity.class).getStringExtra("action").contains("/page/orders"));
+    }
+
+    @Test
+    public void afterLogoutTheRebuiltPageInvitesToLogIn() {
+        loginByPhone();
+        View page = openMine();
+        ARouterUtils.newIMainService().logout();
+        waitUntil(() -> main.get().getCurrentFragment().getView() != page);
+        idle(3000);
+        View rebuilt = main.get().getCurrentFragment().getView();
+        assertEquals(View.VISIBLE, firstText(rebuilt, "登录 / 注册").getVisibility());
+        assertEquals(View.GONE, rebuilt.findViewById(R.id.tv_name).getVisibility());
     }
 
     private static TextView firstText(View view, String text) {

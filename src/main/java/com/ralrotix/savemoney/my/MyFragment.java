@@ -158,9 +158,10 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
                 // mineObserver.
                 if (userInfoBean != null) {
                     info = userInfoBean.getUserInfo();
-                    // The bean may carry no UserInfo. In that case the previous header and login
-                    // flags stay as they were, but the page is still reloaded.
-                    if (info != null) {
+                    // The bean may carry no UserInfo, or a user no longer stored (the activity's
+                    // last answer reaching a page rebuilt after logout). In that case the previous
+                    // header and login flags stay as they were, but the page is still reloaded.
+                    if (info != null && AccountManager.getInstance().isLoggedIn()) {
                         setUserInfo(info);
                     }
                     myViewModel.loadMyPage();
