@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,7 +68,6 @@ public class SettingTest extends AppTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes a null image path as Android does
     public void aRenameReachesTheServerAndReturnsToSettings() {
         AccountTestSupport.loginWithTaobao("tb-rename");
         ActivityController<SettingActivity> settings = openSettings();
