@@ -557,6 +557,6 @@ public class MallServiceImpl implements IMallService {
 
     @Override
     public boolean needShowPolicy() {
-        return isMallReady();
+        return !AppUtils.getIsAgreenPolicy();
     }
 }
