@@ -71,8 +71,7 @@ public class SettingTest extends AppTestBase {
     public void aRenameReachesTheServerAndReturnsToSettings() {
         AccountTestSupport.loginWithTaobao("tb-rename");
         ActivityController<SettingActivity> settings = openSettings();
-        // The row has no listener of its own once logged in; its case in onClick opens the page.
-        settings.get().onClick(settings.get().findViewById(R.id.setting_user_name_rl));
+        settings.get().findViewById(R.id.setting_user_name_rl).performClick();
         Intent rename = started(ModifyNameActivity.class);
         ModifyNameActivity page = Robolectric.buildActivity(ModifyNameActivity.class, rename).setup().get();
         ((TextView) page.findViewById(R.id.modify_name_input)).setText("小明");
