@@ -6,10 +6,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -36,8 +33,8 @@ final class AdServer {
 
     static void register(HttpServer http) {
         JsonObject data = AppServer.data("adserver.json").getAsJsonObject();
-        http.createContext("/req/init", ex -> answer(ex, () -> init(data.getAsJsonObject("apps"), read(ex))));
-        http.createContext("/req/hads", ex -> answer(ex, () -> houseAd(data.getAsJsonObject("house_ads"), read(ex))));
+        http.createContext("/req/init", ex -> answer(ex, () -> init(data.getAsJsonObject("apps"), AppServer.read(ex.getRequestBody()))));
+        http.createContext("/req/hads", ex -> answer(ex, () -> houseAd(data.getAsJsonObject("house_ads"), AppServer.read(ex.getRequestBody()))));
     }
 
     private static JsonObject init(JsonObject apps, String body) {
@@ -85,21 +82,6 @@ final class AdServer {
             out = new JsonObject();
             out.addProperty("message", String.valueOf(e));
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
-    }
-
-    private static String read(HttpExchange ex) throws IOException {
-        InputStream in = ex.getRequestBody();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) {
-            buf.write(b, 0, n);
-        }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        AppServer.send(ex, status, out);
     }
 }

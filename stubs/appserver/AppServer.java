@@ -158,6 +158,11 @@ public class AppServer {
         } catch (Exception e) {
             answer(out, false, 500, String.valueOf(e), null);
         }
+        send(ex, status, out);
+    }
+
+    /** Writes a JSON answer with its status. */
+    static void send(HttpExchange ex, int status, JsonObject out) throws IOException {
         byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
@@ -193,7 +198,7 @@ public class AppServer {
         out.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
     }
 
-    private static String read(InputStream in) throws IOException {
+    static String read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
         for (int n; (n = in.read(b)) > 0; ) {
