@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +52,14 @@ import appserver.AppServer;
 public class AppStart {
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
+    /** The server is up before Robolectric creates the Application, as a phone meets it. */
+    @BeforeClass
+    public static void startServer() {
+        AppServer.start();
+    }
+
     @Test
     public void start() throws Exception {
-        AppServer.start();
         Application app = RuntimeEnvironment.getApplication();
         if (!app.getClass().getName().equals(app.getApplicationInfo().className)) {
             throw new IllegalStateException("not the manifest's Application: " + app.getClass().getName());

@@ -132,6 +132,10 @@ public class ProductDetailTest extends MallTestBase {
         android.view.View packet = again.getSupportFragmentManager().findFragmentByTag("redPacket").getView();
         packet.findViewById(R.id.view_open).performClick();
         assertEquals("11.60", ((TextView) packet.findViewById(R.id.tv_price)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView rows = packet.findViewById(R.id.red_packet_rv);
+        waitUntil(() -> rows.getChildCount() == 1 && rows.getChildAt(0).getWidth() > 0);
+        assertEquals("¥ 11.60", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_value)).getText().toString());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_name).getWidth() > 0);
         assertTrue(packet.findViewById(R.id.view_see).isShown());
         packet.findViewById(R.id.view_see).performClick();
         Intent opened = started(com.ralrotix.mall.search.SearchActivity.class);

@@ -79,6 +79,7 @@ public class SettingTest extends AppTestBase {
         waitUntil(page::isFinishing);
         Shadows.shadowOf(settings.get()).receiveResult(rename, Activity.RESULT_OK, Shadows.shadowOf(page).getResultIntent());
         assertEquals("小明", text(settings, R.id.setting_user_name));
+        assertEquals("昵称", ((TextView) ((android.view.ViewGroup) settings.get().findViewById(R.id.setting_user_name_rl)).getChildAt(0)).getText().toString());
         assertEquals("小明", AccountManager.getInstance().getUserInfo().getName());
     }
 

@@ -16,6 +16,7 @@ import com.ralrotix.mall.BR;
 import com.ralrotix.mall.R;
 import com.ralrotix.base.bean.SdhBaseItem;
 import com.ralrotix.base.callback.OnBaseItemClickListener;
+import com.ralrotix.base.widge.ViewBindingAdapters;
 import com.ralrotix.mall.bean.BaseLabelItem;
 import com.ralrotix.mall.bean.HotKeywordItem;
 import com.ralrotix.mall.bean.KeywordItem;
@@ -163,7 +164,7 @@ public class MallItemBindingImpl extends ViewDataBinding {
         } else if (item instanceof RedSmItem) {
             RedSmItem r = (RedSmItem) item;
             text(R.id.tv_name, r.getTitle());
-            text(R.id.tv_value, r.getBean() == null ? null : r.getBean().toString());
+            ViewBindingAdapters.bindTextYuan((TextView) root.findViewById(R.id.tv_value), r.getBean());
         }
     }
 }
