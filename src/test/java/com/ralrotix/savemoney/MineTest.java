@@ -83,6 +83,13 @@ public class MineTest extends AppTestBase {
         assertNotNull(started(TaoBaoAuthLoginActivity.class));
     }
 
+    @Test
+    public void theSettingsEntryOpensSettings() {
+        View page = openMine();
+        ((View) firstText(page, "设置").getParent()).performClick();
+        assertNotNull(started(com.ralrotix.savemoney.my.SettingActivity.class));
+    }
+
     /** Logs in on the phone-code page, as a new user does. */
     private void loginByPhone() {
         agreePolicy();
