@@ -163,7 +163,7 @@ public class ProductDetailTest extends MallTestBase {
         ProductDetailActivity activity = open("60005", 0).get();
         waitUntil(() -> adapter(activity).getItemCount() == 3);
         idle(10_000);
-        waitUntil(() -> "浏览详情页奖励 +10".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast("浏览详情页奖励 +10"));
     }
 
     @Test
