@@ -100,7 +100,7 @@ final class MallApi {
         return o;
     }
 
-    /** The action that opens a product's detail page (ProductAction JSON), with its prices, sales and a flash sale's status. */
+    /** The action that opens a product's detail page (ProductAction JSON), with its prices, sales, rebate type and a flash sale's status and seckill topic. */
     static String detailAction(JsonObject p) {
         JsonObject dataBean = new JsonObject();
         dataBean.addProperty("item_id", s(p, "item_id"));
@@ -118,6 +118,12 @@ final class MallApi {
         }
         if (p.has("status")) {
             dataBean.addProperty("status", p.get("status").getAsInt());
+        }
+        if (p.has("topic_id")) {
+            dataBean.addProperty("topic_id", p.get("topic_id").getAsInt());
+        }
+        if (p.has("rebate_type")) {
+            dataBean.addProperty("rebate_type", p.get("rebate_type").getAsInt());
         }
         JsonObject launchParams = new JsonObject();
         launchParams.add("data", dataBean);

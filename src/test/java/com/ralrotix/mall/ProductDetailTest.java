@@ -19,6 +19,7 @@ import com.ralrotix.mall.detail.ProductDetailActivity;
 import com.ralrotix.mall.detail.bean.recycle.HeadProductTitleItem;
 import com.ralrotix.mall.bean.CouponShowBean;
 import com.ralrotix.mall.detail.fragment.CouponDialog;
+import com.ralrotix.web.CommonWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +73,17 @@ public class ProductDetailTest extends MallTestBase {
         waitUntil(() -> binding.noDataView.mErrorTipView.getVisibility() == android.view.View.VISIBLE
                 && binding.noDataView.getVisibility() == android.view.View.VISIBLE);
         assertEquals(0, adapter(activity).getItemCount());
+    }
+
+    @Test
+    public void theBannerAndTheShareEntryOpenTheirPages() {
+        ProductDetailActivity activity = open("60010", 0).get();
+        ActivityProductDetailBinding binding = field(activity, "binding");
+        waitUntil(() -> binding.shareMoneyLayout.getVisibility() == android.view.View.VISIBLE);
+        binding.bannerImage.performClick();
+        assertTrue(started(CommonWebViewActivity.class).getStringExtra("action").contains("/page/newbie"));
+        binding.shareButton.performClick();
+        assertTrue(started(CommonWebViewActivity.class).getStringExtra("action").contains("/page/share"));
     }
 
     @Test

@@ -74,7 +74,11 @@ public class SearchResultTest extends MallTestBase {
         waitUntil(() -> products(fragment).size() == 9);
 
         MultiTypeAsyncAdapter adapter = field(fragment, "asyncAdapter");
-        list.recyclerView.findViewHolderForAdapterPosition(adapter.getItems().indexOf(products(fragment).get(0))).itemView.performClick();
+        android.view.View card = list.recyclerView.findViewHolderForAdapterPosition(adapter.getItems().indexOf(products(fragment).get(0))).itemView;
+        android.widget.ImageView picture = ((com.ralrotix.bussiness.databinding.MallItemLayoutBinding) androidx.databinding.DataBindingUtil.getBinding(card)).productImage;
+        int placeholder = app.getDrawable(com.ralrotix.base.R.drawable.bg_default).getIntrinsicWidth();
+        waitUntil(() -> picture.getDrawable().getIntrinsicWidth() != placeholder);
+        card.performClick();
         Intent detail = started(ProductDetailActivity.class);
         assertTrue(detail.getStringExtra("action").contains(products(fragment).get(0).getItem_id()));
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.ralrotix.mall.databinding.ActivitySearchBinding;
 import com.ralrotix.mall.search.SearchActivity;
 import com.ralrotix.mall.search.SearchResultActivity;
+import com.ralrotix.web.CommonWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,5 +58,13 @@ public class SearchTest extends MallTestBase {
         binding(activity).searchButton.performClick();
         Intent opened = started(SearchActivity.class);
         assertTrue(opened.getStringExtra("action").contains("新人福利"));
+    }
+
+    @Test
+    public void theBannerOpensItsPage() {
+        ActivitySearchBinding binding = binding(Robolectric.buildActivity(SearchActivity.class).setup().get());
+        waitUntil(() -> binding.bannerImage.getVisibility() == android.view.View.VISIBLE);
+        binding.bannerImage.performClick();
+        assertTrue(started(CommonWebViewActivity.class).getStringExtra("action").contains("/page/newbie"));
     }
 }
