@@ -1,12 +1,16 @@
 package com.ralrotix.savemoney.home;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrotix.account.AccountManager;
+import com.ralrotix.base.base.CommentDialog;
 import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
+import com.ralrotix.base.utils.ARouterUtils;
 import com.ralrotix.bussiness.bean.ProductItem;
 import com.ralrotix.mall.detail.DetailMultiTypeAsyncAdapter;
 import com.ralrotix.mall.detail.ProductDetailActivity;
@@ -20,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import appserver.AppServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -94,5 +102,24 @@ public class SelectClassifyFragmentTest extends HomeTestSupport {
         DetailMultiTypeAsyncAdapter items = ReflectionHelpers.getField(detail, "adapter");
         waitFor("the detail", () -> items.getItemCount() == 3);
         assertEquals("47.8", ((HeadProductTitleItem) items.getItems().get(0)).finalPrice);
+    }
+
+    @Test
+    public void aFlashItemNotStartedYetAsksToTurnOnNotificationsForItsReminder() {
+        AppServer server = AppServer.start();
+        com.ralrotix.base.bean.UserInfo user = new com.ralrotix.base.bean.UserInfo();
+        user.setPhone_number("13900000401");
+        ARouterUtils.newAccountService().login(server.users.newToken(server.users.find("13900000401")), "", user, false);
+        Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        RecyclerView list = open();
+        layoutAll(list);
+        RecyclerView flash = find(child(list, 2), RecyclerView.class);
+        layoutAll(flash);
+        child(flash, 2).performClick();
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, nextStarted()).setup().get();
+        DetailMultiTypeAsyncAdapter items = ReflectionHelpers.getField(detail, "adapter");
+        waitFor("the detail", () -> items.getItemCount() == 3);
+        detail.goToBuyClick(false);
+        waitFor("the reminder dialog", () -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
