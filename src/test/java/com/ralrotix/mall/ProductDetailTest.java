@@ -79,7 +79,7 @@ public class ProductDetailTest extends MallTestBase {
     public void theBannerAndTheShareEntryOpenTheirPages() {
         ProductDetailActivity activity = open("60010", 0).get();
         ActivityProductDetailBinding binding = field(activity, "binding");
-        waitUntil(() -> binding.shareMoneyLayout.getVisibility() == android.view.View.VISIBLE);
+        waitUntil(() -> "分享赚".contentEquals(binding.shareTitleText.getText()));
         binding.bannerImage.performClick();
         assertTrue(started(CommonWebViewActivity.class).getStringExtra("action").contains("/page/newbie"));
         binding.shareButton.performClick();

@@ -63,7 +63,7 @@ public class SearchTest extends MallTestBase {
     @Test
     public void theBannerOpensItsPage() {
         ActivitySearchBinding binding = binding(Robolectric.buildActivity(SearchActivity.class).setup().get());
-        waitUntil(() -> binding.bannerImage.getVisibility() == android.view.View.VISIBLE);
+        waitUntil(binding.bannerImage::hasOnClickListeners);
         binding.bannerImage.performClick();
         assertTrue(started(CommonWebViewActivity.class).getStringExtra("action").contains("/page/newbie"));
     }
