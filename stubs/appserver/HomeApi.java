@@ -123,7 +123,7 @@ final class HomeApi {
         return null;
     }
 
-    /** A copy whose actions and module data are JSON strings, as the app reads them. */
+    /** A copy whose actions and module data are JSON strings, as the app reads them (a starts_in of ms from now becomes oneBuyStartTime). */
     private static JsonElement strings(JsonElement e) {
         if (e.isJsonArray()) {
             JsonArray out = new JsonArray();
@@ -138,6 +138,10 @@ final class HomeApi {
         JsonObject out = new JsonObject();
         for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
             String k = x.getKey();
+            if (k.equals("starts_in")) {
+                out.addProperty("oneBuyStartTime", System.currentTimeMillis() + x.getValue().getAsLong());
+                continue;
+            }
             boolean text = k.equals("action") || k.equals("action_json_str") || k.equals("draw_data");
             out.add(k, text && !x.getValue().isJsonPrimitive() ? new com.google.gson.JsonPrimitive(strings(x.getValue()).toString()) : strings(x.getValue()));
         }

@@ -100,7 +100,7 @@ final class MallApi {
         return o;
     }
 
-    /** The action that opens a product's detail page (ProductAction JSON), with its prices, sales, rebate type and a flash sale's status and seckill topic. */
+    /** The action that opens a product's detail page (ProductAction JSON), with its prices, sales, rebate type and a flash sale's status, seckill topic and start (starts_in ms from now). */
     static String detailAction(JsonObject p) {
         JsonObject dataBean = new JsonObject();
         dataBean.addProperty("item_id", s(p, "item_id"));
@@ -124,6 +124,9 @@ final class MallApi {
         }
         if (p.has("rebate_type")) {
             dataBean.addProperty("rebate_type", p.get("rebate_type").getAsInt());
+        }
+        if (p.has("starts_in")) {
+            dataBean.addProperty("oneBuyStartTime", System.currentTimeMillis() + p.get("starts_in").getAsLong());
         }
         JsonObject launchParams = new JsonObject();
         launchParams.add("data", dataBean);

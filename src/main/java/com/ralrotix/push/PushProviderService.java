@@ -55,10 +55,15 @@ public class PushProviderService implements IPushService {
         new PushRemoteDataSource().beginTask(task, callback);
     }
 
-    /** The subscribed notice of the item, or "" when there is none. */
+    /** The item's subscribed notices as a JSON array of their texts, "[]" when there is none. */
     @Override
     public String getSubscribeList(String itemId) {
-        return prefs().getString(NOTIFY_KEY + itemId, "");
+        String notice = prefs().getString(NOTIFY_KEY + itemId, "");
+        org.json.JSONArray list = new org.json.JSONArray();
+        if (!notice.isEmpty()) {
+            list.put(notice);
+        }
+        return list.toString();
     }
 
     /** "1" when the item has a subscribed notice, else "0". */

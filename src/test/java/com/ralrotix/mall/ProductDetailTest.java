@@ -155,6 +155,16 @@ public class ProductDetailTest extends MallTestBase {
     }
 
     @Test
+    public void aReservedFlashItemStaysReservedOnTheNextVisit() {
+        login("13900000106");
+        ProductDetailActivity activity = open("900003", 1000).get();
+        waitUntil(() -> adapter(activity).getItemCount() == 3);
+        activity.goToBuyClick(false);
+        ActivityProductDetailBinding again = field(open("900003", 1000).get(), "binding");
+        waitUntil(() -> "已预约抢购".contentEquals(again.buyText.getText()));
+    }
+
+    @Test
     public void remindingWithNotificationsOffAsksToOpenThem() {
         login("13900000105");
         Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);

@@ -22,11 +22,11 @@ public interface IPushService extends IProvider {
 
     /**
      * Reserves a reminder for a product that is not on sale yet: kept as notify info
-     * (item_id, title, content, image, start_time, action) like the web page's reservations.
+     * (itemId, title, content, image, start_time, action) like the web page's reservations.
      */
     default void subscribe(String itemId, String title, String content, String image, long startTime, String action) {
         com.google.gson.JsonObject info = new com.google.gson.JsonObject();
-        info.addProperty("item_id", itemId);
+        info.addProperty("itemId", itemId);
         info.addProperty("title", title);
         info.addProperty("content", content);
         info.addProperty("image", image);
