@@ -11,9 +11,10 @@ import java.util.Map;
 
 /**
  * The server stand-in's endpoints for the home tab and the categories (helper home), over
- * appserver/home.json: categories, hot words, floats, theme, second floor, the 精选 modules and the
- * product lists, which it takes from the mall's catalogue (the products that name home categories),
- * filters by category, sorts by field/sort and pages.
+ * appserver/home.json: categories, hot words, floats, theme, second floor, the 精选 modules (their
+ * flash-sale cards made from the mall's catalogue) and the product lists, which it takes from the
+ * mall's catalogue (the products that name home categories), filters by category, sorts by
+ * field/sort and pages.
  */
 final class HomeApi {
     private HomeApi() {
@@ -74,12 +75,36 @@ final class HomeApi {
                 req.integer("page", 1), req.integer("field", 1), req.integer("sort", 0)));
         server.route("sdm_fragment_select_data", req -> {
             JsonObject out = products(data, "1000", 1, 1, 0);
-            JsonObject select = data.getAsJsonObject("select");
+            JsonObject select = data.getAsJsonObject("select").deepCopy();
+            for (JsonElement module : select.getAsJsonArray("modules")) {
+                JsonElement draw = module.getAsJsonObject().get("draw_data");
+                if (draw.isJsonObject() && draw.getAsJsonObject().has("products")) {
+                    JsonArray cards = new JsonArray();
+                    for (JsonElement id : draw.getAsJsonObject().getAsJsonArray("products")) {
+                        cards.add(flashCard(MallApi.product(id.getAsString())));
+                    }
+                    draw.getAsJsonObject().add("products", cards);
+                }
+            }
             for (Map.Entry<String, JsonElement> e : select.entrySet()) {
                 out.add(e.getKey(), strings(e.getValue()));
             }
             return out;
         });
+    }
+
+    /** A 精选 flash-sale card for a catalogue item (the module names its items by id): its sale's status and detail action. */
+    private static JsonObject flashCard(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", MallApi.s(p, "title"));
+        o.addProperty("picture_url", MallApi.s(p, "img"));
+        o.addProperty("final_price", MallApi.s(p, "price"));
+        o.addProperty("discount_price", MallApi.s(p, "before_price"));
+        o.addProperty("day_sale", MallApi.s(p, "sales"));
+        o.addProperty("status", p.get("status").getAsInt());
+        o.addProperty("url", "http://127.0.0.1:18080/item/" + MallApi.s(p, "item_id"));
+        o.addProperty("action", MallApi.detailAction(p));
+        return o;
     }
 
     /** One page of the category's products (1000 = all), sorted: field 2 sales, 3 newest, else as listed; sort 2 ascending. */
@@ -123,7 +148,7 @@ final class HomeApi {
         return null;
     }
 
-    /** A copy whose actions and module data are JSON strings, as the app reads them (a starts_in of ms from now becomes oneBuyStartTime). */
+    /** A copy whose actions and module data are JSON strings, as the app reads them. */
     private static JsonElement strings(JsonElement e) {
         if (e.isJsonArray()) {
             JsonArray out = new JsonArray();
@@ -138,10 +163,6 @@ final class HomeApi {
         JsonObject out = new JsonObject();
         for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
             String k = x.getKey();
-            if (k.equals("starts_in")) {
-                out.addProperty("oneBuyStartTime", System.currentTimeMillis() + x.getValue().getAsLong());
-                continue;
-            }
             boolean text = k.equals("action") || k.equals("action_json_str") || k.equals("draw_data");
             out.add(k, text && !x.getValue().isJsonPrimitive() ? new com.google.gson.JsonPrimitive(strings(x.getValue()).toString()) : strings(x.getValue()));
         }

@@ -9,6 +9,7 @@ import com.ralrotix.base.provider.IPushService;
 import com.ralrotix.base.utils.PreferencesManager;
 import com.ralrotix.push.data.PushRemoteDataSource;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -59,7 +60,7 @@ public class PushProviderService implements IPushService {
     @Override
     public String getSubscribeList(String itemId) {
         String notice = prefs().getString(NOTIFY_KEY + itemId, "");
-        org.json.JSONArray list = new org.json.JSONArray();
+        JSONArray list = new JSONArray();
         if (!notice.isEmpty()) {
             list.put(notice);
         }
