@@ -76,7 +76,7 @@ public final class AccountApi {
         server.route("account/taobaoUnbind", req -> {
             Users.User user = req.needUser();
             user.info.remove("taobao_relation_id");
-            user.info.remove("taobao_nick");
+            user.info.remove("nick_name");
             user.info.addProperty("account_type", user.info.has("phone_number") ? 1 : 2);
             return user.info;
         });
@@ -142,7 +142,7 @@ public final class AccountApi {
 
     private static void bindTaobao(Users.User user, JsonObject tb, String key, Users users) {
         user.info.addProperty("taobao_relation_id", "rel" + user.id);
-        user.info.addProperty("taobao_nick", str(tb, "nick"));
+        user.info.addProperty("nick_name", str(tb, "nick"));
         user.info.addProperty("account_type", user.info.has("phone_number") ? 3 : 2);
         users.alias(key, user);
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.ralrotix.account.AccountManager;
 import com.ralrotix.account.AccountTestSupport;
 import com.ralrotix.account.main.PrivacySettingActivity;
+import com.ralrotix.account.main.UnBindTbActivity;
 
 import com.ralrotix.base.utils.PreferencesManager;
 import com.ralrotix.savemoney.my.ModifyNameActivity;
@@ -21,13 +22,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settings: gender, cache, the update offer and download, the rename and the logged-out rows. */
+/** Settings: gender, cache, the update offer and download, the rename, unbinding Taobao and the logged-out rows. */
 public class SettingTest extends AppTestBase {
+    private ActivityController<SettingActivity> settings;
 
     private ActivityController<SettingActivity> openSettings() {
         agreePolicy();
@@ -81,6 +87,36 @@ public class SettingTest extends AppTestBase {
         assertEquals("小明", text(settings, R.id.setting_user_name));
         assertEquals("昵称", ((TextView) ((android.view.ViewGroup) settings.get().findViewById(R.id.setting_user_name_rl)).getChildAt(0)).getText().toString());
         assertEquals("小明", AccountManager.getInstance().getUserInfo().getName());
+    }
+
+    /** A Taobao user who registered before today opens Settings, then its Taobao row. */
+    private UnBindTbActivity openUnbindPage(String openId) {
+        AppServer.start().users.find("tb:" + openId).info.addProperty("register_date", "2020-01-01");
+        AccountTestSupport.loginWithTaobao(openId);
+        settings = openSettings();
+        settings.get().findViewById(R.id.setting_bind_taobao_rl).performClick();
+        return Robolectric.buildActivity(UnBindTbActivity.class, started(UnBindTbActivity.class)).setup().get();
+    }
+
+    @Test
+    public void aBoundUserUnbindsTaobaoAndSettingsFollow() {
+        UnBindTbActivity page = openUnbindPage("tb-unbind");
+        assertEquals("tb-unbind", text(settings, R.id.setting_bind_taobao));
+        page.findViewById(R.id.unbind_sure).performClick();
+        waitUntil(page::isFinishing);
+        assertFalse(AppServer.start().users.find("tb:tb-unbind").info.has("taobao_relation_id"));
+        assertFalse(AccountManager.getInstance().isBindTaobao());
+        waitUntil(() -> text(settings, R.id.setting_bind_taobao).equals(app.getString(R.string.no_login_tip)));
+    }
+
+    @Test
+    public void aFailedUnbindShowsWhyAndKeepsTheBinding() {
+        UnBindTbActivity page = openUnbindPage("tb-unbind-ended");
+        AppServer.start().users.endToken(AccountManager.getInstance().getToken());
+        page.findViewById(R.id.unbind_sure).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(page.isFinishing());
+        assertTrue(AccountManager.getInstance().isBindTaobao());
     }
 
     @Test
