@@ -19,6 +19,7 @@ import com.ralrotix.mall.detail.ProductDetailActivity;
 import com.ralrotix.mall.detail.bean.recycle.HeadProductTitleItem;
 import com.ralrotix.mall.bean.CouponShowBean;
 import com.ralrotix.mall.detail.fragment.CouponDialog;
+import com.ralrotix.mall.detail.fragment.OneBuyNoDialog;
 import com.ralrotix.web.CommonWebViewActivity;
 
 import org.junit.Test;
@@ -142,6 +143,8 @@ public class ProductDetailTest extends MallTestBase {
             return shown != null && shown.getView() != null;
         });
         android.view.View packet = again.getSupportFragmentManager().findFragmentByTag("redPacket").getView();
+        assertTrue(((TextView) packet.findViewById(R.id.view_open)).getText().length() > 0
+                && ((android.widget.ImageView) packet.findViewById(R.id.iv_before_open)).getDrawable() != null);
         packet.findViewById(R.id.view_open).performClick();
         assertEquals("11.60", ((TextView) packet.findViewById(R.id.tv_price)).getText().toString());
         androidx.recyclerview.widget.RecyclerView rows = packet.findViewById(R.id.red_packet_rv);
@@ -152,6 +155,19 @@ public class ProductDetailTest extends MallTestBase {
         packet.findViewById(R.id.view_see).performClick();
         Intent opened = started(com.ralrotix.mall.search.SearchActivity.class);
         assertTrue(opened.getStringExtra("action").contains("红包"));
+    }
+
+    @Test
+    public void aSoldOutSeckillItemShowsItsRecommendationsSideBySide() {
+        login("13900000107");
+        ProductDetailActivity activity = open("900002", 1000).get();
+        waitUntil(() -> adapter(activity).getItemCount() == 3);
+        activity.goToBuyClick(false);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof OneBuyNoDialog && ShadowDialog.getLatestDialog().isShowing());
+        androidx.recyclerview.widget.RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getChildCount() == 3);
+        assertTrue(rows.getChildAt(2).getWidth() >= 64 * app.getResources().getDisplayMetrics().density);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ralrotix.mall.detail.fragment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.ralrotix.base.base.BaseClickListener;
+import com.ralrotix.base.base.BaseDialog;
 import com.ralrotix.base.base.adapter.MultiTypeAsyncAdapter;
 import com.ralrotix.base.utils.ARouterUtils;
 import com.ralrotix.base.utils.GsonUtil;
@@ -28,9 +27,9 @@ import java.util.List;
 /**
  * The sold-out pop-up of a seckill or one-buy product (PurchaseBean JSON): the message, the
  * banner, how many took part and other goods to buy. Its button reports pageClick; shown keeps a
- * second one from stacking.
+ * second one from stacking. BaseDialog's window fills the screen, so the card has a readable width.
  */
-public class OneBuyNoDialog extends Dialog {
+public class OneBuyNoDialog extends BaseDialog {
 
     public interface OnItemClickListener {
         void onItemClick(OtherGoodsItem item);
@@ -41,7 +40,6 @@ public class OneBuyNoDialog extends Dialog {
     private final String json;
     private final String traceInfo;
     private final int status;
-    private BaseClickListener listener;
 
     public OneBuyNoDialog(Activity activity, String json, String traceInfo, int status) {
         super(activity);
@@ -49,10 +47,6 @@ public class OneBuyNoDialog extends Dialog {
         this.json = json;
         this.traceInfo = traceInfo;
         this.status = status;
-    }
-
-    public void setListener(BaseClickListener listener) {
-        this.listener = listener;
     }
 
     @Override
