@@ -183,6 +183,12 @@ public class AccountManager {
         new LoginRemoteDataSource().beginTask(task, callback);
     }
 
+    /** Keeps a user the server answered for the logged-in account, with the stored token. */
+    public void setChangedUserInfo(UserInfo changed) {
+        changed.setAccess_token(getToken());
+        setUserInfo(changed);
+    }
+
     public void changeUserInfo(ChangeUserInfo info, final MallCallback callback) {
         Task task = new Task();
         task.setLoadingType(IConst.NET_TYPE.CHANGE_USER_INFO);
@@ -191,9 +197,7 @@ public class AccountManager {
             @Override
             public void onLoadingSuccess(Object data) {
                 if (data instanceof UserInfo) {
-                    UserInfo changed = (UserInfo) data;
-                    changed.setAccess_token(getToken());
-                    setUserInfo(changed);
+                    setChangedUserInfo((UserInfo) data);
                 }
                 if (callback != null) {
                     callback.onSuccess();

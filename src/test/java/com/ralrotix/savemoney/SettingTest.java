@@ -33,7 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Settings: gender, cache, the update offer and download, the rename, unbinding Taobao and the logged-out rows. */
 public class SettingTest extends AppTestBase {
-    private ActivityController<SettingActivity> settings;
 
     private ActivityController<SettingActivity> openSettings() {
         agreePolicy();
@@ -89,18 +88,22 @@ public class SettingTest extends AppTestBase {
         assertEquals("小明", AccountManager.getInstance().getUserInfo().getName());
     }
 
-    /** A Taobao user who registered before today opens Settings, then its Taobao row. */
-    private UnBindTbActivity openUnbindPage(String openId) {
+    /** Settings of a Taobao user who registered before today. */
+    private ActivityController<SettingActivity> openBoundSettings(String openId) {
         AppServer.start().users.find("tb:" + openId).info.addProperty("register_date", "2020-01-01");
         AccountTestSupport.loginWithTaobao(openId);
-        settings = openSettings();
+        return openSettings();
+    }
+
+    private UnBindTbActivity openUnbindPage(ActivityController<SettingActivity> settings) {
         settings.get().findViewById(R.id.setting_bind_taobao_rl).performClick();
         return Robolectric.buildActivity(UnBindTbActivity.class, started(UnBindTbActivity.class)).setup().get();
     }
 
     @Test
     public void aBoundUserUnbindsTaobaoAndSettingsFollow() {
-        UnBindTbActivity page = openUnbindPage("tb-unbind");
+        ActivityController<SettingActivity> settings = openBoundSettings("tb-unbind");
+        UnBindTbActivity page = openUnbindPage(settings);
         assertEquals("tb-unbind", text(settings, R.id.setting_bind_taobao));
         page.findViewById(R.id.unbind_sure).performClick();
         waitUntil(page::isFinishing);
@@ -111,7 +114,7 @@ public class SettingTest extends AppTestBase {
 
     @Test
     public void aFailedUnbindShowsWhyAndKeepsTheBinding() {
-        UnBindTbActivity page = openUnbindPage("tb-unbind-ended");
+        UnBindTbActivity page = openUnbindPage(openBoundSettings("tb-unbind-ended"));
         AppServer.start().users.endToken(AccountManager.getInstance().getToken());
         page.findViewById(R.id.unbind_sure).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null);

@@ -26,9 +26,7 @@ public class UnBindTbActivity extends BaseActivity {
         findViewById(R.id.unbind_sure).setOnClickListener(v -> ARouterUtils.newAccountService().loadBalance(new LoadDataCallback() {
             @Override
             public void onLoadingSuccess(Object data) {
-                UserInfo changed = (UserInfo) data;
-                changed.setAccess_token(AccountManager.getInstance().getToken());
-                AccountManager.getInstance().setUserInfo(changed);
+                AccountManager.getInstance().setChangedUserInfo((UserInfo) data);
                 AccountManager.getInstance().notifyAccountChanged();
                 finish();
             }
