@@ -120,6 +120,7 @@ public final class AccountApi {
         if (!user.info.has("register_date")) {
             user.info.addProperty("register_date", java.time.LocalDate.now().toString());
             user.info.addProperty("is_member", 0);
+            user.info.addProperty("gender", -1);
         }
         return user;
     }

@@ -183,10 +183,11 @@ public class AccountManager {
         new LoginRemoteDataSource().beginTask(task, callback);
     }
 
-    /** Keeps a user the server answered for the logged-in account, with the stored token. */
+    /** Keeps a user the server answered for the logged-in account, with the stored token, and tells 我的. */
     public void setChangedUserInfo(UserInfo changed) {
         changed.setAccess_token(getToken());
         setUserInfo(changed);
+        EventBus2.getInstance().with("user_change_success").postValue(null);
     }
 
     public void changeUserInfo(ChangeUserInfo info, final MallCallback callback) {

@@ -7,6 +7,8 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ralrotix.account.AccountManager;
+import com.ralrotix.account.AccountTestSupport;
 import com.ralrotix.account.main.BindPhoneDialog;
 import com.ralrotix.account.main.MemberShipDialog;
 import com.ralrotix.account.main.NewLoginActivity;
@@ -14,6 +16,7 @@ import com.ralrotix.account.main.TaoBaoAuthLoginActivity;
 import com.ralrotix.base.bean.AppConfigInfo;
 import com.ralrotix.base.bean.ConfigBean;
 import com.ralrotix.base.bean.DialogInfo;
+import com.ralrotix.base.bus.EventBus2;
 import com.ralrotix.base.consts.IPreferencesConsts;
 import com.ralrotix.base.provider.IMainService;
 import com.ralrotix.base.provider.IMallService;
@@ -24,6 +27,7 @@ import com.ralrotix.savemoney.main.MainActivity;
 import com.ralrotix.savemoney.main.OperateAdverDialog;
 import com.ralrotix.savemoney.main.RetainDialogFragment;
 import com.ralrotix.savemoney.my.MyFragment;
+import com.ralrotix.savemoney.my.view.GenderDialogFragment;
 import com.ralrotix.savemoney.widget.MainTabView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,6 +35,8 @@ import com.google.gson.JsonObject;
 import com.ralrotix.web.CommonWebViewActivity;
 import com.ralrotix.web.WebPageTest;
 import com.ralrotix.web.view.X5WebView;
+
+import appserver.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +69,18 @@ public class MainActivityTest extends AppTestBase {
         MainTabView tabs = main.get().findViewById(R.id.tab_view);
         waitUntil(() -> tabs.getTabCount() == 4);
         return main;
+    }
+
+    @Test
+    public void aNewUsersGenderChosenAtFirstLaunchIsKeptAndReachesTheServer() {
+        AccountTestSupport.loginWithTaobao("tb-first-gender");
+        ActivityController<MainActivity> main = openMain();
+        EventBus2.getInstance().with("show_gender_dialog").setValue(null);
+        idle(10);
+        Fragment dialog = main.get().getSupportFragmentManager().findFragmentByTag("");
+        ((GenderDialogFragment) dialog).getDialog().findViewById(R.id.gender_female).performClick();
+        waitUntil(() -> AppServer.start().users.find("tb:tb-first-gender").info.get("gender").getAsInt() == 1);
+        assertEquals(1, AccountManager.getInstance().getGender());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.ralrotix.account.main.TaoBaoAuthLoginActivity;
 import com.ralrotix.base.bus.EventBus2;
 import com.ralrotix.base.utils.ARouterUtils;
 import com.ralrotix.savemoney.main.MainActivity;
+import com.ralrotix.savemoney.my.ModifyNameActivity;
 import com.ralrotix.savemoney.my.MyFragment;
 import com.ralrotix.savemoney.widget.MainTabView;
 import com.ralrotix.web.CommonWebViewActivity;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -121,6 +124,18 @@ public class MineTest extends AppTestBase {
         View rebuilt = main.get().getCurrentFragment().getView();
         assertEquals(View.VISIBLE, firstText(rebuilt, "登录 / 注册").getVisibility());
         assertEquals(View.GONE, rebuilt.findViewById(R.id.tv_name).getVisibility());
+    }
+
+    @Test
+    public void aRenameReachesTheHeaderAndLeavesTheGender() {
+        AccountTestSupport.loginWithTaobao("tb-mine-rename");
+        AppServer.start().users.find("tb:tb-mine-rename").info.addProperty("gender", 1);
+        View page = openMine();
+        android.app.Activity rename = Robolectric.buildActivity(ModifyNameActivity.class).setup().get();
+        ((TextView) rename.findViewById(R.id.modify_name_input)).setText("Nova Fern 42");
+        rename.findViewById(R.id.modify_name_save).performClick();
+        waitUntil(() -> "Nova Fern 42".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
+        assertEquals(1, AppServer.start().users.find("tb:tb-mine-rename").info.get("gender").getAsInt());
     }
 
     private static TextView firstText(View view, String text) {

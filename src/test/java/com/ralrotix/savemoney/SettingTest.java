@@ -44,7 +44,8 @@ public class SettingTest extends AppTestBase {
     }
 
     @Test
-    public void genderChoiceIsShownAndStored() {
+    public void genderChoiceIsShownStoredAndSent() {
+        AccountTestSupport.loginWithTaobao("tb-gender");
         ActivityController<SettingActivity> settings = openSettings();
         settings.get().findViewById(R.id.rl_gender_setting).performClick();
         idle(10);
@@ -53,6 +54,7 @@ public class SettingTest extends AppTestBase {
         idle(10);
         assertEquals("女", text(settings, R.id.tv_gender));
         assertEquals(1, PreferencesManager.getAccountPrivatePreference(app).getInt("gender_system", -1));
+        waitUntil(() -> AppServer.start().users.find("tb:tb-gender").info.get("gender").getAsInt() == 1);
     }
 
     @Test

@@ -1,14 +1,14 @@
 package com.ralrotix.base.bean;
 
 /**
- * The fields of a change_user_info request.
+ * The fields of a change_user_info request; those left unset (null) are not sent.
  */
 public class ChangeUserInfo {
-    private int gender;
+    private Integer gender;
     private String head_image_base64;
     private String name;
 
-    public int getGender() {
+    public Integer getGender() {
         return gender;
     }
 

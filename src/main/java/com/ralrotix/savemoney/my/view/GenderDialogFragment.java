@@ -9,11 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.ralrotix.base.bus.EventBus2;
+import com.ralrotix.base.utils.ARouterUtils;
+import com.ralrotix.base.utils.PreferencesManager;
 import com.ralrotix.savemoney.R;
 
 /**
  * Asks for the user's gender (0 male, 1 female). From the settings page (setSetComIn(true)) it can
- * be closed without a choice; at first launch it cannot.
+ * be closed without a choice; at first launch it cannot. A choice is kept as "gender_system" (the
+ * request header and Settings read it), sent to the server, and announced as "change_gender_event".
  */
 public class GenderDialogFragment extends DialogFragment implements View.OnClickListener {
     public interface OnDismissListener {
@@ -47,8 +51,17 @@ public class GenderDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         dismissAllowingStateLoss();
-        if (listener != null && v.getId() != R.id.gender_close) {
-            listener.onGenderSelected(v.getId() == R.id.gender_female ? 1 : 0);
+        if (v.getId() == R.id.gender_close) {
+            return;
+        }
+        int gender = v.getId() == R.id.gender_female ? 1 : 0;
+        PreferencesManager preferences = PreferencesManager.getAccountPrivatePreference(v.getContext());
+        preferences.putInt("gender_system", gender);
+        preferences.commitImmediate();
+        ARouterUtils.newAccountService().requestMallByType(gender, null);
+        EventBus2.getInstance().with("change_gender_event").postValue(null);
+        if (listener != null) {
+            listener.onGenderSelected(gender);
         }
     }
 }
