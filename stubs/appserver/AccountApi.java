@@ -82,7 +82,13 @@ public final class AccountApi {
         });
         server.route("account/change_user_info", req -> {
             Users.User user = req.needUser();
-            for (Map.Entry<String, JsonElement> e : object(req).entrySet()) {
+            JsonObject change = object(req);
+            JsonElement picture = change.remove("head_image_base64");
+            if (picture != null && !picture.isJsonNull()) {
+                byte[] jpeg = java.util.Base64.getMimeDecoder().decode(picture.getAsString());
+                user.info.addProperty("head_image", ImgApi.upload("head" + user.id, jpeg));
+            }
+            for (Map.Entry<String, JsonElement> e : change.entrySet()) {
                 if (!e.getValue().isJsonNull()) {
                     user.info.add(e.getKey(), e.getValue());
                 }

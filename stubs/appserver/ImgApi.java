@@ -8,25 +8,37 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
 /**
  * The server stand-in's pictures, /img/{name}.png, which the data files name (start ad, pop-ups,
  * floats, banners, products): a plain placeholder for each, one solid shape on white, its shape and
- * colour picked by the name. Any other path under /img/ is 404.
+ * colour picked by the name; and the pictures users upload ({@link #upload}). Any other path under
+ * /img/ is 404.
  */
 final class ImgApi {
     private static final Color[] COLOURS = {new Color(0xE53935), new Color(0x1E88E5), new Color(0x43A047),
             new Color(0xFB8C00), new Color(0x8E24AA), new Color(0x00897B)};
 
+    private static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
+
     private ImgApi() {
+    }
+
+    /** Keeps an uploaded JPEG under a name of its own and returns its address. */
+    static String upload(String owner, byte[] jpeg) {
+        String name = owner + "_" + UPLOADS.size() + ".jpg";
+        UPLOADS.put(name, jpeg);
+        return "http://127.0.0.1:" + AppServer.PORT + "/img/" + name;
     }
 
     static void serve(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/img/".length());
-        byte[] bytes = name.matches("[A-Za-z0-9_-]+\\.png") ? picture(name) : new byte[0];
-        ex.getResponseHeaders().add("Content-Type", "image/png");
+        byte[] bytes = UPLOADS.containsKey(name) ? UPLOADS.get(name) : name.matches("[A-Za-z0-9_-]+\\.png") ? picture(name) : new byte[0];
+        ex.getResponseHeaders().add("Content-Type", name.endsWith(".jpg") ? "image/jpeg" : "image/png");
         ex.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

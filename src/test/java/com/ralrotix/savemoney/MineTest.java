@@ -15,6 +15,7 @@ import com.ralrotix.base.utils.ARouterUtils;
 import com.ralrotix.savemoney.main.MainActivity;
 import com.ralrotix.savemoney.my.ModifyNameActivity;
 import com.ralrotix.savemoney.my.MyFragment;
+import com.ralrotix.savemoney.my.SettingActivity;
 import com.ralrotix.savemoney.widget.MainTabView;
 import com.ralrotix.web.CommonWebViewActivity;
 
@@ -136,6 +137,21 @@ public class MineTest extends AppTestBase {
         rename.findViewById(R.id.modify_name_save).performClick();
         waitUntil(() -> "Nova Fern 42".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
         assertEquals(1, AppServer.start().users.find("tb:tb-mine-rename").info.get("gender").getAsInt());
+    }
+
+    @Test
+    public void aNewPictureFromSettingsReachesTheHeader() throws Exception {
+        AccountTestSupport.loginWithTaobao("tb-mine-picture");
+        View page = openMine();
+        android.widget.ImageView avatar = page.findViewById(R.id.avatar);
+        android.graphics.drawable.Drawable before = avatar.getDrawable();
+        java.io.File picked = new java.io.File(app.getCacheDir(), "picked.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.buildActivity(SettingActivity.class).setup().get().onReceivedChangedImg(picked.getAbsolutePath());
+        // Loaded from the server's head_image, not the default icon that a user without one gets.
+        waitUntil(() -> avatar.getDrawable() != null && avatar.getDrawable() != before && Shadows.shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.user_default_ic);
     }
 
     private static TextView firstText(View view, String text) {
