@@ -94,7 +94,7 @@ public class AccountManager {
     }
 
     public int getGender() {
-        return prefs().getInt(KEY_GENDER, 0);
+        return prefs().getInt(KEY_GENDER, -1);
     }
 
     public boolean isLoggedIn() {

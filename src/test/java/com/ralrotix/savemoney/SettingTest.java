@@ -47,6 +47,7 @@ public class SettingTest extends AppTestBase {
     public void genderChoiceIsShownStoredAndSent() {
         AccountTestSupport.loginWithTaobao("tb-gender");
         ActivityController<SettingActivity> settings = openSettings();
+        assertEquals("未知", text(settings, R.id.tv_gender));
         settings.get().findViewById(R.id.rl_gender_setting).performClick();
         idle(10);
         DialogFragment dialog = (DialogFragment) settings.get().getSupportFragmentManager().getFragments().get(0);
