@@ -172,6 +172,7 @@ public class AppInfoCenter {
                         }
                     }
                 }
+                appInfoCache.evictAll();
                 long now = System.currentTimeMillis();
                 // The cutoff is now minus dayInMills. With dayInMills 86400000, rows not requested
                 // in the last 24 hours are deleted, except the listed ids.
