@@ -70,6 +70,9 @@ public class TinyCanvasWidget {
      */
     public View create(int width, int height, PageContext pageContext) {
         this.setPageContext(pageContext);
+        if (canvasHandle != null) {
+            canvasHandle.release();
+        }
         canvasHandle = null;
         this.container = createContainer(this.context);
         return this.container;
@@ -90,6 +93,9 @@ public class TinyCanvasWidget {
     }
 
     public void toTempFilePath(Object data, Object callback) {
+        if (reportIfNoCanvas(callback)) {
+            return;
+        }
         getNativeCanvas().toTempFilePath(data, new CanvasCallback.ResultCallback() {
             @Override
             public void onResult(final Object result) {
@@ -99,6 +105,9 @@ public class TinyCanvasWidget {
     }
 
     public void toDataUrl(Object data, Object callback) {
+        if (reportIfNoCanvas(callback)) {
+            return;
+        }
         getNativeCanvas().toDataURL(data, new CanvasCallback.ResultCallback() {
             @Override
             public void onResult(final Object result) {
@@ -126,6 +135,9 @@ public class TinyCanvasWidget {
     }
 
     public void sendData(Object data, Object callback) {
+        if (reportIfNoCanvas(callback)) {
+            return;
+        }
         getNativeCanvas().sendData(data, new CanvasCallback.ResultCallback() {
             @Override
             public void onResult(final Object result) {
@@ -134,6 +146,16 @@ public class TinyCanvasWidget {
                 sendResult(responseObj, callback);
             }
         });
+    }
+
+    private boolean reportIfNoCanvas(Object callback) {
+        if (getNativeCanvas() != null) {
+            return false;
+        }
+        JSONObject responseObj = new JSONObject();
+        responseObj.put("error", "canvas not ready");
+        sendResult(responseObj, callback);
+        return true;
     }
 
     public void refreshTouchBinding() {
@@ -232,9 +254,8 @@ public class TinyCanvasWidget {
             args.put("canvasWidth", canvasInfo.getWidth());
             args.put("canvasHeight", canvasInfo.getHeight());
             args.put("preserveBackBuffer", canvasInfo.getOptions().isPreserveBackBuffer());
-            // pageContext must be non-null here. Otherwise the exception is logged below and no
-            // handle is created.
-            args.put("canvasIdPrefix", pageContext.getCanvasIdPrefix());
+            // Without a page context, no canvas id prefix is passed.
+            args.put("canvasIdPrefix", pageContext != null ? pageContext.getCanvasIdPrefix() : null);
             args.put("devicePixelRatio", 1);
             args.put("renderScene", this.cubeMode ? "cube" : "web");
             NativeCanvas canvas = new NativeCanvas(context, args);
@@ -293,7 +314,7 @@ public class TinyCanvasWidget {
                 // millisecond get the same id.
                 argsObj.put("id", String.valueOf(System.currentTimeMillis()));
                 argsObj.put("bytes", outBytes);
-                argsObj.put("sessionId", getPageContext().getSessionId());
+                argsObj.put("sessionId", pageContext != null ? pageContext.getSessionId() : null);
 
                 PluginHub.getInstance().getFileSaver().saveFile(argsObj, new PluginCallback() {
                     @Override
