@@ -71,6 +71,9 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
         this.mActivity = activity;
     }
 
+    public AgreenPolicyFgDialog(){
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // Must come before super.onActivityCreated, which attaches the content view to the dialog;
@@ -223,6 +226,9 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
     // 申请权限
     private void setApplyPermission() {
         initPermissUtils();
+        if(mActivity == null){
+            mActivity = getActivity();
+        }
 
         // Both outcomes open login, so denying the permission does not block the flow. Only a
         // grant initialises and reports device info. Request code is 100.
