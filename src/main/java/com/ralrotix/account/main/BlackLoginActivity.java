@@ -91,7 +91,7 @@ public class BlackLoginActivity extends BaseLoginActivity implements View.OnClic
 
         // loginType is "2" when the close button is showing and "1" otherwise. It is attached to
         // every EventLogger call on this screen.
-        if(binding.blackLoginClose.isShown()){
+        if(binding.blackLoginClose.getVisibility() == View.VISIBLE){
             loginType = "2";
         }else {
             loginType = "1";
