@@ -127,14 +127,17 @@ public class BlackYzmActivity extends BaseLoginActivity implements View.OnClickL
                 dismissNetDialog();
                 String eventCode = null;
                 String errMsg = null;
-                // An empty result counts as a failed send. errMsg is then that same empty or null
-                // value.
-                if (TextUtils.isEmpty(s)) {
+                // "yzmClose" (banned account) ends here. Any result other than "yzmSuccess" is the
+                // error message of a failed send. errMsg is then that same message.
+                if ("yzmClose".equals(s)) {
+                    return;
+                }
+                if (!"yzmSuccess".equals(s)) {
                     Context appContext = BlackYzmActivity.this.mActivity.getApplicationContext();
                     if (!Machine.isNetworkOK(appContext)) {
                         ToastUtils.showSingleToast(getApplicationContext(), getString(R.string.sdh_base_net_no_open));
                     } else {
-                        ToastUtils.showSingleToast(getApplicationContext(), getString(R.string.sdh_base_net_error));
+                        ToastUtils.showSingleToast(getApplicationContext(), s);
                     }
                     errMsg = s;
                     eventCode = "1";
