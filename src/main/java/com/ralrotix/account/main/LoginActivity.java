@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity {
     private void resetLoginButton() {
         binding.btnLogin.showProgress(false);
         binding.btnLogin.setEnabled(true);
-        binding.btnLogin.setText("立即登录");
+        binding.btnLogin.setText("立即绑定");
 
     }
 
@@ -615,6 +615,8 @@ public class LoginActivity extends BaseActivity {
         // account_type is not 3.
         if (userInfo != null && userInfo.getAccount_type() != 3) {
             associatePhone();
+        } else {
+            resetLoginButton();
         }
     }
 
