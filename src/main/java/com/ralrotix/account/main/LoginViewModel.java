@@ -280,7 +280,9 @@ public class LoginViewModel extends BaseViewModel {
                             int logged_out = data.optInt("logged_out");
                             if (logged_out == 1) {
                                 AccountTextUtils.checkLoggedOut(logged_out);
-                                verifyCodeLiveData.postValue("yzmClose");
+                                if (verifyCodeLiveData != null) {
+                                    verifyCodeLiveData.postValue("yzmClose");
+                                }
                             } else {
                                 onLoadingFailed(errMsg);
                             }
@@ -312,7 +314,9 @@ public class LoginViewModel extends BaseViewModel {
                 if (TextUtils.isEmpty(msg)) {
                     msg = "获取验证码失败";
                 }
-                verifyCodeLiveData.postValue(msg);
+                if (verifyCodeLiveData != null) {
+                    verifyCodeLiveData.postValue(msg);
+                }
             }
         }, 1);
     }
