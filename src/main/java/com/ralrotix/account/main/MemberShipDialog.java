@@ -42,6 +42,7 @@ public class MemberShipDialog extends BaseActivity implements View.OnClickListen
     private boolean fullScreen;
     private ImageView closeButton;
     private ActivateOptionDialog privilegeDialog;
+    private PolicyDialog policyDialog;
     private ConfigBean.PhoneLoginConfig phoneLoginConfig;
     private boolean constraintLogin;
 
@@ -150,7 +151,7 @@ public class MemberShipDialog extends BaseActivity implements View.OnClickListen
             }
         });
         if (!AppUtils.getIsAgreenPolicy()) {
-            PolicyDialog policyDialog = new PolicyDialog(mActivity);
+            policyDialog = new PolicyDialog(mActivity);
             policyDialog.setListener(new BaseClickListener() {
                 @Override
                 public void pageShow() {
@@ -236,6 +237,12 @@ public class MemberShipDialog extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (privilegeDialog != null && privilegeDialog.isShowing()) {
+            privilegeDialog.dismiss();
+        }
+        if (policyDialog != null && policyDialog.isShowing()) {
+            policyDialog.dismiss();
+        }
         super.onDestroy();
         // Set on every destroy, whether or not login succeeded.
         AppUtils.isNoShowGender = true;

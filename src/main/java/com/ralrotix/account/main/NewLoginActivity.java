@@ -80,6 +80,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     InputMethodManager inputMethodManager;
     LoginViewModel viewModel;
     boolean tbLoginClosed;
+    PolicyDialog policyDialog;
     public static boolean isNoFirstShow;
 
     /**
@@ -263,7 +264,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             if (AppUtils.getIsAgreenPolicy()) {
                 KeyBoardUtils.showKeyBoard(this, binding.phoneEt);
             }else{
-                PolicyDialog policyDialog = new PolicyDialog(mActivity);
+                policyDialog = new PolicyDialog(mActivity);
                 policyDialog.setListener(new BaseClickListener() {
                     @Override
                     public void pageShow() {
@@ -642,6 +643,9 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         if(translationAnimator!=null){
             translationAnimator.cancel();
             translationAnimator=null;
+        }
+        if(policyDialog!=null&&policyDialog.isShowing()){
+            policyDialog.dismiss();
         }
     }
 
