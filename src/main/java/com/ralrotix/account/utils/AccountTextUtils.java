@@ -62,6 +62,7 @@ public class AccountTextUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
