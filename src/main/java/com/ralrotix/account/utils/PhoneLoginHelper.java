@@ -150,7 +150,7 @@ public class PhoneLoginHelper {
                             // Assumes data is a non-null LoginResult.
                             final LoginResult result = (LoginResult) data;
                             //判断是否是被封号的，是的话直接返回。
-                            if (AccountTextUtils.isSameValue(result.getLogged_out(), 1)) {
+                            if (AccountTextUtils.checkLoggedOut(result.getLogged_out())) {
                                 loggedOut = true;
                                 return;
                             }
