@@ -132,10 +132,9 @@ public class FeedAdLayout extends BaseFeedAdLayout {
     private void applyAdJson() {
         try {
             JSONObject jdata = new JSONObject(adJson);
-            // A missing key gives NaN, not the 0.075 and 0.43 defaults, and the later int casts
-            // turn NaN margins into 0.
-            leftRatio = jdata.optDouble("left");
-            bottomRatio = jdata.optDouble("bottom");
+            // A missing key gives the 0.075 and 0.43 defaults, also when a JSON replaces another.
+            leftRatio = jdata.optDouble("left", 0.075F);
+            bottomRatio = jdata.optDouble("bottom", 0.43F);
             adConfigListJson = jdata.optString("ad_config_list");
             //解析广告
             selectAdConfig();
