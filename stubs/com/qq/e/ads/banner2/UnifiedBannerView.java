@@ -28,4 +28,8 @@ public class UnifiedBannerView extends FrameLayout {
             listener.onADExposure();
         });
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }

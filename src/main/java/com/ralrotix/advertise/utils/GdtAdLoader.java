@@ -453,11 +453,17 @@ public class GdtAdLoader extends AdverComResLoad {
 
     @Override
     public void destroy() {
-        // Besides the base cleanup, only the interstitial is destroyed. The splash, reward,
-        // template and banner objects are left as they are.
+        // Besides the base cleanup, the interstitial, banner and template views are destroyed.
+        // The splash and reward objects are left as they are.
         super.destroy();
         if (interstitialAD != null) {
             interstitialAD.destroy();
+        }
+        if (bv != null) {
+            bv.destroy();
+        }
+        if (nativeExpressADView != null) {
+            nativeExpressADView.destroy();
         }
     }
 }
