@@ -69,6 +69,10 @@ public class KuaishouAdLoader extends AdverComResLoad {
 
                     @Override
                     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+                        if (ksSplashScreenAd == null) {
+                            onLoadFailure(-1, "splash ad is null");
+                            return;
+                        }
                         Fragment fragment = ksSplashScreenAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                             @Override
                             public void onAdClicked() {
