@@ -11,4 +11,7 @@ public class TTMediationAdSdk {
     public static void registerConfigCallback(final TTSettingConfigCallback callback) {
         AdStub.post(callback::configLoad);
     }
+
+    public static void unregisterConfigCallback(TTSettingConfigCallback callback) {
+    }
 }

@@ -38,4 +38,7 @@ public class TTNativeAd {
             }
         });
     }
+
+    public void destroy() {
+    }
 }

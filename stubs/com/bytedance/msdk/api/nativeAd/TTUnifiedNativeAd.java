@@ -26,4 +26,7 @@ public class TTUnifiedNativeAd {
             }
         });
     }
+
+    public void destroy() {
+    }
 }

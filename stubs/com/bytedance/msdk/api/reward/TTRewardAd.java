@@ -51,4 +51,7 @@ public class TTRewardAd {
             listener.onRewardedAdClosed();
         }, 1000);
     }
+
+    public void destroy() {
+    }
 }

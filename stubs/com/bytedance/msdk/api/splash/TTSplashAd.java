@@ -46,4 +46,7 @@ public class TTSplashAd {
             listener.onAdDismiss();
         }, 3000);
     }
+
+    public void destroy() {
+    }
 }

@@ -40,6 +40,9 @@ public class TTMediationAdLoader extends AdverComResLoad {
      */
     private boolean callbackSent = false;
     private TTRewardAd rewardAd;
+    private TTSplashAd mSplashAd;
+    private TTUnifiedNativeAd mNativeLoader;
+    private TTNativeAd mFeedAd;
     /**
      * Registered by loadWhenConfigReady when the mediation config has not loaded yet. The reward
      * video is then requested from here.
@@ -48,6 +51,7 @@ public class TTMediationAdLoader extends AdverComResLoad {
         @Override
         public void configLoad() {
             com.socks.a.a_2.b(TAG, new Object[]{"load ad 在config 回调中加载广告"});
+            TTMediationAdSdk.unregisterConfigCallback(this);
             loadRewardVideo();
         }
     };
@@ -70,6 +74,7 @@ public class TTMediationAdLoader extends AdverComResLoad {
             switch (type) {
                 case 1: {
                     final TTSplashAd splashAd = new TTSplashAd(activity, adConfig.getAdCodeId());
+                    mSplashAd = splashAd;
                     AdSlot adSlot1 = new AdSlot.Builder()
                             .setImageAdSize(config.getAdViewPxWidth(), config.getAdViewPxHeight())
                             .build();
@@ -166,13 +171,19 @@ public class TTMediationAdLoader extends AdverComResLoad {
                     .build();
 
             TTUnifiedNativeAd mTTAdNative = new TTUnifiedNativeAd(activity, adConfig.getAdCodeId());
+            mNativeLoader = mTTAdNative;
 
             mTTAdNative.loadAd(adSlot, new TTNativeAdLoadCallback() {
                 @Override
                 public void onAdLoaded(List<TTNativeAd> list) {
-                    // Only the first ad is used. An empty list throws here, and the container must
-                    // already be attached.
+                    // Only the first ad is used. An empty list is reported as a load failure, and
+                    // the container must already be attached.
+                    if (list == null || list.isEmpty()) {
+                        onLoadFailure(-1, "广告列表为空");
+                        return;
+                    }
                     final TTNativeAd ad = list.get(0);
+                    mFeedAd = ad;
                     container.addView(ad.getExpressView());
                     // The listener is set before render so the show and click callbacks are not
                     // missed.
@@ -337,6 +348,19 @@ public class TTMediationAdLoader extends AdverComResLoad {
 
     @Override
     public void release() {
+        TTMediationAdSdk.unregisterConfigCallback(configCallback);
+        if (rewardAd != null) {
+            rewardAd.destroy();
+        }
+        if (mSplashAd != null) {
+            mSplashAd.destroy();
+        }
+        if (mFeedAd != null) {
+            mFeedAd.destroy();
+        }
+        if (mNativeLoader != null) {
+            mNativeLoader.destroy();
+        }
         super.release();
     }
 
