@@ -266,17 +266,26 @@ public class TopOnAdLoader extends AdverComResLoad {
                 // The banner is attached before its listener is set and before loading, so the
                 // container holds it even if loading fails.
                 container.addView(bannerView);
-                // Banner events are only logged. This case never calls onLoadSuccess,
-                // onLoadFailure, onAdShow or onAdRequestStart.
+                // Banner load, error and show events are forwarded to the base hooks. This case
+                // never calls onAdRequestStart.
                 bannerView.setAdListener(new ATNativeBannerListener() {
                     @Override
                     public void a() {
                         com.socks.a.a_2.b(TAG, "onAdLoaded");
+                        onLoadSuccess();
                     }
 
                     @Override
                     public void a(String code) {
                         com.socks.a.a_2.b(TAG, "onAdError: " + code);
+                        int errCode;
+                        try {
+                            errCode = Integer.parseInt(code);
+                        } catch (Exception e) {
+                            errCode = -1;
+                            e.printStackTrace();
+                        }
+                        onLoadFailure(errCode, String.valueOf(code));
                     }
 
                     @Override
@@ -292,6 +301,7 @@ public class TopOnAdLoader extends AdverComResLoad {
                     @Override
                     public void b(com.anythink.core.api.b entity) {
                         com.socks.a.a_2.b(TAG, "onAdShow");
+                        onAdShow();
                     }
 
                     @Override
