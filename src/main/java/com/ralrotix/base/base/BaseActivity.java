@@ -77,6 +77,9 @@ public class BaseActivity extends AppCompatActivity {
                                 EventBus2.getInstance().with("secondAuth").postValue(null);
                                 return;
                             }
+                            if (BaseActivity.this.isDestroy || BaseActivity.this.isFinishing()) {
+                                return;
+                            }
                             ARouterUtils.newIMallService().getMallPage(BaseActivity.this.mActivity, json).show();
                         }
                     });
@@ -188,6 +191,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         this.isDestroy = true;
+        dismissNetDialog();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
