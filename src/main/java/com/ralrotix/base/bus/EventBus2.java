@@ -68,6 +68,9 @@ public class EventBus2 {
         @Override
         public void removeObserver(@NonNull Observer<? super Object> observer) {
             Observer<? super Object> wrapper = wrappers.remove(observer);
+            if (wrapper == null) {
+                wrappers.values().remove(observer);
+            }
             super.removeObserver(wrapper != null ? wrapper : observer);
         }
 
