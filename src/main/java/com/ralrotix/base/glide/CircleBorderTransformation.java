@@ -70,5 +70,8 @@ public class CircleBorderTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        String id = getClass().getName() + "." + this.borderWidth + "."
+                + (this.borderPaint != null ? String.valueOf(this.borderPaint.getColor()) : "none");
+        messageDigest.update(id.getBytes(CHARSET));
     }
 }
