@@ -29,7 +29,9 @@ public class WeChatPayment implements IPayable {
             req.timeStamp = obj.getString("timeStamp");
             req.sign = obj.getString("sign");
             req.transaction = req.nonceStr;
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            listener.onBackResult("4000", "解析错误");
+            return false;
         }
         // The api is created only when appId was parsed. Otherwise it keeps any value from an
         // earlier call on this instance.
