@@ -124,8 +124,10 @@ public class ProductConvertUtils {
                     }
                 }
                 // Status code 0 maps to statusType "0", 4 maps to "1", and any other code maps to
-                // "2".
-                if (data.getStatus() == 0) {
+                // "2". Without data the status stays unset.
+                if (null == data) {
+                    statusType = null;
+                } else if (data.getStatus() == 0) {
                     status = "正在抢购";
                     statusType = "0";
                 } else if (data.getStatus() == 4) {
@@ -137,8 +139,8 @@ public class ProductConvertUtils {
                 }
                 if (null != tags && tags.size() > 0) {
                     tag_one = tags.get(0);
-                    tag_two = tags.get(1);
-                    tag_three = tags.get(2);
+                    tag_two = tags.size() > 1 ? tags.get(1) : null;
+                    tag_three = tags.size() > 2 ? tags.get(2) : null;
                 }
 
                 String[] adParts = ProductItemUtils.splitAdParts(action);
@@ -224,7 +226,9 @@ public class ProductConvertUtils {
                     arrPromotions = data.getRed_packet();
                     wangyiType = data.getRebate_type();
                 }
-                if (data.getStatus() == 0) {
+                if (null == data) {
+                    statusType = null;
+                } else if (data.getStatus() == 0) {
                     status = "正在抢购";
                     statusType = "0";
                 } else if (data.getStatus() == 4) {
@@ -236,8 +240,8 @@ public class ProductConvertUtils {
                 }
                 if (null != tags && tags.size() > 0) {
                     tag_one = tags.get(0);
-                    tag_two = tags.get(1);
-                    tag_three = tags.get(2);
+                    tag_two = tags.size() > 1 ? tags.get(1) : null;
+                    tag_three = tags.size() > 2 ? tags.get(2) : null;
                 }
 
 
