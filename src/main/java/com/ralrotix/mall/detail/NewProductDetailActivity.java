@@ -356,6 +356,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductIte
      */
     @Override public void goToBuyClick(boolean isCoupon) {
         openTaobaoClient();
+        if (headItem == null) return;
         String area = "bottom_coupon";
         if (!viewModel.hasCoupon.get()){
             area ="bottom_taobao";
@@ -410,6 +411,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductIte
 
     @Override public void onCouponClick(String url) {
         openTaobaoClient();
+        if (headItem == null) return;
 
         StatisticsManager.getInstance().logEventDouble("click", "middle_coupon", "goods_detail",position, String.valueOf(firstLevelTopic),String.valueOf(secondaryTopic),new String[]{
                 null,
@@ -456,7 +458,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductIte
                                 String.valueOf(position),
                                 searchKey,
                                 source,
-                                headItem.videoBean==null?"0":"1",category.get(0),category.get(1),category.get(2)});
+                                headItem==null||headItem.videoBean==null?"0":"1",category.get(0),category.get(1),category.get(2)});
 
     }
 
