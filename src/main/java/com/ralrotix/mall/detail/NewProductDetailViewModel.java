@@ -180,19 +180,20 @@ public class NewProductDetailViewModel extends BaseViewModel {
 
     /**
      * Starts the detail chain and arms a 20-second timer. After that, handleProductDetail turns
-     * any arriving result into a failure. The flag is cleared on each call, but an earlier timer
-     * still pending can set it again.
+     * any arriving result into a failure. The flag is cleared on each call, and any earlier timer
+     * still pending is cancelled first.
      */
     MutableLiveData<List<IItem>> loadDetailItems(int platform, String itemId) {
         if (detailItemsLiveData == null) {
             detailItemsLiveData = new MutableLiveData<>();
         }
         timedOut = false;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Removes only this runnable, which is a fresh instance per call. Timers from
-                // earlier calls are unaffected.
+                // earlier calls were already cancelled before this one was posted.
                 handler.removeCallbacks(this);
                 timedOut = true;
             }
@@ -368,15 +369,15 @@ public class NewProductDetailViewModel extends BaseViewModel {
 
     /**
      * The order and count of these five items are fixed. loadSimilarRecommend relies on there
-     * being exactly 5 and appends its item at index 5. The view-pager item is built before the
-     * title item, so it reads coupon and hasCoupon before applyCoupon runs for this product.
+     * being exactly 5 and appends its item at index 5. The title item is built first, so
+     * applyCoupon has run for this product before the view-pager item reads coupon and hasCoupon.
      */
     private List<IItem> buildItems(DetailProductBean product) {
 
 
         List<IItem> list = new ArrayList<>();
-        headViewPagerItem = buildHeadViewPagerItem(product);
         headProductTitleItem = buildHeadProductTitleItem(product);
+        headViewPagerItem = buildHeadViewPagerItem(product);
         list.add(headViewPagerItem);
         list.add(headProductTitleItem);
         list.add(buildCommendItem(product));
@@ -617,7 +618,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
                 ResponseBody responseBody = (ResponseBody) data;
                 try {
                     // ResponseBody.string() reads the whole body and consumes it, so it can be
-                    // read only once. An IOException here ends the chain with nothing reported.
+                    // read only once. An IOException here ends the chain and is reported as failure.
                     String html = responseBody.string();
                     if (type.equals("uploading_taobao_detail")) {
                         uploadTaobaoDetail(html);
@@ -627,12 +628,14 @@ public class NewProductDetailViewModel extends BaseViewModel {
                     a_2.c(html);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    postDetailFailure();
                 }
             }
 
             @Override
             public void onLoadingFailed(String error) {
                 a_2.c(error);
+                postDetailFailure();
             }
 
         }, 1);
@@ -641,7 +644,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
 
     /**
      * Sends the fetched HTML with the itemId and platform stored by the last load call. The
-     * returned bean re-enters handleProductDetail. A failure is not reported to any observer.
+     * returned bean re-enters handleProductDetail. A failure is reported as null to observers.
      */
     private void uploadTaobaoDetail(String html) {
         Task task = new Task();
@@ -660,7 +663,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
 
             @Override
             public void onLoadingFailed(String error) {
-
+                postDetailFailure();
             }
 
         }, 1);
@@ -687,10 +690,21 @@ public class NewProductDetailViewModel extends BaseViewModel {
 
             @Override
             public void onLoadingFailed(String error) {
-
+                postDetailFailure();
             }
 
         }, 1);
+    }
+
+    private void postDetailFailure() {
+        ThreadUtils.runInUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (detailItemsLiveData != null) {
+                    detailItemsLiveData.setValue(null);
+                }
+            }
+        });
     }
 
     /**
@@ -787,7 +801,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
         repository.loadingData(task, new LoadDataCallback<Object>() {
             @Override
             public void onLoadingSuccess(Object data) {
-                ProductBean product = (ProductBean) data;
+                final ProductBean product = (ProductBean) data;
                 // A value of -1 ends paging. The next call then posts an empty list without a
                 // request.
                 nextPage = product.getNext_page();
@@ -796,24 +810,19 @@ public class NewProductDetailViewModel extends BaseViewModel {
                 // section not added yet" and is the index where it lands. On the first page the
                 // list grows to 6 and the whole list is reposted. Later pages go to the else
                 // branch and append into get(5).
-                if (itemList != null && itemList.size() == similarPageSize) {
-                    itemList.add(buildSimilarRecommendItem(product));
-                    ThreadUtils.runInUIThread(new Runnable() {
-                        @Override
-                        public void run() {
+                ThreadUtils.runInUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (itemList != null && itemList.size() == similarPageSize) {
+                            itemList.add(buildSimilarRecommendItem(product));
                             detailItemsLiveData.setValue(itemList);
-                        }
-                    });
-                } else if (itemList != null) {
-                    SimilarRecommendItem item = (SimilarRecommendItem) itemList.get(similarPageSize);
-                    item.data.addAll(buildProductItems(product.getProducts()));
-                    ThreadUtils.runInUIThread(new Runnable() {
-                        @Override
-                        public void run() {
+                        } else if (itemList != null) {
+                            SimilarRecommendItem item = (SimilarRecommendItem) itemList.get(similarPageSize);
+                            item.data.addAll(buildProductItems(product.getProducts()));
                             similarRecommendLiveData.setValue(itemList);
                         }
-                    });
-                }
+                    }
+                });
             }
 
             @Override
