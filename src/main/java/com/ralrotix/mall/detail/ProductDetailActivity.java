@@ -943,7 +943,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                 onLoadingComplete();//键入加载完成
                 binding.lanternView.setNeedShow(true);
                 viewModel.callbackAfterBuy(String.valueOf(viewModel.categoryId), itemId, firstLevelTopic);
-                if (ProductDetailActivity.this.items.size() > 1) {
+                if (ProductDetailActivity.this.items.size() > 0) {
                     ProductDetailActivity.this.items.clear();
                 }
                 ProductDetailActivity.this.items.addAll(items);
@@ -1648,6 +1648,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
             element = "middle_coupon";
             action_p = 2;
         }
+        middleRebateType = 0;
 
 
         // memberBuyPending sends a pageState 0 buy to the member promotion page. buyPending earns
@@ -2123,9 +2124,10 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
         boolean has = AlibcTradeHelper.isTaobaoInstalled();
         if (has) {
             entrySource = "2";
-            // The guide dialog and its listeners are built once and reused on later buys.
+            // The guide dialog is built once and reused on later buys. Its listeners are set on each call.
             if (loginGuideDialog == null) {
                 loginGuideDialog = new LoginGuideDialog(mActivity);
+            }
                 loginGuideDialog.setListener(new BaseClickListener() {
                     @Override
                     public void pageShow() {
@@ -2179,7 +2181,6 @@ public class ProductDetailActivity extends BaseActivity implements ProductItemCl
                         actionIdle = true;
                     }
                 });
-            }
             // The guide is not shown again while it is open. The method still returns true, so the
             // caller shows no loading dialog.
             boolean shouldShow = loginGuideDialog != null;
