@@ -430,6 +430,7 @@ public class ProductDetailViewModel extends BaseViewModel {
             detailItemsLiveData = new MutableLiveData<>();
         }
         requestTimedOut = false;
+        handler.removeCallbacksAndMessages(null);
         // After 20 * 1000 ms = 20 s, requestTimedOut becomes true. The runnable is not cancelled
         // on success, so from then on every onDetailLoaded, including results from the Taobao
         // upload path, delivers null instead of items.
@@ -1079,12 +1080,14 @@ public class ProductDetailViewModel extends BaseViewModel {
                     a_2.c(detail);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    detailItemsLiveData.postValue(null);
                 }
             }
 
             @Override
             public void onLoadingFailed(String error) {
                 a_2.c(error);
+                detailItemsLiveData.postValue(null);
             }
         }, 1);
     }
@@ -1094,8 +1097,7 @@ public class ProductDetailViewModel extends BaseViewModel {
      */
     private void uploadTaobaoDetail(String detail) {
         // The server answers the upload with a fresh DetailProductBean, which goes back through
-        // onDetailLoaded. Failures are ignored, so the detail LiveData then gets no value from
-        // this path.
+        // onDetailLoaded. A failure posts null to the detail LiveData.
         Task task = new Task();
         Bundle bundle = new Bundle();
         bundle.putInt("platform", platform);
@@ -1113,6 +1115,7 @@ public class ProductDetailViewModel extends BaseViewModel {
 
             @Override
             public void onLoadingFailed(String error) {
+                detailItemsLiveData.postValue(null);
             }
         }, 1);
     }
@@ -1138,6 +1141,7 @@ public class ProductDetailViewModel extends BaseViewModel {
 
             @Override
             public void onLoadingFailed(String error) {
+                detailItemsLiveData.postValue(null);
             }
         }, 1);
     }
