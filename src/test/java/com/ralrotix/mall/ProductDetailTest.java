@@ -125,6 +125,9 @@ public class ProductDetailTest extends MallTestBase {
         CouponDialog dialog = field(activity, "extraCouponDialog");
         CouponShowBean coupon = dialog != null && dialog.isShowing() ? field(dialog, "couponBean") : field(activity, "couponShowData");
         assertEquals("3.00", coupon.getReward_amount());
+        assertTrue(dialog.findViewById(R.id.extra_coupon_front_ly).isShown() && !dialog.findViewById(R.id.extra_coupon_after_ly).isShown());
+        dialog.findViewById(R.id.extra_coupon_front_open).performClick();
+        assertTrue(dialog.findViewById(R.id.extra_coupon_after_ly).isShown());
     }
 
     @Test

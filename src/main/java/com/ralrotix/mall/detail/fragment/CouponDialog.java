@@ -36,7 +36,7 @@ public class CouponDialog extends BaseDialog implements View.OnClickListener,
     private TextView smallPriceText;
     private String popKey;
     private CouponShowBean couponBean;
-    private boolean opened = true;
+    private boolean opened = false;
     private View.OnClickListener clickListener;
     private CountDownTimeHelper.OnFinishListener finishListener;
 
