@@ -91,7 +91,7 @@ public class RedPacketDialog extends DialogFragment {
         redPacketView = view.findViewById(R.id.red_packet);
         try {
             packetValue = Double.valueOf(redPacketValue);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
 
