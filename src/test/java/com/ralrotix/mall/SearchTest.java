@@ -1,7 +1,11 @@
 package com.ralrotix.mall;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrotix.base.bean.AppConfigInfo;
+import com.ralrotix.base.provider.IMainService;
 import com.ralrotix.mall.databinding.ActivitySearchBinding;
 import com.ralrotix.mall.search.SearchActivity;
 import com.ralrotix.mall.search.SearchResultActivity;
@@ -41,6 +45,18 @@ public class SearchTest extends MallTestBase {
         waitUntil(() -> count(second.goodsList) == 1);
         second.deleteButton.performClick();
         waitUntil(() -> count(second.goodsList) == 0);
+    }
+
+    @Test
+    public void clearingTheBoxKeepsTheSwitchedOffCourseEntryHidden() {
+        ARouter.getInstance().navigation(IMainService.class).loadConfig(null);
+        waitUntil(() -> AppConfigInfo.getIntance().getConfig() != null && AppConfigInfo.getIntance().getConfig().getConfig_switch() != null);
+        ActivitySearchBinding binding = binding(Robolectric.buildActivity(SearchActivity.class).setup().get());
+        assertEquals(View.GONE, binding.searchCourseLayout.getVisibility());
+
+        binding.searchEdit.setText("蓝牙");
+        binding.searchEdit.setText("");
+        assertEquals(View.GONE, binding.searchCourseLayout.getVisibility());
     }
 
     @Test

@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                     updateRecommendVisibility();
                     updateCourseVisibility();
                     binding.keywordList.setVisibility(View.GONE);
-                    binding.searchCourseLayout.setVisibility(View.VISIBLE);
+                    binding.searchCourseLayout.setVisibility(isSearchCourseShown ? View.VISIBLE : View.GONE);
                     if (hasBanner) {
                         binding.bannerImage.setVisibility(View.VISIBLE);
                     }
@@ -265,6 +265,8 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
         //监听输入布局
         final View decorView = getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private boolean keyboardShown;
+
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
@@ -273,9 +275,11 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                 int keyboardHeight = screenHeight - rect.bottom;
                 // Keyboard height is the root height minus the visible frame bottom. For example,
                 // 2340 - 1400 = 940, which beats a 130 px navigation bar and counts as keyboard
-                // up. The nav bar alone never passes. This fires on every layout pass, so the view
-                // is logged again on each pass while the keyboard is up.
-                if (keyboardHeight > DeviceUtils.getNavigationBarHeight(SearchActivity.this)) {
+                // up. The nav bar alone never passes. This fires on every layout pass, but the view
+                // is logged only once each time the keyboard comes up.
+                boolean wasShown = keyboardShown;
+                keyboardShown = keyboardHeight > DeviceUtils.getNavigationBarHeight(SearchActivity.this);
+                if (keyboardShown && !wasShown) {
 
                     //输入状态布局埋点
                     StatisticsManager.getInstance().logEventDouble("view", null, "search_inputting", -1.0, null, null);
@@ -671,12 +675,14 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                             if (urlsBean != null) {
                                 String beginner_guidance = urlsBean.getBeginner_guidance();
                                 Action action = GsonUtil.fromJson(beginner_guidance, Action.class);
-                                String launch = action.getLaunch();
-                                launch = HostSchemeHelper.handle(launch);
-                                ARouter.getInstance()
-                                        .build(Uri.parse(launch))
-                                        .withString("action", beginner_guidance)
-                                        .navigation();
+                                if (action != null) {
+                                    String launch = action.getLaunch();
+                                    launch = HostSchemeHelper.handle(launch);
+                                    ARouter.getInstance()
+                                            .build(Uri.parse(launch))
+                                            .withString("action", beginner_guidance)
+                                            .navigation();
+                                }
                             }
                         }
                         // The guide click is logged even when urls are missing and nothing is
