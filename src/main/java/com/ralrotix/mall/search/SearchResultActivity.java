@@ -394,7 +394,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (!keyword.isEmpty()) {
+                    if (!TextUtils.isEmpty(keyword)) {
                         viewModel.loadKeywords(keyword);
                         showSearchList(true);
                     } else {
@@ -415,6 +415,12 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
 
             @Override
             public void onPageSelected(int position) {
+                if (position != currentPageIndex) {
+                    BaseFragment previous = getFragment(currentPageIndex);
+                    if (previous != null) {
+                        previous.onUnSelected();
+                    }
+                }
                 currentPageIndex = position;
                 BaseFragment fragment = getFragment(position);
                 if (fragment != null) {
