@@ -362,7 +362,7 @@ public class SearchResultViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    productLiveData.postValue(null);
                 }
 
                 @Override
