@@ -443,6 +443,9 @@ public class SearchViewModel extends BaseViewModel {
                         List<MultiTypeAsyncAdapter.IItem> all = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             SearchResultBean.ProductsBean model = list.get(i);
+                            if (model == null) {
+                                continue;
+                            }
                             HotListRecItem item = new HotListRecItem();
                             item.setProductTitle(model.getProductTitle());
                             item.setProductDes(model.getProductDes());
@@ -501,7 +504,9 @@ public class SearchViewModel extends BaseViewModel {
                         List<MultiTypeAsyncAdapter.IItem> all = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             SearchResultBean.ProductsBean model = list.get(i);
-                            addZeroBuyItem(model, all, i);
+                            if (model != null) {
+                                addZeroBuyItem(model, all, i);
+                            }
                             // One view event is logged per product, with an empty title and
                             // description when the model is null.
                             StatisticsManager.getInstance().logEvent("view", "search_new_recomm", "search_main", String.valueOf(i), model == null ? "" : model.getProductTitle(), model == null ? "" : model.getProductDes(), null, new String[0]);
