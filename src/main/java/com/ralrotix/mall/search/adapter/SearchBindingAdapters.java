@@ -69,17 +69,17 @@ public class SearchBindingAdapters {
             return;
         }
         // Quoting makes regex characters in key match literally.
-        String[] temps = value.split(Pattern.quote(key));
+        String[] temps = value.split(Pattern.quote(key), 2);
 
-        // Example: value "red shoe red", key "red" gives ["", " shoe "] once trailing empties are
-        // dropped, so it shows "red shoe ".
+        // Example: value "red shoe red", key "red" gives ["", " shoe red"], so it shows
+        // "red shoe red".
         if (temps.length > 1) {
             value = "<font color=\"#333333\">" + TextUtils.htmlEncode(key) + "</font>" + TextUtils.htmlEncode(temps[1]);
         } else if (temps.length > 0) {
             value = "<font color=\"#333333\">" + TextUtils.htmlEncode(key) + "</font>";
         }
-        // Both parts were HTML-encoded above so the text can't add markup. If value is only
-        // repeats of key, split returns an empty array and value goes to Html.fromHtml unchanged.
+        // Both parts were HTML-encoded above so the text can't add markup. With a limit of 2,
+        // split returns two parts here, since value contains key.
         textView.setText(Html.fromHtml(value));
     }
 
