@@ -157,8 +157,8 @@ public class CustomVideoView extends FrameLayout implements LifecycleObserver {
                     mediaHandleView.setBackgroundResource(R.drawable.ic_pause_media);
                     mediaHandleView.setVisibility(GONE);
                     loadingBar.setVisibility(VISIBLE);
-                    // If playback has started, it resumes from the current position. play() only
-                    // changes flags.
+                    // If playback has started, it resumes from the current position. Otherwise
+                    // play() starts it.
                     if (playStarted) {
                         onResume();
                         return;
@@ -342,12 +342,14 @@ public class CustomVideoView extends FrameLayout implements LifecycleObserver {
      * 播放
      */
     public void play() {
-        // Only flags and the network tip change here. videoView.start() is not called.
+        // Sets the flags and starts the player. The video path is set through onScrollChange.
         if (videoView.isPlaying()) {
             return;
         }
         paused = false;
         playStarted = true;
+        videoView.start();
+        videoView.requestFocus();
         showNetworkTip();
     }
 
@@ -584,7 +586,8 @@ public class CustomVideoView extends FrameLayout implements LifecycleObserver {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void activityLife(ActivityLifeEvent activityLifeEvent) {
-        // State 0 pauses and saves the position unless playback has completed. State 1 resumes.
+        // State 0 pauses and saves the position unless playback has completed. State 1 resumes
+        // unless the user paused or playback has completed.
         switch (activityLifeEvent.getState()) {
             case 0:
                 if (playCompleted) {
@@ -594,13 +597,22 @@ public class CustomVideoView extends FrameLayout implements LifecycleObserver {
                     videoView.pause();
                 }
                 saveCache();
-                thumbView.setBackgroundResource(R.drawable.ic_play_media);
+                mediaHandleView.setBackgroundResource(R.drawable.ic_play_media);
                 thumbView.setVisibility(VISIBLE);
                 mediaHandleView.setVisibility(VISIBLE);
                 break;
             case 1:
+                if (playCompleted) {
+                    return;
+                }
+                if (mediaPlayer != null) {
+                    ThreadUtils.runInUIThread(thumbHideTask);
+                }
+                if (paused) {
+                    break;
+                }
                 onResume();
-                thumbView.setBackgroundResource(R.drawable.ic_pause_media);
+                mediaHandleView.setBackgroundResource(R.drawable.ic_pause_media);
                 mediaHandleView.setVisibility(GONE);
                 break;
             default:
@@ -631,7 +643,7 @@ public class CustomVideoView extends FrameLayout implements LifecycleObserver {
             return "00" + ":" + "00";
         } else {
             date.setTime(lastTime);
-            return format.format(date);
+            return String.format(Locale.CHINA, "%02d:%02d", lastTime / 60000, lastTime / 1000 % 60);
         }
     }
 
