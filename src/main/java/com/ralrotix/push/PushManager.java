@@ -297,6 +297,7 @@ public class PushManager {
 
     private synchronized void saveAndNotify(MessageInfo info) {
         saveMessageToDatabase(info, true);
+        routeNotification(info, true);
 
     }
 
