@@ -305,6 +305,8 @@ public class MessageCenterActivity extends BaseActivity implements OnMessageList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The view model is not held by a ViewModelStore, so its executor is released here.
+        viewModel.onCleared();
         try {
             // The shared database instance is closed here. A failure is only logged.
             MessageDatabase.getInstance(getApplicationContext()).close();

@@ -51,4 +51,10 @@ public class MessageCenterViewModel extends AndroidViewModel {
             }
         });
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdown();
+    }
 }
