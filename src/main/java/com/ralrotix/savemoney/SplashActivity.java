@@ -200,7 +200,7 @@ public class SplashActivity extends AppCompatActivity {
                 SdhBaseBean bean = null;
                 boolean isNeedShow = false;
                 // The first bean allowed to show wins. A limit of -1 always shows. Otherwise the
-                // stored count must be at most the limit, and, unless the duration is -1, more
+                // stored count must be below the limit, and, unless the duration is -1, more
                 // seconds than the duration must have passed since the stored time. Example: limit
                 // 3, duration 3600, count 2, last shown 7200 s ago: 7200 > 3600, so it shows.
                 for (int i = 0; i < sdhBaseBeans.size(); i++) {
@@ -208,12 +208,13 @@ public class SplashActivity extends AppCompatActivity {
                     //保存list顺位的position
                     bean.setListPositon(i);
                     // Both keys are suffixed with the bean id and default to 0. A bean never
-                    // recorded has count 0 and a time far in the past, so it passes both checks.
+                    // recorded has count 0 and a time far in the past, so it passes both checks
+                    // unless its limit is 0.
                     int num = preferencesManager.getInt("startAdvertiseNum".concat(bean.getId()), 0);
                     //当-1时为长期有效
                     if (bean.getDisplay_limit_time() != -1) {
                         //判读显示次数
-                        if (num <= bean.getDisplay_limit_time()) {
+                        if (num < bean.getDisplay_limit_time()) {
                             //上一次的显示时间，与指定时间段对比
                             if (bean.getDisplay_limit_time_duration() != -1) {
                                 long cacheTime = preferencesManager.getLong("startAdvertiseInter".concat(bean.getId()), 0);

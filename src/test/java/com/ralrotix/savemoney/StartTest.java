@@ -52,6 +52,19 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aStartAdShownAsOftenAsItsLimitIsNotShownAgain() {
+        // s1 may show twice, and it has: the splash falls back to the ad SDKs' list.
+        PreferencesManager.getDialogPreference(app).putInt("startAdvertiseNum" + "s1", 2).commit();
+        agreePolicy();
+        SplashActivity.isNoFirstLaunch = false; // a new launch: another test's splash leaves it set
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        started(MainActivity.class);
+        Intent ad = started(StartAdvertiseActivity.class);
+        assertEquals(2, ad.getIntExtra("ExtraData", 0));
+        assertFalse(ad.getStringExtra("startAdvertiseData").contains("\"s1\""));
+    }
+
+    @Test
     public void ownStartAdCountsDownAndSkips() {
         ActivityController<StartAdvertiseActivity> ad = openAd("{\"id\":\"s7\",\"title\":\"t\",\"imgurl\":\"http://127.0.0.1:18080/img/x.png\"}");
         TextView skip = ad.get().findViewById(R.id.ad_skip_tv);
