@@ -51,6 +51,11 @@ public class MyApplicationLike extends Application {
      */
     private int activityNumber = 0;
 
+    /**
+     * Set when an activity stops only to be recreated for a configuration change.
+     */
+    private boolean isChangingConfiguration = false;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -197,7 +202,7 @@ public class MyApplicationLike extends Application {
             public void onActivityStarted(Activity activity) {
                 //弄一个计数器
 
-                if (activityNumber == 0) {//说明app回到前台时间
+                if (activityNumber == 0 && !isChangingConfiguration) {//说明app回到前台时间
                     a_2.c("app回到前台");
                     // Search and start-ad foreground hooks run only once MainActivity.isFirstOpen
                     // is set. The search service also needs the policy agreed.
@@ -211,6 +216,7 @@ public class MyApplicationLike extends Application {
                     }
                     a_2.b("appCome", "再次进来：" + MainActivity.isFirstOpen);
                 }
+                isChangingConfiguration = false;
                 activityNumber++;
             }
 
@@ -230,8 +236,10 @@ public class MyApplicationLike extends Application {
                 activityNumber--;
                 a_2.c("activityNumber = " + activityNumber);
                 // Going from 1 to 0 started activities is treated as the app moving to the
-                // background.
-                if (activityNumber == 0) {//说明app回到后台时间
+                // background, unless the activity is being recreated for a configuration change.
+                if (activity.isChangingConfigurations()) {
+                    isChangingConfiguration = true;
+                } else if (activityNumber == 0) {//说明app回到后台时间
                     a_2.c("app回到后台");
                     StartAdvertiseCache.getInstance().onAppBackground();
                 }
