@@ -62,7 +62,7 @@ public class SDHClassificationFragment extends BaseFragment {
 
         // The observer only fires once this fragment is at least STARTED, which is after
         // initAdapter below has run, so both adapters exist when updateLists uses them.
-        mViewModel.getCategories().observe(this, new Observer() {
+        mViewModel.getCategories().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 updateLists((CategoryListData) o);
