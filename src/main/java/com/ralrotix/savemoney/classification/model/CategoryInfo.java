@@ -2,22 +2,25 @@ package com.ralrotix.savemoney.classification.model;
 
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.ralrotix.savemoney.classification.bean.CategoryLeftItem;
 
 /** Selection state of the two-pane category list: one left row is selected at a time. */
 public class CategoryInfo {
     private static final CategoryInfo INSTANCE = new CategoryInfo();
-    private transient View selectedView;
+    private transient WeakReference<View> selectedView;
 
     public static CategoryInfo getInstance() {
         return INSTANCE;
     }
 
     public void handleClick(View view, CategoryLeftItem item) {
-        if (selectedView != null) {
-            selectedView.setSelected(false);
+        View previous = selectedView != null ? selectedView.get() : null;
+        if (previous != null) {
+            previous.setSelected(false);
         }
-        selectedView = view;
+        selectedView = new WeakReference<>(view);
         view.setSelected(true);
     }
 }
