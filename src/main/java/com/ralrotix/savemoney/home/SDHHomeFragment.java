@@ -797,7 +797,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                                 // 2341.44px, truncated to 2341 when assigned below.
                                 float geneImageHeight = screenWidth * 2.168F;
 
-                                float showHeightTou = fragmentBinding.floorLayout.getMeasuredHeight() >= 0 ? fragmentBinding.floorLayout.getMeasuredHeight() : (DrawUtil.getsHeightPixels(mActivity.getApplicationContext()) - ViewUtil.dp2px(51));
+                                float showHeightTou = fragmentBinding.floorLayout.getMeasuredHeight() > 0 ? fragmentBinding.floorLayout.getMeasuredHeight() : (DrawUtil.getsHeightPixels(mActivity.getApplicationContext()) - ViewUtil.dp2px(51));
 
                                 // This is how far the tall image overflows the visible floor area.
                                 // A 2341.44px image over a 1900px floorLayout overflows by
@@ -1189,12 +1189,15 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
             // A swipe on the theme image moves one tab without animation. It is clamped at both
             // ends, not wrapped.
             if (mCurrentIndex >= adapter.getCount() - 1) {
-                mCurrentIndex = adapter.getCount() - 1;
+                mCurrentIndex = Math.max(0, adapter.getCount() - 1);
             } else {
                 mCurrentIndex++;
             }
             fragmentBinding.viewPager.setCurrentItem(mCurrentIndex, false);
-            getFragment(mCurrentIndex).onSelected();
+            BaseFragment nextFragment = getFragment(mCurrentIndex);
+            if (nextFragment != null) {
+                nextFragment.onSelected();
+            }
             return super.scrollToNextTab();
         }
 
@@ -1206,7 +1209,10 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                 mCurrentIndex--;
             }
             fragmentBinding.viewPager.setCurrentItem(mCurrentIndex, false);
-            getFragment(mCurrentIndex).onSelected();
+            BaseFragment previousFragment = getFragment(mCurrentIndex);
+            if (previousFragment != null) {
+                previousFragment.onSelected();
+            }
             return super.scrollToPreviousTab();
         }
 
@@ -1322,10 +1328,10 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
 
     @Override
     public void clickNoviceCourse(View view) {
-        ConfigBean.UrlsBean urls = AppConfigInfo.getIntance().getConfig().getUrls();
-        if (urls != null) {
-            String newbies_guide = urls.getBeginner_guidance();
-            Action action = GsonUtil.fromJson(newbies_guide, Action.class);
+        ConfigBean.UrlsBean urls = AppConfigInfo.getIntance().getConfig() != null ? AppConfigInfo.getIntance().getConfig().getUrls() : null;
+        String newbies_guide = urls != null ? urls.getBeginner_guidance() : null;
+        Action action = GsonUtil.fromJson(newbies_guide, Action.class);
+        if (action != null) {
             String webUrl = HostSchemeHelper.handle(action.getLaunch());
             ARouter.getInstance().build(Uri.parse(webUrl))
                     .withString("action", newbies_guide)
@@ -1362,11 +1368,10 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
                 }
             });
 
+            StatisticsManager.getInstance().logEventDouble("click", "all_first_category_pop", "main", position, categoryBean.get(position).getName(), null);
+            EventLogger.logClick(EventIconst.EventId.IDS[2], "main",
+                    "first_category_tab", String.valueOf(position), "1", null, "", "", "", categoryBean.get(position).getName());
         }
-
-        StatisticsManager.getInstance().logEventDouble("click", "all_first_category_pop", "main", position, categoryBean.get(position).getName(), null);
-        EventLogger.logClick(EventIconst.EventId.IDS[2], "main",
-                "first_category_tab", String.valueOf(position), "1", null, "", "", "", categoryBean.get(position).getName());
 
     }
 
