@@ -100,7 +100,7 @@ public class SDHHomeViewModel extends BaseViewModel {
 
             @Override
             public void onLoadingFailed(String message) {
-                mainTabsLiveData.postValue(null);
+                secondFloorLiveData.postValue(null);
             }
         }, 1);
         return secondFloorLiveData;
@@ -124,7 +124,7 @@ public class SDHHomeViewModel extends BaseViewModel {
 
             @Override
             public void onLoadingFailed(String message) {
-                mainTabsLiveData.postValue(null);
+                homeThemeLiveData.postValue(null);
             }
         }, 1);
         return homeThemeLiveData;
