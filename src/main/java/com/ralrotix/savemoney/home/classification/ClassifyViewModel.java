@@ -76,12 +76,11 @@ public class ClassifyViewModel extends BaseViewModel {
     }
 
     /**
-     * Only the first activity is kept, and later calls are ignored. The weak reference does not
+     * Each call replaces the stored activity. The weak reference does not
      * keep that activity alive.
      */
     public void setActivity(Activity activity) {
-        if (activityRef == null)
-            activityRef = new WeakReference<>(activity);
+        activityRef = new WeakReference<>(activity);
     }
 
     ProductItemClick getProductItemClick(String label) {
@@ -138,10 +137,11 @@ public class ClassifyViewModel extends BaseViewModel {
         final int page = nextPage;
         Task task = new Task();
         task.setLoadingType("classify_fragment_loading_data");
-        // A stored next page of -1 on a non-refresh call posts an empty list at once. The request
-        // below is still sent, with page -1.
+        // A stored next page of -1 on a non-refresh call posts an empty list at once, and no
+        // request is sent.
         if (!isUp && page == -1) {
             productLiveData.postValue(new ArrayList<MultiTypeAsyncAdapter.IItem>());
+            return productLiveData;
         }
         Bundle bundle = new Bundle();
         bundle.putInt("page", isUp ? 1 : page);
