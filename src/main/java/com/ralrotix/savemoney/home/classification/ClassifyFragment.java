@@ -180,7 +180,7 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Must run before setViewType, because it may replace the default listColumn of 2. When
-        // there is no config it returns early, and the three paddings stay 0.
+        // there is no config it returns early, after reading the three paddings.
         initConfig();
         Application activityApplication = getActivity().getApplication();
         Context context = getContext();
@@ -247,6 +247,9 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
     }
 
     private void initConfig() {
+        padding12 = getResources().getDimensionPixelSize(R.dimen.home_select_two_column_padding_6);
+        padding10 = getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_5);
+        padding1 = getContext().getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_1);
         AppConfigInfo configInfo = AppConfigInfo.getIntance();
         if (configInfo.getConfig() == null)
             return;
@@ -255,9 +258,6 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
             // The configured column count replaces the default of 2.
             listColumn = config_constant.getMainProductListNum();
         }
-        padding12 = getResources().getDimensionPixelSize(R.dimen.home_select_two_column_padding_6);
-        padding10 = getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_5);
-        padding1 = getContext().getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_1);
 
     }
 
@@ -418,12 +418,12 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
                 StatisticsManager.getInstance().logEventDouble("view", "second_category_icon", "main", -1.0, categoryName, categoryNames);
             }
         };
-        EventBus2.get().getChannel("calssBackTop").observe(this, new Observer<Object>() {
+        EventBus2.get().getChannel("calssBackTop").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
             }
         });
-        EventBus2.get().getChannel("listTop").observe(this, new Observer<Object>() {
+        EventBus2.get().getChannel("listTop").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 // The payload is kept after use, so each later product page repeats the scroll
@@ -432,13 +432,13 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
                 smoothTop();
             }
         });
-        EventBus2.get().getChannel("login_success").observe(this, new Observer<Object>() {
+        EventBus2.get().getChannel("login_success").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object aBoolean) {
                 isLogin = true;
             }
         });
-        EventBus2.get().getChannel("logout_success").observe(this, new Observer<Object>() {
+        EventBus2.get().getChannel("logout_success").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object aBoolean) {
                 isLogin = false;

@@ -97,8 +97,8 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
     private String category;
     private String categoryName;
     /**
-     * These stay 0 when initConfig returns early on a null config, so the item decoration then
-     * adds no spacing.
+     * Read in initConfig before the config check, so the item decoration has spacing even
+     * without a config.
      */
     private int padding12,padding10,padding1;
     private List<IItem> mItems = new ArrayList<>();
@@ -117,8 +117,8 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
     private int mScrollHeight;//滚动距离
     private int mScreenHeight;
     /**
-     * -1 means unset; onProductItemClick turns it into 1. Once a flash-sale click sets 16, it
-     * stays 16 for all later product clicks in this fragment.
+     * -1 means unset; onProductItemClick turns it into 1. A flash-sale click sets 16 only while
+     * its own item is opened, then resets it to -1.
      */
     private int detailSource = -1;
     /**
@@ -267,20 +267,20 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
                 }
             }
         };
-        EventBus2.getInstance().getChannel("freshSelectHtml").observe(this, new Observer<Object>() {
+        EventBus2.getInstance().getChannel("freshSelectHtml").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object object) {
                 onDataRefresh();
             }
         });
 
-        EventBus2.getInstance().getChannel("login_success").observe(this, new Observer<Object>() {
+        EventBus2.getInstance().getChannel("login_success").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object object) {
                 isLogin = true;
             }
         });
-        EventBus2.getInstance().getChannel("logout_success").observe(this, new Observer<Object>() {
+        EventBus2.getInstance().getChannel("logout_success").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object object) {
                 isLogin = false;
@@ -290,7 +290,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
         // current.
         isLogin = AccountManager.getInstance().isLoggedIn();
         initData();
-        EventBus2.getInstance().getChannel("listTop").observe(this, new Observer<Object>() {
+        EventBus2.getInstance().getChannel("listTop").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 smoothTop((String) o);
@@ -571,6 +571,9 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
     }
 
     private void initConfig() {
+        padding12 = getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_6);
+        padding10 = getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_5);
+        padding1 = getContext().getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_1);
         if (AppConfigInfo.getIntance().getConfig() == null) {
             return;
         }
@@ -578,9 +581,6 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
         if (constant != null) {
             listColumn = constant.getMainProductListNum();
         }
-        padding12 = getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_6);
-        padding10 = getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_5);
-        padding1 = getContext().getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_1);
     }
 
     @Override
@@ -606,8 +606,8 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
             type = "icon";
             eventId = EventIconst.EventId.j[5];
         } else if (item instanceof SelectFlashSaleInnerItem) {//抢购
-            // Set before the sold-out check, so even a sold-out click leaves 16 for later product
-            // clicks.
+            // Set before the sold-out check and reset after it, so only this item is opened with
+            // 16.
             detailSource = 16;
             id = String.valueOf(((SelectFlashSaleInnerItem) item).getListPosition());
             title = ((SelectFlashSaleInnerItem) item).getTitle();
@@ -617,6 +617,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
             } else {
                 onTobComClick(action, ((SelectFlashSaleInnerItem) item).getSkipUrl(), ((SelectFlashSaleInnerItem) item).getListPosition());
             }
+            detailSource = -1;
             type = "timed_sales_goods";
         } else if (item instanceof SelectBannerInnerItem) {//banner
             id = String.valueOf(((SelectBannerInnerItem) item).getListPosition());
