@@ -252,6 +252,8 @@ public class SelectClassifyViewModel extends BaseViewModel {
                     // SelectGridInnerBean objects rather than maps.
                     Type type = new TypeToken<List<SelectGridInnerBean>>() {}.getType();
                     List<SelectGridInnerBean> list = new Gson().fromJson(drawData,type);
+                    if (null==list)
+                        break;
 
                     SelectBannerItem selectBannerItem = new SelectBannerItem();
                     List<MultiTypeAsyncAdapter.IItem> bannerInnerList = new ArrayList<>();
@@ -277,6 +279,8 @@ public class SelectClassifyViewModel extends BaseViewModel {
                 case 5:
                     //添加限时抢购
                     SelectFlashSaleBean saleBean = GsonUtil.fromJson(drawData, SelectFlashSaleBean.class);
+                    if (null==saleBean)
+                        break;
                     SelectFlashSaleItem selectFlashSaleItem = new SelectFlashSaleItem();
                     // This is integer division, so the remainder is dropped: 12345 gives 12.
                     selectFlashSaleItem.setMillsTime(saleBean.getNext_start_time_android()/1000L);
@@ -338,8 +342,10 @@ public class SelectClassifyViewModel extends BaseViewModel {
                             sudokuList.add(sudokuInnerItem);
                         }
                     }
-                    sudokuItem.setInnerList(sudokuList);
-                    items.add(sudokuItem);
+                    if (null!=sudokuItem) {
+                        sudokuItem.setInnerList(sudokuList);
+                        items.add(sudokuItem);
+                    }
 
                     break;
 
@@ -419,8 +425,9 @@ public class SelectClassifyViewModel extends BaseViewModel {
                 //抢货
                 case 22:
                     SelectGrabGoodsItem grabGoodsItem = GsonUtil.fromJson(drawData, SelectGrabGoodsItem.class);
-                    if (null!=grabGoodsItem)
-                        grabGoodsItem.setListener(itemClickListener);
+                    if (null==grabGoodsItem)
+                        break;
+                    grabGoodsItem.setListener(itemClickListener);
                     List grabGoodsList = grabGoodsItem.getGoods();
                     if (grabGoodsList!=null&&grabGoodsList.size()>0) {
                         // Goods are copied into a new list unchanged, element by element.
