@@ -166,6 +166,7 @@ public class SubClassifyActivity extends BaseActivity implements SubCategoryList
                             ThreadUtils.runInUIThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    currentIndex = index;
                                     binding.viewPager.setCurrentItem(index);
                                     fragments.get(index).onSelected();
                                 }
