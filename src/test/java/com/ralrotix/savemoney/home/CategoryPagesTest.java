@@ -2,6 +2,7 @@ package com.ralrotix.savemoney.home;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,7 @@ import com.ralrotix.savemoney.classification.SDHClassificationFragment;
 import com.ralrotix.savemoney.home.bean.ClassifyBean;
 import com.ralrotix.savemoney.home.classification.ClassifyFragment;
 import com.ralrotix.savemoney.home.subclassification.SubClassifyActivity;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -109,6 +111,24 @@ public class CategoryPagesTest extends HomeTestSupport {
         layoutAll(grid);
         child(grid, 0).performClick();
         waitFor("tab 连衣裙", () -> pager.getCurrentItem() == 0);
+    }
+
+    @Test
+    public void loadingMorePastTheLastPageKeepsTheListInView() {
+        Intent intent = new Intent(app, SubClassifyActivity.class).putExtra("action", TEE)
+                .putExtra("categoryName", "女装").putExtra("selectCategoryName", "T恤");
+        SubClassifyActivity page = Robolectric.buildActivity(SubClassifyActivity.class, intent).setup().get();
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        waitFor("child tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getCurrentItem() == 1);
+        View tab = pager.getChildAt(pager.getChildCount() - 1);
+        RecyclerView list = find(tab, RecyclerView.class);
+        waitFor("the one page of T恤", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
+
+        TextView footer = find(find(tab, ClassicsFooter.class), TextView.class);
+        find(tab, SmartRefreshLayout.class).autoLoadMore();
+        waitFor("an empty last page", () -> footer.getText().toString().equals(app.getString(R.string.srl_footer_nothing)));
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, tab.findViewById(R.id.no_data_view).getVisibility());
     }
 
     @Test

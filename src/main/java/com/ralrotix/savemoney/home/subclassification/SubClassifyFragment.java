@@ -197,17 +197,16 @@ public class SubClassifyFragment extends BaseFragment
 
 
     private void initConfig() {
-        // Without a loaded config this returns early. listColumn stays 2, the paddings stay 0 (no
-        // item spacing), and the list background is not set.
+        // Without a loaded config this returns early, after reading the paddings. listColumn
+        // stays 2, and the list background is not set.
+        padding12 = getResources().getDimensionPixelSize(R.dimen.home_select_two_column_padding_6);
+        padding10 = getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_5);
+        padding1 = getContext().getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_1);
         if (AppConfigInfo.getIntance().getConfig() == null)
             return;
 
         ConfigBean.ConfigConstant configConstant = AppConfigInfo.getIntance().getConfig().getConfig_constant();
         if (configConstant != null) listColumn = configConstant.getMainProductListNum();
-
-        padding12 = getResources().getDimensionPixelSize(R.dimen.home_select_two_column_padding_6);
-        padding10 = getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_5);
-        padding1 = getContext().getResources().getDimensionPixelSize(R.dimen.home_goods_two_column_padding_1);
 
         ProductConvertUtils.setDoubleListBg(listColumn, fragmentBinding.recyclerView);
     }
@@ -329,7 +328,8 @@ public class SubClassifyFragment extends BaseFragment
                     //显示错误数据
                     showError();
                     return;
-                } else if (data != null && data.size() <= 2) {
+                } else if (data != null && data.size() <= 2 && (SubClassifyFragment.this.data == null
+                        || SubClassifyFragment.this.data.size() == 0 || isSortFresh)) {
                     showEmpty();
                 } else {
                     onLoadingComplete();
