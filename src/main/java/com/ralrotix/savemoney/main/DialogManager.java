@@ -74,7 +74,7 @@ public class DialogManager {
      * 队列里有弹框并且有窗口的情况下便弹框
      */
     public void showNextDialog() {
-        // Shows the first entry that can be displayed. Types 3 and 4 are skipped while no activity
+        // Shows the first entry that can be displayed. Types 2, 3 and 4 are skipped while no activity
         // is set and stay in the queue.
         if (dialogQueue.size() > 0) {
             for (int i = 0; i < dialogQueue.size(); i++) {
@@ -133,19 +133,21 @@ public class DialogManager {
                     }
                     break;
                 } else if (dialogInfo.getDialogType() == 2) {//红包弹框
-                    RedPacketDialogBean bean = GsonUtil.fromJson(dialogInfo.getShowInfo(), RedPacketDialogBean.class);
-                    // The mall's red packet dialog, shown over the set activity.
-                    DialogFragment redPacket = (DialogFragment) ARouter.getInstance().build("/mall/RedPacketDialogFragment")
-                            .withString("redPacketValue", bean.getRedpacket_balance())
-                            .withString("action", bean.getAction())
-                            .withString("front_ad_positions", GsonUtil.toJson(bean.getFront_ad_positions()))
-                            .withString("redpacket_info", GsonUtil.toJson(bean.getRedpacket_info_list()))//红包相关文案
-                            .withString("redpacketAdList", GsonUtil.toJson(bean.getAd_positions()))
-                            .navigation();
-                    redPacket.show(((FragmentActivity) activity).getSupportFragmentManager(), "redPacket");
-                    IPreferencesConsts.mGlobalDialogShow = true;
-                    dialogQueue.clear();
-                    return;
+                    if (null != activity) {
+                        RedPacketDialogBean bean = GsonUtil.fromJson(dialogInfo.getShowInfo(), RedPacketDialogBean.class);
+                        // The mall's red packet dialog, shown over the set activity.
+                        DialogFragment redPacket = (DialogFragment) ARouter.getInstance().build("/mall/RedPacketDialogFragment")
+                                .withString("redPacketValue", bean.getRedpacket_balance())
+                                .withString("action", bean.getAction())
+                                .withString("front_ad_positions", GsonUtil.toJson(bean.getFront_ad_positions()))
+                                .withString("redpacket_info", GsonUtil.toJson(bean.getRedpacket_info_list()))//红包相关文案
+                                .withString("redpacketAdList", GsonUtil.toJson(bean.getAd_positions()))
+                                .navigation();
+                        redPacket.show(((FragmentActivity) activity).getSupportFragmentManager(), "redPacket");
+                        IPreferencesConsts.mGlobalDialogShow = true;
+                        dialogQueue.clear();
+                        return;
+                    }
                 } else if (dialogInfo.getDialogType() == 3) {//签到弹框
                     if (null != activity) {
                         new SignDialog(activity, dialogInfo.getShowInfo()).show();
