@@ -77,10 +77,15 @@ public class ProductItemUtils {
     /** An action JSON's jump type, platform type and advert id (launchParams.jumpType, .data.platformType, .data.advertId). */
     public static String[] parseActionParams(String action) {
         JsonObject json = parse(action);
-        JsonObject params = json != null && json.has("launchParams") && json.get("launchParams").isJsonObject()
-                ? json.getAsJsonObject("launchParams") : null;
-        JsonObject data = params != null && params.has("data") && params.get("data").isJsonObject() ? params.getAsJsonObject("data") : null;
+        JsonObject params = object(json, "launchParams");
+        JsonObject data = object(params, "data");
         return new String[]{string(params, "jumpType", null), string(data, "platformType", null), string(data, "advertId", null)};
+    }
+
+    /** A member that is an object or a string holding one, as GuildDialog reads them; else null. */
+    private static JsonObject object(JsonObject json, String key) {
+        JsonElement e = json != null ? json.get(key) : null;
+        return e == null ? null : e.isJsonObject() ? e.getAsJsonObject() : e.isJsonPrimitive() ? parse(e.getAsString()) : null;
     }
 
     /** A view event of an entry (pop-up, banner): page, module, position, source, content, then the action and its details. */

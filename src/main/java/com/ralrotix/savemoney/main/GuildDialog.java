@@ -60,10 +60,6 @@ public class GuildDialog extends BaseDialog implements View.OnClickListener {
             return;
         }
 
-        // This is logged once per construction, not on each show() call. sourceTag is still null
-        // here, since callers can only assign it after the constructor returns.
-        StatisticsLogger.logView("tab_pop", bean.getId(), String.valueOf(bean.getListPositon()), bean.getTitle(), sourceTag, new String[0]);
-
         ProductItemUtils.reportShow(
                 EventIconst.EventId.POP_EVENT_IDS[0],
                 "tab_pop",
@@ -104,6 +100,8 @@ public class GuildDialog extends BaseDialog implements View.OnClickListener {
             dismiss();
             return;
         }
+        // This is logged once per dialog instance, after callers have had a chance to set sourceTag.
+        StatisticsLogger.logView("tab_pop", bean.getId(), String.valueOf(bean.getListPositon()), bean.getTitle(), sourceTag, new String[0]);
         Glide.with(ContextUtil.get().getContext()).load(bean.getImgurl()).into(picView);
 
     }
@@ -132,7 +130,7 @@ public class GuildDialog extends BaseDialog implements View.OnClickListener {
                         JSONObject params = new JSONObject(object.optString("launchParams"));
                         jumpType = params.getString("jumpType");
                         if (params.has("data")) {
-                            JSONObject dataPar = params.optJSONObject("data");
+                            JSONObject dataPar = new JSONObject(params.optString("data"));
                             platformType = dataPar.optString("platformType");
                         }
                     }
