@@ -121,6 +121,8 @@ public class MineTest extends AppTestBase {
         View page = openMine();
         ARouterUtils.newIMainService().logout();
         waitUntil(() -> main.get().getCurrentFragment().getView() != page);
+        // The reloaded tabs start on the first page; the user goes back to 我的.
+        ((MainTabView) main.get().findViewById(R.id.tab_view)).getTabAt(2).select();
         idle(3000);
         View rebuilt = main.get().getCurrentFragment().getView();
         assertEquals(View.VISIBLE, firstText(rebuilt, "登录 / 注册").getVisibility());

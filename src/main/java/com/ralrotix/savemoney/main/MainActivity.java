@@ -280,6 +280,9 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
                     // Any missing or empty tab or fragment list ends here, but the splash is still
                     // hidden, so the user is never left on the splash screen.
                     if (mainTabBean == null || mainTabBean.getPageFragment() == null || mainTabBean.getTabData() == null || mainTabBean.getPageFragment().size() == 0 || mainTabBean.getTabData().size() == 0) {
+                        viewModel.slowLoad = false;
+                        if (loadingDialog != null && loadingDialog.isShowing())
+                            loadingDialog.dismiss();
                         hideSplashAndShowGuide();
                         return;
                     }
@@ -300,6 +303,7 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
                     // A tab load always starts on the first page. The tab requested by an intent
                     // is selected afterwards, in handleIntentTab.
                     binding.viewPager.setCurrentItem(0, false);
+                    currentTabIndex = 0;
                     pagerAdapter.notifyDataSetChanged();
 
                     tabs = mainTabBean.getTabData();
@@ -329,6 +333,9 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failure while building the pages still hides the splash.
+                    viewModel.slowLoad = false;
+                    if (loadingDialog != null && loadingDialog.isShowing())
+                        loadingDialog.dismiss();
                     hideSplashAndShowGuide();
                 }
             }
