@@ -105,6 +105,7 @@ public class StartAdvertiseActivity extends BaseActivity {
     private int extraDataType;
     private List<AdConfigBean> adConfigList;
     private boolean fromAdHelp;
+    private boolean isClosing;
 
 
     @Override
@@ -273,7 +274,7 @@ public class StartAdvertiseActivity extends BaseActivity {
 
     private void hideGuideView() {
         // Hides the guide only while it is visible, so repeated callbacks log once.
-        if (guideView != null && guideView.isShown()) {
+        if (guideView != null && guideView.getVisibility() == View.VISIBLE) {
             guideView.setVisibility(View.GONE);
             a_2.b("YLHTAG","广告加载完");
         }
@@ -337,6 +338,10 @@ public class StartAdvertiseActivity extends BaseActivity {
     public void closeAutoAd() {
         // The login gate runs before finishing. When one-key login is needed, finish is delayed by
         // 1400 ms.
+        if (isClosing) {
+            return;
+        }
+        isClosing = true;
         handleLoginGate();
         boolean needDelay = SplashActivity.isNeedJgLogin();
         long delay = needDelay ? 1400 : 0;
