@@ -116,6 +116,14 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void aPhoneUserWhoIsNoMemberOpensTheMemberOffer() {
+        loginByPhone();
+        View page = openMine();
+        ((View) firstText(page, "立即开通").getParent()).performClick();
+        assertTrue(started(CommonWebViewActivity.class).getStringExtra("action").contains("/page/vip"));
+    }
+
+    @Test
     public void afterLogoutTheRebuiltPageInvitesToLogIn() {
         loginByPhone();
         View page = openMine();

@@ -157,7 +157,7 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
                 // The chain is loadUserInfo, then this observer, then loadMyPage, then
                 // mineObserver.
                 if (userInfoBean != null) {
-                    info = userInfoBean.getUserInfo();
+                    info = AccountManager.getInstance().isLoggedIn() ? userInfoBean.getUserInfo() : null;
                     // The bean may carry no UserInfo, or a user no longer stored (the activity's
                     // last answer reaching a page rebuilt after logout). In that case the previous
                     // header and login flags stay as they were, but the page is still reloaded.
@@ -305,6 +305,7 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
                 // directly because getSignData skips loading when logged out.
                 isLogin = false;
                 isMember = false;
+                info = null;
                 myViewModel.loadUserInfo();
                 myBinding.ivSign.setVisibility(View.GONE);
             }
@@ -320,9 +321,9 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
             }
         });
 
-        // Bound to the activity's lifecycle, not the fragment's. It keeps reloading user info
-        // while the activity is alive.
-        EventBus2.getInstance().getEvent("freshMember").observe(getActivity(), new Observer<Object>() {
+        // Bound to the fragment view's lifecycle. It keeps reloading user info while the view is
+        // alive.
+        EventBus2.getInstance().getEvent("freshMember").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object event) {
                 myViewModel.loadUserInfo();
@@ -642,10 +643,10 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
     @Override
     public void gotoOpenMember() {
         // Without member module data, tapping does nothing but log. A must_login module goes
-        // through gotoLoginClick even when already logged in.
+        // through gotoLoginClick until the user is logged in with a bound phone.
         if (memberDescInfo != null && memberDescInfo.getMember_module() != null) {
             SdhBaseBean member_module = memberDescInfo.getMember_module();
-            if (member_module.isMust_login()) {
+            if (member_module.isMust_login() && (info == null || !ARouterUtils.newAccountService().isBindPhone())) {
                 gotoLoginClick();
             }
             else {
