@@ -303,6 +303,9 @@ public class MyViewModel extends BaseViewModel {
                         buyItem.setType(50);
                     }
 
+                    if (productBean == null || productBean.getProducts() == null) {
+                        break;
+                    }
                     List<ProductBean.ProductItem> listMineBuyItems = productBean.getProducts();
                     List<MultiTypeAsyncAdapter.IItem> mineBuyItems = new ArrayList<>();
                     for (int j = 0; j < listMineBuyItems.size(); j++) {
