@@ -466,7 +466,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 StatisticsManager.getInstance().logEventDouble("click", "gendersetting", "setup", -1, null, null);
                 break;
             case R.id.setting_register_time_rl:
-                requireLogin();
+                if (!isLoggedIn) {
+                    requireLogin();
+                }
                 break;
             case R.id.setting_bind_phone_rl:
                 if (isLoggedIn) {
@@ -665,6 +667,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The picked image is re-encoded as JPEG at quality 80 and sent as Base64. Android's
         // DEFAULT flag wraps the output with line breaks.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         String imgBase64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
