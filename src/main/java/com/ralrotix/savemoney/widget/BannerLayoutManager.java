@@ -56,6 +56,23 @@ public class BannerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
+        updateScale();
+        return scrolled;
+    }
+
+    private void updateScale() {
+        int current = getCurrentPosition();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            float scale = getPosition(child) == current ? centerScale : 1f;
+            child.setScaleX(scale);
+            child.setScaleY(scale);
+        }
+    }
+
+    @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
