@@ -194,6 +194,9 @@ public class SelectBannerView extends FrameLayout {
     }
 
     public void setAutoPlaying(boolean play) {
+        if (!play) {
+            setPlaying(false);
+        }
         isAutoPlaying = play;
         setPlaying(isAutoPlaying);
     }
@@ -204,7 +207,7 @@ public class SelectBannerView extends FrameLayout {
 
     public void setShowIndicator(boolean showIndicator) {
         this.showIndicator = showIndicator;
-        // initBannerImageView sets visibility again from the list size, overriding this call.
+        // initBannerImageView sets visibility again from this setting and the list size.
         indicatorContainer.setVisibility(showIndicator ? VISIBLE : GONE);
     }
 
@@ -272,13 +275,17 @@ public class SelectBannerView extends FrameLayout {
         }
         if (list != null && !list.isEmpty()) {
             bannerSize = list.size();
+            indicatorAdapter.notifyDataSetChanged();
         }
-        if (list != null && list.size() > 1) {
+        if (showIndicator && list != null && list.size() > 1) {
             indicatorContainer.setVisibility(VISIBLE);
         } else {
             indicatorContainer.setVisibility(GONE);
         }
         hasInit = true;
+        if (bannerSize > 1) {
+            setPlaying(true);
+        }
 
     }
 

@@ -17,6 +17,7 @@ import com.ralrotix.mall.detail.ProductDetailActivity;
 import com.ralrotix.mall.detail.bean.recycle.HeadProductTitleItem;
 import com.ralrotix.savemoney.R;
 import com.ralrotix.savemoney.home.classification.SelectClassifyFragment;
+import com.ralrotix.savemoney.widget.SelectBannerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -65,6 +66,16 @@ public class SelectClassifyFragmentTest extends HomeTestSupport {
         waitFor("no more data", () -> refresh.getState() == RefreshState.None);
         assertFalse(refresh.autoLoadMore());
         assertEquals(33, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theBannerAdvancesByItself() {
+        RecyclerView list = open();
+        layoutAll(list);
+        SelectBannerView banner = find(child(list, 0), SelectBannerView.class);
+        assertEquals(0, banner.mLayoutManager.getCurrentPosition());
+        idle(3500);
+        assertEquals(1, banner.mLayoutManager.getCurrentPosition());
     }
 
     @Test
