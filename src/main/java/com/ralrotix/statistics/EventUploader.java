@@ -35,6 +35,8 @@ public class EventUploader {
     private static LinkedList<EventRecord> pendingEvents;
     // 批量上传失败后的重试次数
     private static int retryCount = 0;
+    // 是否有批量上传正在进行
+    private boolean uploading = false;
 
     // 每3s触发一次批量上传
     private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -94,18 +96,18 @@ public class EventUploader {
 
     public synchronized void persistPendingEvents() {
         if (pendingEvents != null && pendingEvents.size() > 0) {
-            // The inserts and the final clear run on the pool thread after this method has
-            // returned.
+            // The inserts run on the pool thread after this method has returned.
+            final List<EventRecord> saved = new ArrayList<>(pendingEvents);
+            pendingEvents.clear();
             ExecutorService threadPool = Executors.newCachedThreadPool();
             threadPool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < pendingEvents.size(); i++) {
-                        EventRecord eventRecord = pendingEvents.get(i);
+                    for (int i = 0; i < saved.size(); i++) {
+                        EventRecord eventRecord = saved.get(i);
                         EventInfo eventInfo = EventConverter.toEventInfo(eventRecord);
                         EventStore.getInstance().insert(eventInfo);
                     }
-                    pendingEvents.clear();
                 }
             });
             a_2.b("EventLog", "存储数据！");
@@ -122,7 +124,7 @@ public class EventUploader {
 
     public synchronized void uploadPendingBatch() {
         // With an empty queue nothing is sent and the timer is left as it is.
-        if (!pendingEvents.isEmpty()) {
+        if (!pendingEvents.isEmpty() && !uploading) {
             a_2.b("EventLog", "批量开始上传：");
             LinkedList<EventRecord> batch = new LinkedList<>();
             // With more than 100 queued, only the first 100 are sent; otherwise the batch is a
@@ -135,10 +137,12 @@ public class EventUploader {
             } else {
                 batch.addAll(pendingEvents);
             }
+            uploading = true;
             EventUploader.getInstance().uploadEvents(batch, new EventTrackerListener() {
                 @Override
                 public void onTrackingStarted() {
                     a_2.b("EventLog", "批量上传成功：");
+                    uploading = false;
                     // Only the sent records are removed, so records added during the upload stay
                     // queued. cancelUpload still stops the 3000 ms cycle; the remainder goes out
                     // after the next scheduleUpload.
@@ -153,6 +157,7 @@ public class EventUploader {
                     // failure with retryCount above 0 empties the queue and stores its records in
                     // EventStore (on a pool thread: Room refuses the main thread), resets the
                     // counter and stops the timer.
+                    uploading = false;
                     if (retryCount == 0) {
                         uploadPendingBatch();
                         retryCount++;
