@@ -91,7 +91,7 @@ public class WebPageTest extends WebTestSupport {
         assertNotNull(web.getJavascriptInterface("dadaInfo"));
 
         // a link in the page: its title shows when short enough
-        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading((WebView) x5.getView(), HOST + "/h5/help"));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading((WebView) x5.getView(), HOST + "/h5/help"));
         assertEquals(HOST + "/h5/help", web.getLastLoadedUrl());
         web.getWebChromeClient().onReceivedTitle((WebView) x5.getView(), "帮助与反馈");
         assertEquals("帮助与反馈", toolbarTitle());
@@ -142,6 +142,20 @@ public class WebPageTest extends WebTestSupport {
         JsonObject body = JsonParser.parseString(PostingWebView.body).getAsJsonObject();
         body.remove("phead");
         assertFalse(fetch(PostingWebView.url, null, body.toString()).get("success").getAsBoolean());
+    }
+
+    @Test
+    public void linkToAnotherHostLoadsWithoutPhead() {
+        login("13700000001");
+        ConfigParams params = page("/h5/help");
+        params.setWithHead(true);
+        open(params);
+        assertTrue(web.getLastAdditionalHttpHeaders().containsKey("phead"));
+
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading((WebView) x5.getView(), "https://other.example/p"));
+        assertEquals("https://other.example/p", web.getLastLoadedUrl());
+        Map<String, String> headers = web.getLastAdditionalHttpHeaders();
+        assertTrue(String.valueOf(headers), headers == null || !headers.containsKey("phead"));
     }
 
     @Test

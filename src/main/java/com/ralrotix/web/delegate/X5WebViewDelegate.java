@@ -132,6 +132,8 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
     private boolean hasError = false;
     private ConfigParams configParams;
     private BaseClickListener mClickListener;
+    private String mFeedShowJs;
+    private String mFeedClickJs;
     private int mScanOpenType;
     private Handler handlerWebCallback;
     private boolean isOpenGdLocation;
@@ -177,7 +179,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishAll(String message) {
-        if ("finishAll".endsWith(message)) {
+        if ("finishAll".equals(message)) {
             if (mHost != null) {
                 mHost.finish();
             }
@@ -371,7 +373,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
             return true;
         }
         loadUrl(url);
-        return false;
+        return true;
     }
 
     @Override
@@ -551,6 +553,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
             public void run() {
                 timeout = true;
                 hasError = true;
+                showErrorPage();
             }
         };
         handlerWebCallback = new Handler(Looper.getMainLooper()) {
@@ -601,7 +604,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
             if (configParams.isUsePost()) {
                 JSONObject jsonObject = new JSONObject();
                 //如果包含请求头，则加上phead
-                if (configParams.isWithHead()) {
+                if (configParams.isWithHead() && TextUtils.equals(getHost(url), getHost(configParams.getHtmlUrl()))) {
                     try {
                         jsonObject.put("phead", webInterface.getPhead());
                         if (configParams.getPostData() != null) {
@@ -620,7 +623,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
             } else {
                 mDatas.clear();
                 //如果包含请求头，则加上phead
-                if (configParams.isWithHead()) {
+                if (configParams.isWithHead() && TextUtils.equals(getHost(url), getHost(configParams.getHtmlUrl()))) {
                     mDatas.put("phead", webInterface.getPhead());
                 }
                 if (!"https://wx.tenpay.com/".equals(getHost(url))) {
@@ -663,7 +666,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
                 String headLazy = "https://";
                 String httpsLazy = "https";
                 String footLazy = "/";
-                if (url.contains(httpsLazy)) {
+                if (httpsLazy.equalsIgnoreCase(netUrl.getProtocol())) {
                     result = headLazy.concat(result).concat(footLazy);
                 } else {
                     headLazy = "http://";
@@ -1001,20 +1004,22 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
             String type = jsonObject.optString("type");
             String callback_click_js = jsonObject.optString("callback_click_js");
             String callback_show_js = jsonObject.optString("callback_show_js");
+            mFeedShowJs = callback_show_js;
+            mFeedClickJs = callback_click_js;
             if ("open".equals(type)) {
                 if (mClickListener == null) {
                     mClickListener = new BaseClickListener() {
                         @Override
                         public void pageShow() {
                             if (webInterface != null) {
-                                webInterface.onCallbackJs(callback_show_js);
+                                webInterface.onCallbackJs(mFeedShowJs);
                             }
                         }
 
                         @Override
                         public void pageClick() {
                             if (webInterface != null) {
-                                webInterface.onCallbackJs(callback_click_js);
+                                webInterface.onCallbackJs(mFeedClickJs);
                             }
                         }
                     };
@@ -1038,7 +1043,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
             } else {
                 if (mWebRoot != null && mFeedAdLayout != null && isHasFeed()) {
                     int childCount = mWebRoot.getChildCount();
-                    for (int i = 0; i < childCount; i++) {
+                    for (int i = childCount - 1; i >= 0; i--) {
                         View view = mWebRoot.getChildAt(i);
                         if ("feedAdLayout".equals(view.getTag())) {
                             mWebRoot.removeViewAt(i);
@@ -1298,6 +1303,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
                 if (mTimeTick == -1) {
                     mLocationOption.setInterval(2000);//可选，设置定位间隔。默认为2秒
                     mLocationOption.setOnceLocation(true);//可选，是否单次定位。默认是false
+                    mlocationClient.setLocationOption(mLocationOption);
                 } else {
                     mLocationOption.setInterval(mTimeTick);//可选，设置定位间隔。默认为2秒
                     mLocationOption.setOnceLocation(false);//可选，是否单次定位。默认是false
