@@ -137,13 +137,14 @@ public class TakeTaxiJsBridge {
         ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
+                int interal = -1;
                 try {
                     JSONObject jsonObject = new JSONObject(obj);
-                    int interal = jsonObject.optInt("callbackInterval", -1);
-                    container.launchLocation(interal);
+                    interal = jsonObject.optInt("callbackInterval", -1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                container.launchLocation(interal);
             }
         });
     }
