@@ -1371,6 +1371,7 @@ public class WebInterface {
                 }
             }
         });
+        executorService.shutdown();
 
     }
 
