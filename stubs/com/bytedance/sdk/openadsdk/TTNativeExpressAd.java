@@ -40,7 +40,12 @@ public class TTNativeExpressAd {
     /** Shows the rendered ad over the activity; it closes itself after 3 s. */
     public void showInteractionExpressAd(Activity activity) {
         AdStub.show((ViewGroup) activity.findViewById(android.R.id.content), view);
-        AdStub.later(this::destroy, 3000);
+        AdStub.later(() -> {
+            destroy();
+            if (listener instanceof AdInteractionListener) {
+                ((AdInteractionListener) listener).onAdDismiss();
+            }
+        }, 3000);
     }
 
     public void destroy() {
@@ -65,6 +70,14 @@ public class TTNativeExpressAd {
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
         this.listener = listener;
+    }
+
+    public void setExpressInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public interface AdInteractionListener extends ExpressAdInteractionListener {
+        void onAdDismiss();
     }
 
     public interface ExpressAdInteractionListener {

@@ -149,7 +149,12 @@ public class InteractionAdLoader {
                                 @Override
                                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                                     ttAd = ads.get(0);
-                                    ttAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                                    ttAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+                                        @Override
+                                        public void onAdDismiss() {
+                                            loadListener.onClose();
+                                        }
+
                                         @Override
                                         public void onAdClicked(View view, int type) {
                                             loadListener.onClick();
