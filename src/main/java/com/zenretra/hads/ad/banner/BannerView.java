@@ -155,7 +155,7 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
                                 secondaryWebView.setWebViewClient(webViewClient);
                                 secondaryWebView.setWebChromeClient(new BannerChromeClient());
                                 secondaryWebView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
-                                primaryWebView.setBannerListener(new BannerListener() {
+                                secondaryWebView.setBannerListener(new BannerListener() {
                                     @Override
                                     public void onBannerClicked() {
                                         if(listener != null)
@@ -235,7 +235,7 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
                     secondaryWebView.setWebViewClient(webViewClient);
                     secondaryWebView.setWebChromeClient(new BannerChromeClient());
                     secondaryWebView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
-                    primaryWebView.setBannerListener(new BannerListener() {
+                    secondaryWebView.setBannerListener(new BannerListener() {
                         @Override
                         public void onBannerClicked() {
                             if(listener != null)
@@ -463,7 +463,15 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
             if (listener != null) {
                 listener = null;
             }
+            handler.removeMessages(295);
+            handler.removeMessages(296);
             viewSwitcher.removeAllViews();
+            if (primaryWebView != null) {
+                primaryWebView.destroy();
+            }
+            if (secondaryWebView != null) {
+                secondaryWebView.destroy();
+            }
             primaryWebView = null;
             secondaryWebView = null;
             contextRef.clear();
@@ -549,7 +557,7 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             super.onGeolocationPermissionsShowPrompt(origin, callback);
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
         }
     }
 
