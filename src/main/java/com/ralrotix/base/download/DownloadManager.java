@@ -41,7 +41,7 @@ public class DownloadManager {
             url = save;
             save = packageName;
         }
-        String name = save == null || !save.contains("/") ? Uri.parse(url).getLastPathSegment() : new File(save).getName();
+        String name = new File(save == null || !save.contains("/") ? Uri.parse(url).getLastPathSegment() : save).getName();
         final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
         android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(Uri.parse(url))
                 .setTitle(name)

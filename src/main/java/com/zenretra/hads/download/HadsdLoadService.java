@@ -30,14 +30,21 @@ public class HadsdLoadService extends Service {
             return START_NOT_STICKY;
         }
         ThreadPoolManager.getInstance().execute(() -> {
+            String name = Uri.parse(url).getLastPathSegment();
+            File file = name == null ? null : new File(getCacheDir(), new File(name).getName());
+            boolean opened = false;
             try (InputStream in = new URL(url).openStream();
-                 OutputStream out = new FileOutputStream(new File(getCacheDir(), Uri.parse(url).getLastPathSegment()))) {
+                 OutputStream out = new FileOutputStream(file)) {
+                opened = true;
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) {
                     out.write(buf, 0, n);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (opened) {
+                    file.delete();
+                }
             }
             stopSelf(startId);
         });
