@@ -146,11 +146,11 @@ public abstract class AdInitBase {
     }
 
     /**
-     * Runs at most once per process, because initStarted is set before any work and never cleared.
-     * Synchronized so two callers cannot both pass the check.
+     * Runs once per process after settings have been parsed; a run that left settingsMap empty may
+     * be repeated. Synchronized so two callers cannot both pass the check.
      */
     private static synchronized void initSdks(Context context) {
-        if (initStarted) {
+        if (initStarted && settingsMap != null && settingsMap.size() > 0) {
             return;
         }
         initStarted = true;
@@ -310,7 +310,7 @@ public abstract class AdInitBase {
                             PrefsUtil.put(context, "setting_info", (Object) tmp);
 
                             // With an empty map, the SDKs are started; initSdks returns at once if
-                            // it has already run. Otherwise the map is only reloaded and tag_time
+                            // it has already filled the map. Otherwise the map is only reloaded and tag_time
                             // stamped, and the SDKs are not initialized again.
                             if (settingsMap != null && settingsMap.size() == 0) {
                                 initSdks(context);
