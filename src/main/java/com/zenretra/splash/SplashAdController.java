@@ -374,6 +374,8 @@ public final class SplashAdController extends AdInitBase {
                         });
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        if (listener != null)
+                            listener.onAdFailed("oppo no init");
                     }
                 } else {
                     if (isPreloading) {
@@ -1071,6 +1073,9 @@ public final class SplashAdController extends AdInitBase {
             loadBaiduAd(fallbackAd);
         } else if (fallbackAd.platform.equals("qa_tt")) {
             loadTtAd(fallbackAd);
+        } else {
+            // A backup on a platform not handled here cannot load, so the primary alone decides.
+            backupState = 0;
         }
     }
 
