@@ -116,11 +116,21 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void aPhoneUserWhoIsNoMemberOpensTheMemberOffer() {
+        loginByPhone();
+        View page = openMine();
+        ((View) firstText(page, "立即开通").getParent()).performClick();
+        assertTrue(started(CommonWebViewActivity.class).getStringExtra("action").contains("/page/vip"));
+    }
+
+    @Test
     public void afterLogoutTheRebuiltPageInvitesToLogIn() {
         loginByPhone();
         View page = openMine();
         ARouterUtils.newIMainService().logout();
         waitUntil(() -> main.get().getCurrentFragment().getView() != page);
+        // The reloaded tabs start on the first page; the user goes back to 我的.
+        ((MainTabView) main.get().findViewById(R.id.tab_view)).getTabAt(2).select();
         idle(3000);
         View rebuilt = main.get().getCurrentFragment().getView();
         assertEquals(View.VISIBLE, firstText(rebuilt, "登录 / 注册").getVisibility());
