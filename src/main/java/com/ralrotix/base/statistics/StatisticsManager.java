@@ -138,7 +138,7 @@ public class StatisticsManager {
         if (retrofit != null) {
             // Both outcomes only write a log line; a failed upload is not retried and nothing is
             // reported back to the caller.
-            retrofit.create(StatisticsService.class).a(CustomBody.getData(elderTag)).subscribeOn(Schedulers.io()).compose(ResponseTransformer.<String>handleResult())
+            retrofit.create(StatisticsService.class).log(CustomBody.getData(elderTag)).subscribeOn(Schedulers.io()).compose(ResponseTransformer.<String>handleResult())
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
@@ -175,7 +175,7 @@ public class StatisticsManager {
         // data must be the text of a JSON object; Gson throws for malformed text or for an array
         // or primitive.
         JsonObject json = new JsonParser().parse(data).getAsJsonObject();
-        retrofit.create(StatisticsService.class).a(CustomBody.getData(json)).subscribeOn(Schedulers.io()).compose(ResponseTransformer.<String>handleResult())
+        retrofit.create(StatisticsService.class).log(CustomBody.getData(json)).subscribeOn(Schedulers.io()).compose(ResponseTransformer.<String>handleResult())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {

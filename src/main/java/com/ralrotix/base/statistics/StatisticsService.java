@@ -12,5 +12,5 @@ import retrofit2.http.POST;
  */
 public interface StatisticsService {
     @POST("v1/statistics/log")
-    Observable<CustomResponse<String>> a(@Body RequestBody body);
+    Observable<CustomResponse<String>> log(@Body RequestBody body);
 }
