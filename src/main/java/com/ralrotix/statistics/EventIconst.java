@@ -19,7 +19,6 @@ public class EventIconst {
         public static final String[] LOGIN_EVENT_IDS = {"3000", "3001", "3002", "3003", "3004", "3005", "3006", "3007", "3008", "3009", "3010", "3011", "3012", "3013", "3014", "3015", "3016"};
         public static final String[] PROTOCOL_POP_IDS = {"3100", "3101", "3102", "3103", "3104"};
         public static final String[] START_PAGE_ADS = {"3200", "3201", "3202", "3203"};
-        public static final String[] j = eventIds;
     }
 
     /**
@@ -28,6 +27,5 @@ public class EventIconst {
     public static class Constant {
         public static final String[] sourceTypes = {"search_pop_accurate", "search_pop_similar", "search_pop_normal"};
         public static final String[] VALUES = {"home", "category", "search", "input", "keyword", "keyword_hot", "search_main", "second_category"};
-        public static final String[] a = VALUES;
     }
 }

@@ -604,7 +604,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
             onTobComClick(action, "", -1);
             source = "icon";
             type = "icon";
-            eventId = EventIconst.EventId.j[5];
+            eventId = EventIconst.EventId.eventIds[5];
         } else if (item instanceof SelectFlashSaleInnerItem) {//抢购
             // Set before the sold-out check and reset after it, so only this item is opened with
             // 16.
@@ -626,7 +626,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
             onTobComClick(action, "", ((SelectBannerInnerItem) item).getListPosition());
             source = "main_banner";
             type = "middle_banner";
-            eventId = EventIconst.EventId.j[6];
+            eventId = EventIconst.EventId.eventIds[6];
         } else if (item instanceof SelectFlashSaleItem) {//全部
             action = ((SelectFlashSaleItem) item).getAction();
             onTobComClick(action, "", 0);
@@ -648,17 +648,17 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
             onTobComClick(action, "", 0);
             source = "gpicture_grid";
             type = "gpicture_grid";
-            eventId = EventIconst.EventId.j[8];
+            eventId = EventIconst.EventId.eventIds[8];
             id = ((SdhBaseItem) item).getListPositonStr();//点击位置
             if (item instanceof SelectGrabGoodsItem.GradLeftItem) {//调整前后赋值
                 type = "left_oneyuan";
                 source = "marketing_banner";
-                eventId = EventIconst.EventId.j[7];
+                eventId = EventIconst.EventId.eventIds[7];
                 id = "0";
             } else if (item instanceof SelectGrabGoodsItem.GradRightItem) {//调整前后赋值
                 type = "right_banner";
                 source = "marketing_banner";
-                eventId = EventIconst.EventId.j[7];
+                eventId = EventIconst.EventId.eventIds[7];
                 id = "1";
             }
             title = ((SdhBaseItem) item).getTitle();
@@ -795,7 +795,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
             // Parsed from the raw action. If it is not JSON, the action is not rewritten and
             // nothing opens.
             JSONObject js = new JSONObject(productItem.getAction());
-            productItem.setAction(ProductItemUtils.addSourceTypeToAction("main", EventIconst.Constant.a[7], productItem.getAction()));
+            productItem.setAction(ProductItemUtils.addSourceTypeToAction("main", EventIconst.Constant.VALUES[7], productItem.getAction()));
             if (js.optBoolean("must_login")) {//是否需要登录
                 //必须登录，登录判断跳转
                 if (isLogin) {
@@ -840,7 +840,7 @@ public class SelectClassifyFragment extends BaseFragment implements ProductItemC
 
             // Runs for logged-out clicks too, after the login flow has been opened.
             ProductConvertUtils.setTjCardClick(productItem.getCardType(), detailSource, productItem.getProductTitle(), productItem.getAction());
-            ProductItemUtils.reportProductClick(EventIconst.EventId.j[11], "main", "list_goods", productItem.getPosition(), productItem.getCardType(), "精选", category, action, productItem, sourceValue);
+            ProductItemUtils.reportProductClick(EventIconst.EventId.eventIds[11], "main", "list_goods", productItem.getPosition(), productItem.getCardType(), "精选", category, action, productItem, sourceValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
