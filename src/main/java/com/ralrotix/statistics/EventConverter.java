@@ -51,39 +51,35 @@ public class EventConverter {
     }
 
 
-    /**
-     * Each argument fills the field named by its setter, not by its own name: for example
-     * exposureDuration sets type and objectId sets logType.
-     */
-    public static EventRecord.EventParams createParams(int exposureDuration, String activityId, String objectId,
-                                                  String group, String version, String adhesionToCode,
-                                                  String updateHistory, String traceStr) {
+    public static EventRecord.EventParams createParams(int type, String eventId, String logType,
+                                                  String page, String ckModule, String position,
+                                                  String functionId, String contentId) {
         EventRecord.EventParams params = new EventRecord.EventParams();
-        params.setType(exposureDuration);
-        params.setEventId(activityId);
-        params.setLogType(objectId);
-        params.setPage(group);
-        params.setCkModule(version);
-        params.setPosition(adhesionToCode);
-        params.setFunctionId(updateHistory);
-        params.setContentId(traceStr);
+        params.setType(type);
+        params.setEventId(eventId);
+        params.setLogType(logType);
+        params.setPage(page);
+        params.setCkModule(ckModule);
+        params.setPosition(position);
+        params.setFunctionId(functionId);
+        params.setContentId(contentId);
         return params;
     }
 
-    public static EventRecord createEventFromJson(String objectId, String group, String version, String adhesionToCode,
-                                                 String updateHistory,String traceStr, String params, String... extras) {
+    public static EventRecord createEventFromJson(String eventId, String page, String ckModule, String position,
+                                                 String functionId,String contentId, String params, String... extras) {
         // When called from EventLogger, params is either null or JSON produced by GsonUtil.toJson
         // of an EventParams.
         EventRecord.EventParams eventParams= GsonUtil.fromJson(params, EventRecord.EventParams.class);
-        return createEventWithParams(objectId, group, version, adhesionToCode,updateHistory, traceStr, eventParams, extras);
+        return createEventWithParams(eventId, page, ckModule, position,functionId, contentId, eventParams, extras);
     }
 
-    public static EventRecord createEventWithParams(String eventId, String group, String version,String position,
+    public static EventRecord createEventWithParams(String eventId, String page, String ckModule,String position,
                                                  String functionId,String contentId,EventRecord.EventParams params, String... extras) {
         EventRecord eventRecord = new EventRecord();
         eventRecord.setEventId(eventId);
-        eventRecord.setPage(group);
-        eventRecord.setCkModule(version);
+        eventRecord.setPage(page);
+        eventRecord.setCkModule(ckModule);
         eventRecord.setPosition(position);
         eventRecord.setFunctionId(functionId);
         eventRecord.setContentId(contentId);
