@@ -166,8 +166,8 @@ public class EventConverter {
         Context context = ContextUtil.get().getContext();
         jObject.add("phead", NetDataUtil.getPheadGson(context));
         //添加签名参数
-        String sign = new Gson().toJson(jObject);
-        JSONObject json = JSONObject.parseObject(sign);
+        String jsonText = new Gson().toJson(jObject);
+        JSONObject json = JSONObject.parseObject(jsonText);
         String signString = CustomBody.getSign(json);
         jObject.addProperty("sign", signString);
         return jObject;
