@@ -262,9 +262,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onNotificationSettingsCheck(Context context, boolean b, int i) {
+    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
         // The base class runs before the state and source are logged.
-        super.onNotificationSettingsCheck(context, b, i);
-        Logger.e(TAG, "[onNotificationSettingsCheck] isOn:" + b + ",source:" + i);
+        super.onNotificationSettingsCheck(context, isOn, source);
+        Logger.e(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
     }
 }
