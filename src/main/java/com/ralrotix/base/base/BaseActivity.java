@@ -53,17 +53,17 @@ public class BaseActivity extends AppCompatActivity {
         if (IPreferencesConsts.mIsOpenSecondAuth) {
             ARouterUtils.newAccountService().refreshUserInfo(new LoadDataCallback() {
                 @Override
-                public void onLoadingSuccess(Object obj) {
+                public void onLoadingSuccess(Object data) {
                     // The callback may arrive off the main thread. The UI work and the account
                     // calls are moved onto it.
                     ThreadUtils.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (obj == null || !(obj instanceof LoginResult)) {
+                            if (data == null || !(data instanceof LoginResult)) {
                                 com.socks.a.a_2.b((Object) "二次授权结果转换失败！");
                                 return;
                             }
-                            LoginResult loginResult = (LoginResult) obj;
+                            LoginResult loginResult = (LoginResult) data;
                             // The checks run in this order: logged_out == 1 ends the flow first,
                             // then status == 1. Any other status shows the mall dialog for this
                             // activity.
@@ -86,13 +86,13 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onLoadingFailed(String str) {
+                public void onLoadingFailed(String msg) {
                     // The toast is also posted to the UI thread, because the failure callback may
                     // arrive on another thread.
                     ThreadUtils.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showSysToast(str);
+                            ToastUtils.showSysToast(msg);
                         }
                     });
                 }
@@ -110,10 +110,10 @@ public class BaseActivity extends AppCompatActivity {
      * Runs on the main thread because it may call finish() or change the UI.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setEndAllActivity(String str) {
-        if (END_ALL_ACTIVITY.equals(str)) {
+    public void setEndAllActivity(String event) {
+        if (END_ALL_ACTIVITY.equals(event)) {
             finish();
-        } else if (KEY_CLOSE.equals(str)) {
+        } else if (KEY_CLOSE.equals(event)) {
             closeSettingActivity();
         }
     }
@@ -162,19 +162,19 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * noDataView2 must be non-null, since it is dereferenced at once. The retry wrapper switches
+     * view must be non-null, since it is dereferenced at once. The retry wrapper switches
      * to loading before calling the caller's listener, which may be null.
      */
-    protected void setupNoDataView(final NoDataView noDataView2, int i, final NoDataView.OnRetryListener onRetryListener) {
-        this.noDataView = noDataView2;
-        this.noDataView.setStyle(i);
+    protected void setupNoDataView(final NoDataView view, int style, final NoDataView.OnRetryListener listener) {
+        this.noDataView = view;
+        this.noDataView.setStyle(style);
         this.noDataView.setmListener(new NoDataView.OnRetryListener() {
             @Override
             public void onReload() {
-                noDataView2.showLoading(true);
-                noDataView2.showErrorTip(false);
-                if (onRetryListener != null) {
-                    onRetryListener.onReload();
+                view.showLoading(true);
+                view.showErrorTip(false);
+                if (listener != null) {
+                    listener.onReload();
                 }
             }
         });
