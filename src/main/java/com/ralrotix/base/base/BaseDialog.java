@@ -29,8 +29,8 @@ public class BaseDialog extends Dialog {
      * mActivity is set only when the context is an Activity. Otherwise it stays null until
      * onCreate checks again.
      */
-    public BaseDialog(Context context, int i) {
-        super(context, i);
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
         if (context instanceof Activity) {
             this.mActivity = (Activity) context;
         }
@@ -44,9 +44,9 @@ public class BaseDialog extends Dialog {
         }
     }
 
-    protected void setAllCancel(boolean z) {
+    protected void setAllCancel(boolean cancelable) {
         // One flag drives both the back-key and the outside-touch cancel behaviour.
-        setCancelable(z);
-        setCanceledOnTouchOutside(z);
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelable);
     }
 }

@@ -15,8 +15,8 @@ public abstract class BaseViewModel<T extends TasksRepository> extends AndroidVi
     public boolean loaded;
     protected T repository;
 
-    public BaseViewModel(@NonNull Application application, T t) {
+    public BaseViewModel(@NonNull Application application, T repository) {
         super(application);
-        this.repository = t;
+        this.repository = repository;
     }
 }
