@@ -25,19 +25,19 @@ public class CircleBorderTransformation extends BitmapTransformation {
     public CircleBorderTransformation(Context context) {
     }
 
-    public CircleBorderTransformation(Context context, int i, int i2) {
+    public CircleBorderTransformation(Context context, int borderWidthDp, int borderColor) {
         // Converts dp to pixels. For example 2 dp at density 3.0 gives 6 px.
-        this.borderWidth = ((float) i) * Resources.getSystem().getDisplayMetrics().density;
+        this.borderWidth = ((float) borderWidthDp) * Resources.getSystem().getDisplayMetrics().density;
         this.borderPaint = new Paint();
         this.borderPaint.setDither(true);
         this.borderPaint.setAntiAlias(true);
-        this.borderPaint.setColor(i2);
+        this.borderPaint.setColor(borderColor);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(this.borderWidth);
     }
 
     @Override
-    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
+    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         return cropCircle(bitmapPool, bitmap);
     }
 
@@ -58,12 +58,12 @@ public class CircleBorderTransformation extends BitmapTransformation {
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(createBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        float f = ((float) min) / 2.0f;
-        canvas.drawCircle(f, f, f, paint);
+        float radius = ((float) min) / 2.0f;
+        canvas.drawCircle(radius, radius, radius, paint);
         if (this.borderPaint != null) {
             // The radius is reduced by half the stroke so the whole ring stays inside the bitmap.
             // With min 77 and stroke 6: radius 35.5, stroke spans 32.5 to 38.5.
-            canvas.drawCircle(f, f, f - (this.borderWidth / 2.0f), this.borderPaint);
+            canvas.drawCircle(radius, radius, radius - (this.borderWidth / 2.0f), this.borderPaint);
         }
         return result;
     }
