@@ -18,7 +18,7 @@ import com.ralrotix.base.utils.ARouterUtils;
 public class ActivateOptionDialog extends BaseDialog implements View.OnClickListener {
 
     private View.OnClickListener clickListener;
-    public void setListener2(View.OnClickListener clickListener) {
+    public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

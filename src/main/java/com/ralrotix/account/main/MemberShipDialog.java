@@ -175,7 +175,7 @@ public class MemberShipDialog extends BaseActivity implements View.OnClickListen
             // Created once and reused, so its click listener is attached only once.
             if (privilegeDialog == null) {
                 privilegeDialog = new ActivateOptionDialog(this);
-                privilegeDialog.setListener2(new View.OnClickListener() {
+                privilegeDialog.setClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View vv) {

@@ -53,7 +53,7 @@ public class AccountDialogsTest extends AccountTestSupport {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Integer> clicked = new ArrayList<>();
         ActivateOptionDialog dialog = new ActivateOptionDialog(host);
-        dialog.setListener2(v -> clicked.add(v.getId()));
+        dialog.setClickListener(v -> clicked.add(v.getId()));
         dialog.show();
         dialog.findViewById(R.id.activate_all_rights).performClick();
         dialog.findViewById(R.id.activate_part_rights).performClick();
