@@ -85,20 +85,20 @@ public class MemberShipDialog extends BaseActivity implements View.OnClickListen
         //非全屏手机
         if (!fullScreen) {
             //顶部图片
-            RelativeLayout.LayoutParams lp5 = (RelativeLayout.LayoutParams) topIcon.getLayoutParams();
+            RelativeLayout.LayoutParams topIconParams = (RelativeLayout.LayoutParams) topIcon.getLayoutParams();
             // These margins apply only on notch screens, where the status bar still takes space.
-            lp5.topMargin = ViewUtil.dp2px(0);
-            topIcon.setLayoutParams(lp5);
+            topIconParams.topMargin = ViewUtil.dp2px(0);
+            topIcon.setLayoutParams(topIconParams);
 
             View rootView = findViewById(R.id.member_bot_rt);
-            RelativeLayout.LayoutParams lp6 = (RelativeLayout.LayoutParams) rootView.getLayoutParams();
-            lp6.topMargin = ViewUtil.dp2px(36);
-            rootView.setLayoutParams(lp6);
+            RelativeLayout.LayoutParams rootParams = (RelativeLayout.LayoutParams) rootView.getLayoutParams();
+            rootParams.topMargin = ViewUtil.dp2px(36);
+            rootView.setLayoutParams(rootParams);
 
             //关闭按钮
-            RelativeLayout.LayoutParams lp7 = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
-            lp7.topMargin = ViewUtil.dp2px(35);
-            closeButton.setLayoutParams(lp7);
+            RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
+            closeParams.topMargin = ViewUtil.dp2px(35);
+            closeButton.setLayoutParams(closeParams);
         }
         try {
             if (phoneLoginConfig != null) {
