@@ -361,18 +361,17 @@ public class ProductConvertUtils {
     }
 
     /**
-     * The traceInfo argument is action JSON. Only its launch params trace_info is logged, or "" if
-     * it cannot be read. The view is logged for every style, with "1" for style 2 and "2" for all
-     * others.
+     * Only the action's launch params trace_info is logged, or "" if it cannot be read. The view is
+     * logged for every style, with "1" for style 2 and "2" for all others.
      */
-    public static void setTjCardView(int style, int moduleId, String moduleTitle, String traceInfo) {
+    public static void setTjCardView(int style, int moduleId, String moduleTitle, String actionJson) {
         try {
-            Action action = GsonUtil.fromJson(traceInfo, Action.class);
-            String traceInfo2 = "";
+            Action action = GsonUtil.fromJson(actionJson, Action.class);
+            String traceInfo = "";
             if (null != action && null != action.getLaunchParams()) {
-                traceInfo2 = action.getLaunchParams().getTrace_info();
+                traceInfo = action.getLaunchParams().getTrace_info();
             }
-            StatisticsLogger.logViewWithExtra("ads_card", "view_ads_card", traceInfo2,
+            StatisticsLogger.logViewWithExtra("ads_card", "view_ads_card", traceInfo,
                     style == 2 ? "1" : "2", moduleTitle, null, new String[0]);
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,15 +381,15 @@ public class ProductConvertUtils {
     /**
      * Unlike the view, the click is logged only for the new styles 2 and 3.
      */
-    public static void setTjCardClick(int style, int moduleId, String moduleTitle, String traceInfo) {
+    public static void setTjCardClick(int style, int moduleId, String moduleTitle, String actionJson) {
         try {
             if (ProductConvertUtils.isNewStyle(style)) {
-                Action action = GsonUtil.fromJson(traceInfo, Action.class);
-                String traceInfo2 = "";
+                Action action = GsonUtil.fromJson(actionJson, Action.class);
+                String traceInfo = "";
                 if (null != action && null != action.getLaunchParams()) {
-                    traceInfo2 = action.getLaunchParams().getTrace_info();
+                    traceInfo = action.getLaunchParams().getTrace_info();
                 }
-                StatisticsLogger.logClickWithExtra("ads_card", "click_ads_card", traceInfo2,
+                StatisticsLogger.logClickWithExtra("ads_card", "click_ads_card", traceInfo,
                         style == 2 ? "1" : "2", moduleTitle, null, new String[0]);
             }
         } catch (Exception e) {
