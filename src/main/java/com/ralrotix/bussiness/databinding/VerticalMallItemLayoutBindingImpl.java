@@ -280,12 +280,12 @@ public class VerticalMallItemLayoutBindingImpl extends VerticalMallItemLayoutBin
             else {
                 zeroPurchase = 0;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. Self-sale items show the description and hide
-            // the shop info; other items do the reverse.
-            selfSaleVisibility = selfSale ? 0 : 8;
-            shopInfoVisibility = selfSale ? 8 : 0;
-            ticketVisibility = ticketCard ? 0 : 8;
-            couponCardVisibility = couponCard ? 0 : 8;
+            // Self-sale items show the description and hide the shop info; other items do the
+            // reverse.
+            selfSaleVisibility = selfSale ? View.VISIBLE : View.GONE;
+            shopInfoVisibility = selfSale ? View.GONE : View.VISIBLE;
+            ticketVisibility = ticketCard ? View.VISIBLE : View.GONE;
+            couponCardVisibility = couponCard ? View.VISIBLE : View.GONE;
             if ((dirtyFlags & 0x3L) != 0L) {
                 // Bit 0x1000 marks the not-zero-purchase case. The koi fish block below tests it
                 // to decide whether to fetch the description.
@@ -301,8 +301,8 @@ public class VerticalMallItemLayoutBindingImpl extends VerticalMallItemLayoutBin
             String couponInfo = coupon != null ? coupon.getInfo() : null;
             // The two sales texts swap, and both show productSales. Exactly one is visible: the
             // zero-purchase one for zero purchase, the plain one otherwise.
-            salesVisibility = zeroPurchase != 0 ? 8 : 0;
-            zeroPurchaseVisibility = zeroPurchase != 0 ? 0 : 8;
+            salesVisibility = zeroPurchase != 0 ? View.GONE : View.VISIBLE;
+            zeroPurchaseVisibility = zeroPurchase != 0 ? View.VISIBLE : View.GONE;
             int couponInfoNull;
             if (couponInfo == null) {
                 couponInfoNull = 1;
@@ -318,7 +318,7 @@ public class VerticalMallItemLayoutBindingImpl extends VerticalMallItemLayoutBin
                     dirtyFlags |= 0x10000L;
                 }
             }
-            couponVisibility = couponInfoNull != 0 ? 8 : 0;
+            couponVisibility = couponInfoNull != 0 ? View.GONE : View.VISIBLE;
         }
         else {
             // These values never reach a view. With no 0x3 bit set, every update block below is
@@ -372,7 +372,7 @@ public class VerticalMallItemLayoutBindingImpl extends VerticalMallItemLayoutBin
                     dirtyFlags |= 0x4000L;
                 }
             }
-            koiFishVisibility = koiFishHidden ? 8 : 0;
+            koiFishVisibility = koiFishHidden ? View.GONE : View.VISIBLE;
         }
         else {
             koiFishVisibility = 0;

@@ -255,12 +255,12 @@ public class VerticalMallItemTwoLayoutBindingImpl extends VerticalMallItemTwoLay
             // The color is resolved through productDesText, so it comes from that view's context.
             // Both branches pass the same view.
             desColor = getColorFromResource(colorView, colorRes);
-            desVisibility = desEmpty ? 8 : 0;
-            cardTwoVisibility = cardTwo != 0 ? 0 : 8;
-            // 4 is View.INVISIBLE. Outside card type 2 the price keeps its layout space, while the
-            // prefix and note (8, View.GONE) give theirs up.
-            priceVisibility = cardTwo != 0 ? 0 : 4;
-            buttonVisibility = btnContentEmpty ? 8 : 0;
+            desVisibility = desEmpty ? View.GONE : View.VISIBLE;
+            cardTwoVisibility = cardTwo != 0 ? View.VISIBLE : View.GONE;
+            // Outside card type 2 the price keeps its layout space, while the prefix and note give
+            // theirs up.
+            priceVisibility = cardTwo != 0 ? View.VISIBLE : View.INVISIBLE;
+            buttonVisibility = btnContentEmpty ? View.GONE : View.VISIBLE;
         }
         else {
             // These values never reach a view. With no 0x3 bit set, the update blocks below are

@@ -240,9 +240,8 @@ public class VerticalTbActivityItemLayoutBindingImpl extends VerticalTbActivityI
                     couponInfo = coupon.getInfo();
                 }
 
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                redPacketVISIBLE = ((productItemHasRedPacket) ? (0) : (8));
-                productTicketVISIBLE = ((productItemHasTicket) ? (0) : (8));
+                redPacketVISIBLE = ((productItemHasRedPacket) ? (View.VISIBLE) : (View.GONE));
+                productTicketVISIBLE = ((productItemHasTicket) ? (View.VISIBLE) : (View.GONE));
             // isEmpty is true for both null and "", so the presale row hides when preSaleInfoBean
             // is missing or its info is blank.
             boolean infoEmpty = android.text.TextUtils.isEmpty(info);
@@ -265,10 +264,10 @@ public class VerticalTbActivityItemLayoutBindingImpl extends VerticalTbActivityI
                 }
             }
 
-                presellVisibility = ((infoEmpty) ? (8) : (0));
+                presellVisibility = ((infoEmpty) ? (View.GONE) : (View.VISIBLE));
                 // The price row follows the coupon info, not the price. With no coupon, the row is
                 // GONE even if a price exists.
-                productPriceGONE = ((couponInfoNull) ? (8) : (0));
+                productPriceGONE = ((couponInfoNull) ? (View.GONE) : (View.VISIBLE));
         }
         // The listener is attached only on a full rebind. setProductItem alone never reattaches
         // it.

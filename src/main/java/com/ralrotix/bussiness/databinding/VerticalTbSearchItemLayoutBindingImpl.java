@@ -252,10 +252,9 @@ public class VerticalTbSearchItemLayoutBindingImpl extends VerticalTbSearchItemL
 
                 // read productItem.is_zero_purchase == 1
                 productItemIs_zero_purchase1 = (productItemIs_zero_purchase) == (1);
-                // 0 is View.VISIBLE and 8 is View.GONE. Only is_zero_purchase exactly 1 counts as
-                // zero-purchase.
-                redPacketVISIBLE = ((productItemHasRedPacket) ? (0) : (8));
-                productTicketGONE = ((productItemHasTicket) ? (0) : (8));
+                // Only is_zero_purchase exactly 1 counts as zero-purchase.
+                redPacketVISIBLE = ((productItemHasRedPacket) ? (View.VISIBLE) : (View.GONE));
+                productTicketGONE = ((productItemHasTicket) ? (View.VISIBLE) : (View.GONE));
 
                 // Unlike the other branch bits, 0x40 is read below. It must be set here, before
                 // the shop-name check.
@@ -294,8 +293,8 @@ public class VerticalTbSearchItemLayoutBindingImpl extends VerticalTbSearchItemL
                 }
             }
 
-                productPriceGONE = ((couponInfoNull) ? (8) : (0));
-                presellVisibility = ((infoEmpty) ? (8) : (0));
+                productPriceGONE = ((couponInfoNull) ? (View.GONE) : (View.VISIBLE));
+                presellVisibility = ((infoEmpty) ? (View.GONE) : (View.VISIBLE));
         }
 
         // the shop name is only checked when the item is not a zero-purchase item
@@ -320,7 +319,7 @@ public class VerticalTbSearchItemLayoutBindingImpl extends VerticalTbSearchItemL
                             dirtyFlags |= 0x4L;
                     }
                 }
-                nameVisibility = ((nameEmpty) ? (8) : (0));
+                nameVisibility = ((nameEmpty) ? (View.GONE) : (View.VISIBLE));
         }
         // The listener is attached only on a full rebind. Setting a new item does not reattach it.
         if ((dirtyFlags & 0x2L) != 0) {
