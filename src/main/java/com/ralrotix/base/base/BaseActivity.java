@@ -3,6 +3,7 @@ package com.ralrotix.base.base;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -181,9 +182,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void onLoadingComplete() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        if (this.noDataView != null && this.noDataView.getVisibility() == 0) {
-            this.noDataView.setVisibility(8);
+        if (this.noDataView != null && this.noDataView.getVisibility() == View.VISIBLE) {
+            this.noDataView.setVisibility(View.GONE);
         }
     }
 
@@ -232,7 +232,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void setLoadBackColor() {
         if (this.noDataView != null) {
-            this.noDataView.setBackgroundColor(0);
+            this.noDataView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
