@@ -1,6 +1,7 @@
 package com.ralrotix.base.channel;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.meituan.android.walle.WalleChannelReader;
 
@@ -18,7 +19,7 @@ public class ChannelUtil {
      * returns 1024 and "abc" returns 30000.
      */
     public static int getChannelId(Context context) {
-        int i = 30000;
+        int i = DEFAULT_CHANNEL;
         try {
             String channel = WalleChannelReader.getChannel(context.getApplicationContext());
             if (channel != null) {
@@ -28,7 +29,7 @@ public class ChannelUtil {
         }
         // A channel of exactly 30000 cannot be told apart from the default, so it also goes to the
         // manifest lookup.
-        if (i == 30000) {
+        if (i == DEFAULT_CHANNEL) {
             return getChannelFromMetaData(context.getApplicationContext());
         }
         return i;
@@ -65,16 +66,15 @@ public class ChannelUtil {
     }
 
     /**
-     * 128 is PackageManager.GET_META_DATA. A missing metaData bundle or key, or a non-numeric
-     * value, throws and yields 30000.
+     * A missing metaData bundle or key, or a non-numeric value, throws and yields 30000.
      */
     private static int getChannelFromMetaData(Context context) {
         String str = "";
         try {
-            str = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString("360_CHANNEL");
+            str = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("360_CHANNEL");
             return Integer.parseInt(str);
         } catch (Exception e) {
-            return 30000;
+            return FALLBACK_CHANNEL;
         }
     }
 }
