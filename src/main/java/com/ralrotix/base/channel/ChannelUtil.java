@@ -69,10 +69,8 @@ public class ChannelUtil {
      * A missing metaData bundle or key, or a non-numeric value, throws and yields 30000.
      */
     private static int getChannelFromMetaData(Context context) {
-        String str = "";
         try {
-            str = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("360_CHANNEL");
-            return Integer.parseInt(str);
+            return Integer.parseInt(context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("360_CHANNEL"));
         } catch (Exception e) {
             return FALLBACK_CHANNEL;
         }
