@@ -133,23 +133,23 @@ public class LoadingPddDialog extends BaseActivity {
         //红包视图
         redPacketValueLayout = findViewById(R.id.ll_red_packet_value);
         // 无红包时的提示
-        redPacketEmptyView = (TextView) findViewById(R.id.tv_red_packet_empty);
+        redPacketEmptyView = findViewById(R.id.tv_red_packet_empty);
         //跳过
-        skipView = (TextView) findViewById(R.id.tv_skip_text);
+        skipView = findViewById(R.id.tv_skip_text);
         //元 单位
-        yuanView = (TextView) findViewById(R.id.tv_yuan);
+        yuanView = findViewById(R.id.tv_yuan);
         // 平台图标
-        rightImage = (ImageView) findViewById(R.id.iv_right);
+        rightImage = findViewById(R.id.iv_right);
         // 加载提示文本
-        loadingTipView = (TextView) findViewById(R.id.iv_loading_tip);
+        loadingTipView = findViewById(R.id.iv_loading_tip);
         //红包金额
-        priceView = (TextView) findViewById(R.id.tv_price);
+        priceView = findViewById(R.id.tv_price);
         // 返利提示
-        tipView = (TextView) findViewById(R.id.tv_tip_text);
+        tipView = findViewById(R.id.tv_tip_text);
         //pdd图标
-        pddMarkView = (ImageView) findViewById(R.id.pdd_top_mark_iv);
+        pddMarkView = findViewById(R.id.pdd_top_mark_iv);
 
-        loadingImage = (ImageView) findViewById(R.id.iv_loading);
+        loadingImage = findViewById(R.id.iv_loading);
         // The cast throws if loading_anim is not an AnimationDrawable.
         loadingAnimation = (AnimationDrawable) loadingImage.getResources().getDrawable(R.drawable.loading_anim);
         loadingImage.setBackgroundDrawable(loadingAnimation);

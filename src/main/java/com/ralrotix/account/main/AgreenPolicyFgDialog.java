@@ -107,7 +107,7 @@ public class AgreenPolicyFgDialog  extends DialogFragment implements View.OnClic
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(R.layout.dialog_agreen_policy,container,false);
-        mPolicyTv = (TextView) viewRoot.findViewById(R.id.policy_content);
+        mPolicyTv = viewRoot.findViewById(R.id.policy_content);
         mNoAgreenTv = viewRoot.findViewById(R.id.policy_no_agreen);
         mSrollView = viewRoot.findViewById(R.id.policy_scroll_view);
 

@@ -26,12 +26,12 @@ public class CommentDialog extends BaseDialog implements View.OnClickListener {
         // dereferenced below.
         super.onCreate(bundle);
         setContentView(R.layout.dialog_base_comment);
-        this.titleView = (TextView) findViewById(R.id.base_com_title);
-        this.contentView = (TextView) findViewById(R.id.base_com_content);
+        this.titleView = findViewById(R.id.base_com_title);
+        this.contentView = findViewById(R.id.base_com_content);
         findViewById(R.id.base_com_left).setOnClickListener(this);
         findViewById(R.id.base_com_right).setOnClickListener(this);
         findViewById(R.id.base_com_close).setOnClickListener(this);
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.base_com_lt);
+        ViewGroup viewGroup = findViewById(R.id.base_com_lt);
         if (viewGroup instanceof LinearLayout) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewGroup.getLayoutParams();
             double sHeightPixels = DrawUtil.getsHeightPixels(this.mActivity.getApplicationContext());
