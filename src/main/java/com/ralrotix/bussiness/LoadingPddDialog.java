@@ -20,7 +20,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.kepler.jd.Listener.OpenAppAction;
 import com.ralrotix.base.base.BaseActivity;
 import com.ralrotix.base.data.LoadDataCallback;
@@ -203,8 +202,8 @@ public class LoadingPddDialog extends BaseActivity {
         }
         loadingTipView.setText("正在前往"+platformName);
         if(!TextUtils.isEmpty(platformLogo)){
-            ((RequestBuilder) Glide.with(this).load(platformLogo)
-                    .error(R.drawable.load_team_ic)).into(rightImage);
+            Glide.with(this).load(platformLogo)
+                    .error(R.drawable.load_team_ic).into(rightImage);
         }
 
         // The observer is tied to this activity's lifecycle, so results posted after destruction
