@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -67,9 +66,8 @@ public class TaoBaoAuthDialogFragment extends DialogFragment implements View.OnC
         closeBtn = view.findViewById(R.id.iv_close);
 
         // Uses the same LoginViewModel that LoginActivity.obtainViewModel returns for the host
-        // activity, so login results posted there reach this dialog. The host must be a
-        // FragmentActivity or this cast throws.
-        model = LoginActivity.obtainViewModel((FragmentActivity) getActivity());
+        // activity, so login results posted there reach this dialog.
+        model = LoginActivity.obtainViewModel(getActivity());
         loginBtn.setOnClickListener(this);
         closeBtn.setOnClickListener(this);
 
