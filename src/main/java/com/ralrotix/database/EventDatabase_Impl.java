@@ -2,7 +2,6 @@ package com.ralrotix.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -47,7 +46,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 if (EventDatabase_Impl.this.mCallbacks != null) {
                     int _size = EventDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) EventDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        EventDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -60,7 +59,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 if (EventDatabase_Impl.this.mCallbacks != null) {
                     int _size = EventDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) EventDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        EventDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }

@@ -14,7 +14,7 @@ public class EventStore {
     }
 
     private void initDatabase() {
-        this.database = (EventDatabase) Room.databaseBuilder(ContextUtil.get().getContext(), EventDatabase.class, "tracker_event.db").build();
+        this.database = Room.databaseBuilder(ContextUtil.get().getContext(), EventDatabase.class, "tracker_event.db").build();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ralrotix.push.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -38,7 +37,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
             protected void onCreate(SupportSQLiteDatabase _db) {
                 if (MessageDatabase_Impl.this.mCallbacks != null) {
                     for (int _i = 0; _i < MessageDatabase_Impl.this.mCallbacks.size(); _i++) {
-                        ((RoomDatabase.Callback) MessageDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        MessageDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -49,7 +48,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
                 MessageDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (MessageDatabase_Impl.this.mCallbacks != null) {
                     for (int _i = 0; _i < MessageDatabase_Impl.this.mCallbacks.size(); _i++) {
-                        ((RoomDatabase.Callback) MessageDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        MessageDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
