@@ -107,7 +107,7 @@ public class PhoneLoginHelper {
                         callback.onLoadingSuccess(null);
                     }
                     StatisticsLogger.logView("login_phone_nember", null, "", "", "", new String[0]);
-                    com.socks.a.a_2.b((Object) ("极光登录的页面打开回调" + cmd + msg));
+                    com.socks.a.a_2.b("极光登录的页面打开回调" + cmd + msg);
                     EventLogger.logView(EventIconst.EventId.PHONE_LOGIN_EVENT_IDS[0], "login_phone_nember", null);
                 }
                 if (cmd == 6) {

@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             if (data == null || !(data instanceof LoginResult)) {
-                                com.socks.a.a_2.b((Object) "二次授权结果转换失败！");
+                                com.socks.a.a_2.b("二次授权结果转换失败！");
                                 return;
                             }
                             LoginResult loginResult = (LoginResult) data;
