@@ -27,7 +27,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
 
     public CircleBorderTransformation(Context context, int borderWidthDp, int borderColor) {
         // Converts dp to pixels. For example 2 dp at density 3.0 gives 6 px.
-        this.borderWidth = ((float) borderWidthDp) * Resources.getSystem().getDisplayMetrics().density;
+        this.borderWidth = borderWidthDp * Resources.getSystem().getDisplayMetrics().density;
         this.borderPaint = new Paint();
         this.borderPaint.setDither(true);
         this.borderPaint.setAntiAlias(true);
@@ -47,7 +47,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
         }
         // Shorter side minus half the border. For a 100x80 bitmap with a 6 px border: 80 - 3 = 77,
         // giving crop offsets (100-77)/2 = 11 and (80-77)/2 = 1.
-        int min = (int) (((float) Math.min(bitmap.getWidth(), bitmap.getHeight())) - (this.borderWidth / 2.0f));
+        int min = (int) (Math.min(bitmap.getWidth(), bitmap.getHeight()) - (this.borderWidth / 2.0f));
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - min) / 2, (bitmap.getHeight() - min) / 2, min, min);
         Bitmap result = bitmapPool.get(min, min, Bitmap.Config.ARGB_8888);
         // If the pool call gives null, a new ARGB_8888 bitmap of the same size is created instead.
@@ -58,7 +58,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(createBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        float radius = ((float) min) / 2.0f;
+        float radius = min / 2.0f;
         canvas.drawCircle(radius, radius, radius, paint);
         if (this.borderPaint != null) {
             // The radius is reduced by half the stroke so the whole ring stays inside the bitmap.
