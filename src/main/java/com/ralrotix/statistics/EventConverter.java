@@ -17,7 +17,6 @@ import com.ralrotix.database.EventRecord;
 import com.ralrotix.truetime.TrueTime;
 
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -104,8 +103,7 @@ public class EventConverter {
         if (!TrueTime.isInitialized()) {
             a_2.b("EventLog", "初始化失败！  ", currentTime);
         } else {
-            Date date = TrueTime.now();
-            long trustedTime = date.getTime();
+            long trustedTime = TrueTime.now().getTime();
             a_2.b("EventLog", "获取网络的当前时间", trustedTime);
             return trustedTime;
         }
@@ -113,8 +111,7 @@ public class EventConverter {
     }
 
     public static RequestBody toRequestBody(EventRecord e) {
-        JsonObject jObject = toJsonObject(e);
-        String json = jObject.toString();
+        String json = toJsonObject(e).toString();
         a_2.b("EventLog", json);
         // Single events are sent as one UTF-8 JSON object, and batches as a JSON array of the same
         // objects, each signed on its own.
@@ -168,8 +165,7 @@ public class EventConverter {
         //添加签名参数
         String jsonText = new Gson().toJson(jObject);
         JSONObject json = JSONObject.parseObject(jsonText);
-        String signString = CustomBody.getSign(json);
-        jObject.addProperty("sign", signString);
+        jObject.addProperty("sign", CustomBody.getSign(json));
         return jObject;
     }
 }
