@@ -27,9 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final SparseArray<String> brNames;
 
         static {
-            SparseArray<String> l = new SparseArray<>(2);
-            brNames = l;
-            l.put(0, "_all");
+            brNames = new SparseArray<>(2);
+            brNames.put(0, "_all");
         }
     }
 

@@ -126,8 +126,7 @@ public class StatisticsManager {
         // Extra params become numbered keys in argument order, e.g. ("a", "b") gives param0 "a"
         // and param1 "b".
         if (params != null) {
-            int length = params.length;
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < params.length; i++) {
                 elderTag.addProperty("param" + i, params[i]);
             }
         }

@@ -159,11 +159,10 @@ public class ViewBindingAdapters {
 
     @BindingAdapter("circleUrl")
     public static void loadCircleUrl(ImageView view, String url) {
-        RequestOptions prequestOptions = new RequestOptions();
         GlideApp.with(ContextUtil.get().getContext())
                 .load(url)
                 .placeholder(R.drawable.bg_default)
-                .apply(prequestOptions.transform(new CircleBorderTransformation(view.getContext())))
+                .apply(new RequestOptions().transform(new CircleBorderTransformation(view.getContext())))
                 .into(view);
     }
 
