@@ -114,7 +114,7 @@ public class LoginViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -188,7 +188,7 @@ public class LoginViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -196,7 +196,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     private void loadWithTaskCallback(Task task) {
         LoadDataCallback callback = task.getCallback();
-        repository.loadingData(task, callback, 1);
+        repository.loadingData(task, callback, TasksRepository.MODE_REMOTE);
     }
 
     private void phoneNumberLogin(Task task) {
@@ -237,7 +237,7 @@ public class LoginViewModel extends BaseViewModel {
                         // On failure, listeners on the same key receive null.
                         EventBus2.getInstance().with("youzan_login_success").postValue(null);
                     }
-                }, 1);
+                }, TasksRepository.MODE_REMOTE);
 
             }
 
@@ -252,7 +252,7 @@ public class LoginViewModel extends BaseViewModel {
                     loginLiveData.postValue(loginResult);
                 }
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -318,7 +318,7 @@ public class LoginViewModel extends BaseViewModel {
                     verifyCodeLiveData.postValue(msg);
                 }
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -335,7 +335,7 @@ public class LoginViewModel extends BaseViewModel {
             public void onLoadingFailed(String message) {
                 a_2.c("退出登录失败");
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     private void saveUserInfo(UserInfo userInfo) {
