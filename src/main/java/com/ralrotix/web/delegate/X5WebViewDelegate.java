@@ -88,6 +88,7 @@ import com.ralrotix.web.webinterface.OnStartScanQrListener;
 import com.ralrotix.web.webinterface.TakeTaxiJsBridge;
 import com.ralrotix.web.webinterface.WebInterface;
 import com.ralrotix.web.webinterface.WebJsBridge;
+import com.ralrotix.zxing.activity.CodeUtils;
 import com.ralrotix.zxing.activity.ScanActivity;
 import com.umeng.socialize.UMShareAPI;
 
@@ -688,15 +689,15 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
         if (mBaseAvatar != null) {
             mBaseAvatar.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 1010) {
+        if (requestCode == ScanActivity.REQUEST_CODE) {
             if (data == null)
                 return;
             Bundle bundle = data.getExtras();
             if (bundle == null) {
                 return;
             }
-            if (bundle.getInt("result_type") == 1) {
-                String result = bundle.getString("result_string");
+            if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                String result = bundle.getString(CodeUtils.RESULT_STRING);
                 try {
                     JSONObject json = new JSONObject();
                     json.put("result", result);
@@ -711,7 +712,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
                     e.printStackTrace();
                 }
                 com.socks.a.a_2.b("二维码解析成功".concat(result));
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                 com.socks.a.a_2.e("二维码解析失败！");
             }
         }
