@@ -303,7 +303,7 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
         // Below API 21 the top margin is a fixed 6dp. Otherwise it is the status bar height plus
         // 12dp when hasNotchScreen is true, or plus 6dp when false. An exception from that check
         // counts as false.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             lp.topMargin = ViewUtil.dp2px(6);
         } else {
             mIsLiuHai = false;

@@ -419,7 +419,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             }
                             // Runtime permissions exist from API 23. Below that the picker opens
                             // directly.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 avatarUtil.requestMediaPermission();
                             } else {
                                 avatarUtil.openMedia();

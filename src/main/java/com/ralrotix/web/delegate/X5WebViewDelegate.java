@@ -303,7 +303,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         mWebView.addJavascriptInterface(webInterface, "Platform");
