@@ -493,12 +493,11 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
                 if (getParentFragment() instanceof SDHHomeFragment) {
                     if (((SDHHomeFragment) getParentFragment()).isShowFloat) {
                         MutableLiveData<Object> floatState = EventBus2.get().getChannel("floatState");
-                        // Value 1 is SCROLL_STATE_DRAGGING and 0 is SCROLL_STATE_IDLE. SETTLING
-                        // does not change the float state.
-                        if (newState == 1) {
+                        // SETTLING does not change the float state.
+                        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                             floatState.setValue(true);
                         }
-                        if (newState == 0) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             floatState.setValue(false);
                         }
                     }
