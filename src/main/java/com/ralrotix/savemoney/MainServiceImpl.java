@@ -75,7 +75,7 @@ public class MainServiceImpl implements IMainService {
                     callback.onFailure(1000, msg);
                 }
             }
-        },1);
+        },TasksRepository.MODE_REMOTE);
     }
 
     @Override

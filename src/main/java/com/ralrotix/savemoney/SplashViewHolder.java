@@ -120,7 +120,7 @@ public class SplashViewHolder extends BaseViewModel {
             public void onLoadingFailed(String msg) {
                 configLiveData.postValue(null);
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
         return configLiveData;
     }
 

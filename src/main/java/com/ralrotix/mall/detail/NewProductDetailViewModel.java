@@ -228,7 +228,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
                 });
             }
 
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
 
         return detailItemsLiveData;
     }
@@ -361,7 +361,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
                 });
             }
 
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
 
         return productDetailLiveData;
     }
@@ -638,7 +638,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
                 postDetailFailure();
             }
 
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
 
     }
 
@@ -666,7 +666,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
                 postDetailFailure();
             }
 
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -693,7 +693,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
                 postDetailFailure();
             }
 
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     private void postDetailFailure() {
@@ -834,7 +834,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     @Override

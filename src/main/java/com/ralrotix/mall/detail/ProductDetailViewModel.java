@@ -470,7 +470,7 @@ public class ProductDetailViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
         return detailItemsLiveData;
     }
 
@@ -1089,7 +1089,7 @@ public class ProductDetailViewModel extends BaseViewModel {
                 a_2.c(error);
                 detailItemsLiveData.postValue(null);
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -1117,7 +1117,7 @@ public class ProductDetailViewModel extends BaseViewModel {
             public void onLoadingFailed(String error) {
                 detailItemsLiveData.postValue(null);
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -1143,7 +1143,7 @@ public class ProductDetailViewModel extends BaseViewModel {
             public void onLoadingFailed(String error) {
                 detailItemsLiveData.postValue(null);
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     private Handler handler;
@@ -1287,7 +1287,7 @@ public class ProductDetailViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -1306,7 +1306,7 @@ public class ProductDetailViewModel extends BaseViewModel {
         bundle.putString("trace_info", traceInfo);
         task.setObject(bundle);
         task.setLoadingType("get_goods_status");
-        repository.loadingData(task, callback, 1);
+        repository.loadingData(task, callback, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -1321,7 +1321,7 @@ public class ProductDetailViewModel extends BaseViewModel {
         bundle.putString("trace_info", traceInfo);
         task.setObject(bundle);
         task.setLoadingType("goodsPassword");
-        repository.loadingData(task, callback, 1);
+        repository.loadingData(task, callback, TasksRepository.MODE_REMOTE);
     }
 
 }

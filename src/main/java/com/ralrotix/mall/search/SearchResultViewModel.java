@@ -398,7 +398,7 @@ public class SearchResultViewModel extends BaseViewModel {
         bundle.putString("traceInfo", traceInfo);
         task.setObject(bundle);
         task.setLoadingType("loading_search_data");
-        repository.loadingData(task, dataCallback, 1);
+        repository.loadingData(task, dataCallback, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -504,7 +504,7 @@ public class SearchResultViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**

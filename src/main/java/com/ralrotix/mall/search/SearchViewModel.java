@@ -138,7 +138,7 @@ public class SearchViewModel extends BaseViewModel {
                     bannerData.postValue(null);
                 }
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /***
@@ -176,7 +176,7 @@ public class SearchViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
 
@@ -207,7 +207,7 @@ public class SearchViewModel extends BaseViewModel {
             @Override
             public void onLoadingFailed(String errorMsg) {
             }
-        }, 0);
+        }, TasksRepository.MODE_LOCAL_FIRST);
     }
 
     /** 下面是获取关键字之类的补全返回的数据*/
@@ -255,7 +255,7 @@ public class SearchViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -420,7 +420,7 @@ public class SearchViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     public MutableLiveData<List<MultiTypeAsyncAdapter.IItem>> getHotRecomData() {

@@ -102,7 +102,7 @@ public class SDHHomeViewModel extends BaseViewModel {
             public void onLoadingFailed(String message) {
                 secondFloorLiveData.postValue(null);
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
         return secondFloorLiveData;
     }
 
@@ -126,7 +126,7 @@ public class SDHHomeViewModel extends BaseViewModel {
             public void onLoadingFailed(String message) {
                 homeThemeLiveData.postValue(null);
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
         return homeThemeLiveData;
     }
 
@@ -150,7 +150,7 @@ public class SDHHomeViewModel extends BaseViewModel {
             public void onLoadingFailed(String message) {
                 mainTabsLiveData.postValue(null);
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
         return mainTabsLiveData;
     }
 
@@ -185,7 +185,7 @@ public class SDHHomeViewModel extends BaseViewModel {
                     floatCartLiveData.postValue(null);
                 }
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
         return floatCartLiveData;
     }
 
@@ -231,7 +231,7 @@ public class SDHHomeViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -348,6 +348,6 @@ public class SDHHomeViewModel extends BaseViewModel {
             public void onLoadingFailed(String message) {
                 hotKeyWordsLiveData.postValue(null);
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 }

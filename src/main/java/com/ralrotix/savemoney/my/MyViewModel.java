@@ -125,7 +125,7 @@ public class MyViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 0);
+        }, TasksRepository.MODE_LOCAL_FIRST);
     }
 
     void loadUserInfo() {
@@ -160,7 +160,7 @@ public class MyViewModel extends BaseViewModel {
                 });
 
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -171,7 +171,7 @@ public class MyViewModel extends BaseViewModel {
     void loadUserInfoWithCallback(LoadDataCallback callback) {
         Task task = new Task();
         task.setLoadingType("loading_user_info");
-        repository.loadingData(task, callback, 1);
+        repository.loadingData(task, callback, TasksRepository.MODE_REMOTE);
     }
 
     /**
@@ -221,7 +221,7 @@ public class MyViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     //钱包
@@ -433,6 +433,6 @@ public class MyViewModel extends BaseViewModel {
                     homeExportLiveData.postValue(null);
                 }
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 }

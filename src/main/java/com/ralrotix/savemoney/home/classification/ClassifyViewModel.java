@@ -207,7 +207,7 @@ public class ClassifyViewModel extends BaseViewModel {
                 EventLogger.logClick(EventIconst.EventId.EVENT_IDS[12], "main", "request_goods", String.valueOf(page),
                         null, null, new String[]{null, null, null, null, null, null, null, null, null, null, null, null, null, category, null, pageSource, null, null, "1", msg});
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
         return productLiveData;
     }
 

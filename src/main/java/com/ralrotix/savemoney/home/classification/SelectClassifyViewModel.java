@@ -159,7 +159,7 @@ public class SelectClassifyViewModel extends BaseViewModel {
                 );
             }
         };
-        repository.loadingData(task, loadDataCallback , 1);
+        repository.loadingData(task, loadDataCallback , TasksRepository.MODE_REMOTE);
     }
     /**
      * 精选页面
@@ -204,7 +204,7 @@ public class SelectClassifyViewModel extends BaseViewModel {
                     listLiveData.postValue(null);
             }
         };
-        repository.loadingData(task1, loadDataCallback , 1);
+        repository.loadingData(task1, loadDataCallback , TasksRepository.MODE_REMOTE);
         return listLiveData;
     }
 

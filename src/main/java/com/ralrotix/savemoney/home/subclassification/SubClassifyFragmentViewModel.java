@@ -237,7 +237,7 @@ public class SubClassifyFragmentViewModel extends BaseViewModel {
                 });
 
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     MutableLiveData<List<MultiTypeAsyncAdapter.IItem>> getFooterData(String categoryId) {

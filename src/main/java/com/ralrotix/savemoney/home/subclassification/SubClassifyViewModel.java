@@ -115,7 +115,7 @@ public class SubClassifyViewModel extends BaseViewModel {
                     }
                 });
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     /**

@@ -219,14 +219,14 @@ public class MainViewHolder extends BaseViewModel {
             public void onLoadingFailed(String errorType) {
                 guideLiveData.postValue(null);
             }
-        }, 1);
+        }, TasksRepository.MODE_REMOTE);
     }
 
     public void loadHomeExport(LoadDataCallback callback) {
         Task task = new Task();
         task.setLoadingType("main_activity_get_home_export");
         task.setCode("1006");
-        repository.loadingData(task, callback, 1);
+        repository.loadingData(task, callback, TasksRepository.MODE_REMOTE);
     }
 
 
