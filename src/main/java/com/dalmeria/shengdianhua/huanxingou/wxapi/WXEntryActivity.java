@@ -132,7 +132,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         if (baseResp == null) {
             closeActivity();
             return;
-        } else if (baseResp.errCode != 0) {
+        } else if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
             onAuthFailed();
             a_2.c("onResp", "ERR_USER_CANCEL");
         } else {
