@@ -169,10 +169,9 @@ public class WXEntryActivity extends WXCallbackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Handler currentHandler = this.handler;
-        if (currentHandler != null) {
+        if (this.handler != null) {
             // Drops a queued token request so it does not start after destroy.
-            currentHandler.removeMessages(0);
+            this.handler.removeMessages(0);
             this.handler = null;
         }
     }
