@@ -57,11 +57,11 @@ public class WXEntryActivity extends WXCallbackActivity {
         super.onNewIntent(intent);
     }
 
-    private void requestToken(String str) {
+    private void requestToken(String code) {
         WxAppService wxAppService = NetWorkManager.getInstance().getRetrofit().create(WxAppService.class);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("appid", "YOUR_WECHAT_APP_ID");
-        jsonObject.addProperty("code", str);
+        jsonObject.addProperty("code", code);
 
         // No observeOn is applied, so both consumers run on the subscribeOn scheduler's thread.
         // That is why UI work goes through runInUIThread.
