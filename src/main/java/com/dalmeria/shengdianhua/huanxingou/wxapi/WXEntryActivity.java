@@ -69,7 +69,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(ResponseTransformer.handleResult())
                 .subscribe(new Consumer() {
-                    @Override // io.reactivex.functions.Consumer
+                    @Override
                     public final void accept(Object obj) throws Exception {
                         handleToken((TokenBean) obj);
                     }
