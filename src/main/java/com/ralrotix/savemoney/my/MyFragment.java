@@ -837,7 +837,7 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
                 ARouter.getInstance().build(Uri.parse(url)).withString("action", sdhBaseItem.getAction_json_str()).navigation();
             }
 
-            StatisticsManager.getInstance().logEventDouble("click", "list_entry", "mine", (double) sdhBaseItem.getPosition(), sdhBaseItem.getName(), sdhBaseItem.getTitle());
+            StatisticsManager.getInstance().logEventDouble("click", "list_entry", "mine", sdhBaseItem.getPosition(), sdhBaseItem.getName(), sdhBaseItem.getTitle());
         }
     }
 

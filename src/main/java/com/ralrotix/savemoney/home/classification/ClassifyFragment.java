@@ -826,7 +826,7 @@ public class ClassifyFragment extends BaseFragment implements FilterOrderView.On
                     .navigation();
         }
         // Logged even when the code is null or empty.
-        StatisticsManager.getInstance().logEventDouble("click", "second_category_icon", "main", (double) gridItem.getPosition(), categoryName, gridItem.getTitle());
+        StatisticsManager.getInstance().logEventDouble("click", "second_category_icon", "main", gridItem.getPosition(), categoryName, gridItem.getTitle());
         ProductItemUtils.trackEvent(EventIconst.EventId.IDS[15], "second_category", "category_result_icon", String.valueOf(gridItem.getPosition()), null, null
                 , action, null, null, null, gridItem.getTitle(), null, null, category, null, categoryName, null, null, null);
     }
