@@ -754,7 +754,7 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
     }
 
     private void refreshSearch() {
-        ISearchService searchService = (ISearchService) ARouter.getInstance().navigation(ISearchService.class);
+        ISearchService searchService = ARouter.getInstance().navigation(ISearchService.class);
         searchService.refreshConfig();
     }
 

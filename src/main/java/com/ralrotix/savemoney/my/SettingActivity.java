@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         binding.settingBindTaobaoRl.setOnClickListener(this);
         binding.setPolicy.setOnClickListener(this);
         binding.setAccountSecurity.setOnClickListener(this);
-        accountService = (IAccountService) ARouter.getInstance().navigation(IAccountService.class);
+        accountService = ARouter.getInstance().navigation(IAccountService.class);
         preferences = PreferencesManager.getAccountPrivatePreference(this);
         // The logged-in flag is taken from the Taobao binding state, not from a separate session
         // check. accountService must already be assigned here, because refreshLoginState and
