@@ -1415,11 +1415,11 @@ public class SDHHomeFragment extends BaseFragment implements HomePageFragmentCli
         if (isUnVip&&bean != null) {
             fragmentBinding.activateGuideLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bean.getContent())) {
-                TextView activeDesc = (TextView) fragmentBinding.activateGuideLayout.findViewById(R.id.activate_desc);
+                TextView activeDesc = fragmentBinding.activateGuideLayout.findViewById(R.id.activate_desc);
                 activeDesc.setText(bean.getContent());
 
             }
-            TextView activeSkip = (TextView) fragmentBinding.activateGuideLayout.findViewById(R.id.activate_skip);
+            TextView activeSkip = fragmentBinding.activateGuideLayout.findViewById(R.id.activate_skip);
 
             if (!TextUtils.isEmpty(bean.getRemark())) {
                 activeSkip.setText(bean.getRemark());

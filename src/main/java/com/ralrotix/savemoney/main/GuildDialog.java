@@ -94,7 +94,7 @@ public class GuildDialog extends BaseDialog implements View.OnClickListener {
         // The dialog is not cancelable. Back presses and outside taps do nothing, so only the
         // picture and the close view end it.
         setCancelable(false);
-        picView = (ImageView) findViewById(R.id.sdh_guild_pic);
+        picView = findViewById(R.id.sdh_guild_pic);
         picView.setOnClickListener(this);
         if (bean == null) {
             dismiss();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -66,8 +65,8 @@ public class OperateAdverDialog extends BaseAdverDialog implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_operate_adver);
 
-        picView = (ImageView) findViewById(R.id.operate_adver_pic);
-        adCardView = (ViewGroup) findViewById(R.id.operate_adver_contain);
+        picView = findViewById(R.id.operate_adver_pic);
+        adCardView = findViewById(R.id.operate_adver_contain);
         findViewById(R.id.operate_adver_root).setOnClickListener(this);
         Glide.with(ContextUtil.get().getContext()).load(adverBean.getImgurl()).into(picView);
         upperLevelPage = "tab_pop";

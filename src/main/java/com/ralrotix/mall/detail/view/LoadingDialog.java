@@ -79,15 +79,15 @@ public class LoadingDialog extends BaseDialog {
     public void initViews() {
         emptyLayout = findViewById(com.ralrotix.bussiness.R.id.ll_red_packet_empty);
         valueLayout = findViewById(com.ralrotix.bussiness.R.id.ll_red_packet_value);
-        emptyText = (TextView)findViewById(com.ralrotix.bussiness.R.id.tv_red_packet_empty);
-        skipText = (TextView)findViewById(com.ralrotix.bussiness.R.id.tv_skip_text);
-        yuanText = (TextView)findViewById(com.ralrotix.bussiness.R.id.tv_yuan);
-        rightImage = (ImageView)findViewById(com.ralrotix.bussiness.R.id.iv_right);
-        loadingTipText = (TextView)findViewById(com.ralrotix.bussiness.R.id.iv_loading_tip);
-        priceText = (TextView)findViewById(com.ralrotix.bussiness.R.id.tv_price);
-        tipText = (TextView)findViewById(com.ralrotix.bussiness.R.id.tv_tip_text);
-        topMarkImage = (ImageView)findViewById(com.ralrotix.bussiness.R.id.pdd_top_mark_iv);
-        loadingImage = (ImageView)findViewById(com.ralrotix.bussiness.R.id.iv_loading);
+        emptyText = findViewById(com.ralrotix.bussiness.R.id.tv_red_packet_empty);
+        skipText = findViewById(com.ralrotix.bussiness.R.id.tv_skip_text);
+        yuanText = findViewById(com.ralrotix.bussiness.R.id.tv_yuan);
+        rightImage = findViewById(com.ralrotix.bussiness.R.id.iv_right);
+        loadingTipText = findViewById(com.ralrotix.bussiness.R.id.iv_loading_tip);
+        priceText = findViewById(com.ralrotix.bussiness.R.id.tv_price);
+        tipText = findViewById(com.ralrotix.bussiness.R.id.tv_tip_text);
+        topMarkImage = findViewById(com.ralrotix.bussiness.R.id.pdd_top_mark_iv);
+        loadingImage = findViewById(com.ralrotix.bussiness.R.id.iv_loading);
         loadingAnimation = (AnimationDrawable) loadingImage.getResources().getDrawable(R.drawable.loading_anim);
         loadingImage.setBackgroundDrawable(loadingAnimation);
         // Started here, during the first show() call, and stopped only in dismiss().
