@@ -1,6 +1,5 @@
 package com.ralrotix.mall.search;
 
-import android.app.Activity;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -492,7 +491,7 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                     final SdhBaseBean bean = data.get(0);
                     StatisticsLogger.logViewDouble("search_main_banner", "view_ads_banner", 0.0, bean.getTitle(), null, new String[]{null, null, null, String.valueOf(bean.getId())});
                     if (!TextUtils.isEmpty(bean.getImgurl())) {
-                        Glide.with((Activity) mActivity)
+                        Glide.with(mActivity)
                                 .load(bean.getImgurl())
                                 .into(binding.bannerImage);
                     }
