@@ -93,7 +93,7 @@ public class TTMediationAdLoader extends AdverComResLoad {
                             // leaves the earlier second ad code in place.
                             String sdkAdCode = splashAd.getAdNetworkRitId();
                             if (!TextUtils.isEmpty(sdkAdCode)) {
-                                com.socks.a.a_2.b((Object) ("sdkCode" + sdkAdCode));
+                                com.socks.a.a_2.b("sdkCode" + sdkAdCode);
                                 adConfig.setSecondAdCode(sdkAdCode);
                             }
                             TTMediationAdLoader.this.onAdShow();
