@@ -102,8 +102,7 @@ public class MyFragment extends BaseFragment implements OnClickListener, OnItemC
     private boolean isClickPushNoti; // 记录是否点击通知推送打开接口
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override
