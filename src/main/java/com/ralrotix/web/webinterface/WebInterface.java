@@ -273,8 +273,7 @@ public class WebInterface {
     }
 
     public String getPhead() {
-        String pheadGsn = GsonUtil.toJson(NetDataUtil.getPheadGson(mContext));
-        return pheadGsn;
+        return GsonUtil.toJson(NetDataUtil.getPheadGson(mContext));
     }
 
     @JavascriptInterface
