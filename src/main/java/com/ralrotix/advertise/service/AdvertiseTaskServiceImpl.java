@@ -356,7 +356,6 @@ public class AdvertiseTaskServiceImpl implements IAdverService {
 
     @Override
     public BaseDialog getAdPage(Activity activity) {
-        SignLoadingDialog lotteryDialog = new SignLoadingDialog(activity);
-        return lotteryDialog;
+        return new SignLoadingDialog(activity);
     }
 }
