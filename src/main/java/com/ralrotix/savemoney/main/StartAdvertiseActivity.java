@@ -449,8 +449,7 @@ public class StartAdvertiseActivity extends BaseActivity {
                 // Only the single-image type shows the remaining seconds.
                 if (extraDataType == 1 && skipTextView != null) {
                     skipTextView.setVisibility(View.VISIBLE);
-                    long temp = countdownSeconds;
-                    skipTextView.setText(formatSkipText(temp));
+                    skipTextView.setText(formatSkipText(countdownSeconds));
                 }
                 // The handler is null after onDestroy, which ends the chain of ticks.
                 if (handler != null) {
