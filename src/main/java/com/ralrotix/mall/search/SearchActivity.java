@@ -663,14 +663,13 @@ public class SearchActivity extends BaseActivity implements ProductItemClick, On
                         binding.searchCourseRightTitle.setText(searchRightTitle);
                     }
                 }
-                // finalConfigInfo is captured for the click handler. beginner_guidance is parsed
+                // configInfo is captured for the click handler. beginner_guidance is parsed
                 // as an Action for its launch URI, and the raw JSON is also passed on as "action".
-                final ConfigBean finalConfigInfo = configInfo;
                 binding.searchCourseEntry.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (finalConfigInfo != null) {
-                            ConfigBean.UrlsBean urlsBean = finalConfigInfo.getUrls();
+                        if (configInfo != null) {
+                            ConfigBean.UrlsBean urlsBean = configInfo.getUrls();
                             if (urlsBean != null) {
                                 String beginner_guidance = urlsBean.getBeginner_guidance();
                                 Action action = GsonUtil.fromJson(beginner_guidance, Action.class);
