@@ -90,8 +90,7 @@ public class SearchBindingAdapters {
         }
         // The first character is only a placeholder that the drawable span covers; the space
         // separates it from the price.
-        String testString = "图 " + price;
-        SpannableString spannableString = new SpannableString(testString);
+        SpannableString spannableString = new SpannableString("图 " + price);
         Drawable drawable = textView.getResources().getDrawable(R.drawable.ic_postage_label);
         // Bounds must be set or the drawable has no size inside the span.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
