@@ -103,8 +103,7 @@ public class LoginResultDialog extends BaseDialog implements View.OnClickListene
             skipTipText.setVisibility(View.VISIBLE);
             titleText.setText("授权失败");
             LoginResult.CutoverAccountInfo cutoverAccountInfo = loginResult.getCutover_account_info();
-            String contentText1 = "您的淘宝账号" + cutoverAccountInfo.getCutover_user_info().getNick_name() + "已被以下手机号绑定：";
-            contentText.setText(contentText1);
+            contentText.setText("您的淘宝账号" + cutoverAccountInfo.getCutover_user_info().getNick_name() + "已被以下手机号绑定：");
             skipTipText.setText("请重新使用以上手机号登录，返回商品详情页重新授权即可。");
             dealButton.setText("重新登录");
             headImage.setOval(false);
