@@ -334,14 +334,14 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
         msgObservers = new HashMap<>();
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                if (s.endsWith(".apk")) {
-                    Uri uri = Uri.parse(s);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                if (url.endsWith(".apk")) {
+                    Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     mHost.startActivity(intent);
                 } else {
-                    if (s.contains("http") && webInterface != null) {
-                        webInterface.downloadFile(s, "合作平台");
+                    if (url.contains("http") && webInterface != null) {
+                        webInterface.downloadFile(url, "合作平台");
                     }
                 }
             }
