@@ -182,8 +182,8 @@ public class StartAdvertiseActivity extends BaseActivity {
 
         //刘海屏
         try {
-            boolean lh = DeviceUtils.isAllScreenDevice(getApplicationContext());
-            if (lh) {
+            boolean isAllScreen = DeviceUtils.isAllScreenDevice(getApplicationContext());
+            if (isAllScreen) {
                 ViewGroup logoFt = findViewById(R.id.ad_logo_ft);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) logoFt.getLayoutParams();
                 // All-screen devices get a 120dp logo area. The height calculation below uses the
@@ -198,7 +198,7 @@ public class StartAdvertiseActivity extends BaseActivity {
                 manager.getDefaultDisplay().getMetrics(dm);   //屏幕宽高
                 adViewPxWidth = dm.widthPixels;
                 adViewWidthDp = ViewUtil.px2dp(adViewPxWidth);
-                if (lh) {
+                if (isAllScreen) {
                     // Example at density 3 with heightPixels 2340 and a 90px status bar: 2340 -
                     // 360 - 90 = 1890px, which is 630dp.
                     adViewPxHeight = dm.heightPixels - ViewUtil.dp2px(120) - StatusBarUtil.getStatusBarHeightFit(getResources());
