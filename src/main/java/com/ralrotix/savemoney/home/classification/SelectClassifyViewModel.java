@@ -168,8 +168,8 @@ public class SelectClassifyViewModel extends BaseViewModel {
         // A fresh select load restarts product numbering at 0. Later classify pages keep counting
         // from where this load stops.
         positionOffset = 0;
-        Task task1 = new Task();
-        task1.setLoadingType("sdm_fragment_select_data");
+        Task task = new Task();
+        task.setLoadingType("sdm_fragment_select_data");
         LoadDataCallback loadDataCallback = new LoadDataCallback<ProductBean>() {
             @Override
             public void onLoadingSuccess(@Nullable ProductBean data) {
@@ -204,7 +204,7 @@ public class SelectClassifyViewModel extends BaseViewModel {
                     listLiveData.postValue(null);
             }
         };
-        repository.loadingData(task1, loadDataCallback , TasksRepository.MODE_REMOTE);
+        repository.loadingData(task, loadDataCallback , TasksRepository.MODE_REMOTE);
         return listLiveData;
     }
 
