@@ -75,7 +75,7 @@ public class TTMediationAdLoader extends AdverComResLoad {
                 case 1: {
                     final TTSplashAd splashAd = new TTSplashAd(activity, adConfig.getAdCodeId());
                     mSplashAd = splashAd;
-                    AdSlot adSlot1 = new AdSlot.Builder()
+                    AdSlot adSlot = new AdSlot.Builder()
                             .setImageAdSize(config.getAdViewPxWidth(), config.getAdViewPxHeight())
                             .build();
                     PangleNetworkRequestInfo pangleNetworkRequestInfo = new PangleNetworkRequestInfo("YOUR_PANGLE_APP_ID", "YOUR_PANGLE_SPLASH_SLOT_ID");
@@ -117,7 +117,7 @@ public class TTMediationAdLoader extends AdverComResLoad {
                     });
                     // The last argument is the load timeout in milliseconds. When it expires,
                     // onAdLoadTimeout reports failure code -1.
-                    splashAd.loadAd(adSlot1, pangleNetworkRequestInfo, new TTSplashAdLoadCallback() {
+                    splashAd.loadAd(adSlot, pangleNetworkRequestInfo, new TTSplashAdLoadCallback() {
                         @Override
                         public void onSplashAdLoadSuccess() {
                             // Without a container the splash cannot be shown, so this case is
