@@ -340,10 +340,10 @@ public class MyViewModel extends BaseViewModel {
                     for (int j = 0; j < lifePowerItems.size(); j++) {
                         MultiTypeAsyncAdapter.IItem item = lifePowerItems.get(j);
                         if (item instanceof MineLifePowerInnerItem) {
-                            MineLifePowerInnerItem item1 = (MineLifePowerInnerItem) item;
-                            item1.setPowerlistener(powerClickListener);
+                            MineLifePowerInnerItem innerItem = (MineLifePowerInnerItem) item;
+                            innerItem.setPowerlistener(powerClickListener);
                             if("1".equals(modulesBean.getJumpActionIsFocus())){
-                                item1.setAction_json_str(modulesBean.getJump_action());
+                                innerItem.setAction_json_str(modulesBean.getJump_action());
                             }
                         }
                     }
