@@ -253,12 +253,12 @@ public class MainActivity extends BaseActivity implements OnHomeMainListener {
                     // other type opens an activity even while paused.
                     if (isPaused) return;
                     // The route must resolve to a DialogFragment, or the cast fails.
-                    DialogFragment ff = (DialogFragment) ARouter.getInstance().build("/account/TaoBaoAuthFragment").withBoolean("forceLogin", forceLogin).navigation();
-                    ff.show(getSupportFragmentManager(), "login");
+                    DialogFragment authFragment = (DialogFragment) ARouter.getInstance().build("/account/TaoBaoAuthFragment").withBoolean("forceLogin", forceLogin).navigation();
+                    authFragment.show(getSupportFragmentManager(), "login");
                 } else if (loginType == 2) {
                     if (isPaused) return;
-                    DialogFragment ff = (DialogFragment) ARouter.getInstance().build("/account/NewPeopleAuthFragment").withBoolean("forceLogin", forceLogin).navigation();
-                    ff.show(getSupportFragmentManager(), "loginNew");
+                    DialogFragment authFragment = (DialogFragment) ARouter.getInstance().build("/account/NewPeopleAuthFragment").withBoolean("forceLogin", forceLogin).navigation();
+                    authFragment.show(getSupportFragmentManager(), "loginNew");
                 } else {
                     ARouter.getInstance().build("/account/TaoBaoLoginActivity").withBoolean("forceLogin", forceLogin).navigation();
                 }
