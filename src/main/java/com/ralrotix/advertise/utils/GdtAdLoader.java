@@ -33,7 +33,7 @@ import java.util.List;
 public class GdtAdLoader extends AdverComResLoad {
     public static final String TAG = "YLHTAG";
 
-    private UnifiedBannerView bv;
+    private UnifiedBannerView bannerView;
     private SplashAD splashAD;
     private RewardVideoAD rewardVideoAD;
     private NativeExpressAD nativeExpressAD;
@@ -362,7 +362,7 @@ public class GdtAdLoader extends AdverComResLoad {
                 onAdRequestStart();
                 break;
             case 5://bannarView
-                bv = new UnifiedBannerView(activity, "YOUR_GDT_APP_ID", adConfig.getAdCodeId(), new UnifiedBannerADListener() {
+                bannerView = new UnifiedBannerView(activity, "YOUR_GDT_APP_ID", adConfig.getAdCodeId(), new UnifiedBannerADListener() {
                     @Override
                     public void onNoAD(AdError adError) {
                         onLoadFailure(adError.getErrorCode(), adError.getErrorMsg());
@@ -409,11 +409,11 @@ public class GdtAdLoader extends AdverComResLoad {
                 if (container != null && container.getChildCount() > 0) {
                     container.removeAllViews();
                 }
-                if (container != null && bv != null) {
-                    container.addView(bv);
+                if (container != null && bannerView != null) {
+                    container.addView(bannerView);
                 }
-                // bv was constructed just above, so it is never null here.
-                bv.loadAD();
+                // bannerView was constructed just above, so it is never null here.
+                bannerView.loadAD();
                 onAdRequestStart();
                 break;
         }
@@ -459,8 +459,8 @@ public class GdtAdLoader extends AdverComResLoad {
         if (interstitialAD != null) {
             interstitialAD.destroy();
         }
-        if (bv != null) {
-            bv.destroy();
+        if (bannerView != null) {
+            bannerView.destroy();
         }
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
