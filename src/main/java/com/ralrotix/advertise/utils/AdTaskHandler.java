@@ -131,13 +131,13 @@ public class AdTaskHandler {
     private void showTaskDialog(Activity activity, int taskId, String taskExtra) {
         try {
             JSONObject jsonObject = new JSONObject(taskExtra);
-            String str = jsonObject.optString("taskExtra");
+            String rewardJson = jsonObject.optString("taskExtra");
             String reward_amount = jsonObject.optString("reward_amount");
             String nextAction = null;
             String desc = null;
             // optString gives "null" for a JSON null, so that text is treated like an empty value.
-            if (!TextUtils.isEmpty(str) && !"null".equals(str)) {
-                JSONObject rewardObj = new JSONObject(str);
+            if (!TextUtils.isEmpty(rewardJson) && !"null".equals(rewardJson)) {
+                JSONObject rewardObj = new JSONObject(rewardJson);
                 nextAction = rewardObj.optString("action");
                 desc = rewardObj.optString("button_desc");
             }
