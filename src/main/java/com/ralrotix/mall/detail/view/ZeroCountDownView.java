@@ -26,7 +26,7 @@ public class ZeroCountDownView extends FrameLayout {
    */
   private Handler countDownHandler = new Handler() {
     @Override
-    public void handleMessage(Message timeToDown) {
+    public void handleMessage(Message msg) {
       if (remainingSeconds <= 0) {
         stop();
         com.socks.a.a_2.e("timer", "倒计时停止；；；");
