@@ -709,9 +709,8 @@ public final class SplashAdController extends AdInitBase {
     }
 
     private void loadBaiduAd(final AdConfig ad) {
-        // true selects the newer Baidu SDK in com.baidu.mobads.sdk.api; false selects the older
-        // SplashAd built by reflection.
-        if (scheduleRefresh()) {
+        // Without the newer Baidu SDK, the older SplashAd is built by reflection.
+        if (hasNewBaiduSdk()) {
             try {
                 BDAdConfig adConfig = new BDAdConfig.Builder().setAppsid(ad.appId).build(contextRef.get());
                 adConfig.init();
@@ -786,7 +785,7 @@ public final class SplashAdController extends AdInitBase {
      * true only when the newer Baidu SDK class can be loaded; any error while loading it counts as
      * false.
      */
-    public static boolean scheduleRefresh() {
+    public static boolean hasNewBaiduSdk() {
         try {
             Class clazz = Class.forName("com.baidu.mobads.sdk.api.BDAdConfig");
             if (clazz != null) {
@@ -1114,7 +1113,7 @@ public final class SplashAdController extends AdInitBase {
                     listener.onAdFailed("Display ad failure");
             }
         } else if (ad.platform.equals("qa_bd")) {
-            if (scheduleRefresh()) {
+            if (hasNewBaiduSdk()) {
                 try {
                     baiduSplashAdNew.show(splashView);
                 } catch (Exception e) {
