@@ -32,18 +32,18 @@ final class CityLocateCallback implements ResponseMessage.ResponseListener {
                 try {
                     final JSONObject json = new JSONObject(info);
                     final String cid = json.optString("cid");
-                    String public_key = cid;
+                    String provinceCode = cid;
                     // The province code is the first two characters of cid plus "0000", e.g.
                     // "110105" gives "110000". A cid shorter than 2 characters is used unchanged.
                     if (cid.length() >= 2) {
-                        public_key = cid.substring(0, 2) + "0000";
+                        provinceCode = cid.substring(0, 2) + "0000";
                     }
                     // self_version is written only after a successful parse, so failed lookups are
                     // retried.
                     PrefsUtil.put(context, "self_version",
                             (Object) DeviceInfo.getInstance(context).getVersionName());
                     PrefsUtil.put(context, "area_ct", (Object) cid);
-                    PrefsUtil.put(context, "area_pro", (Object) public_key);
+                    PrefsUtil.put(context, "area_pro", (Object) provinceCode);
                 } catch (Exception ignored) {
                 }
             }
