@@ -91,14 +91,13 @@ public abstract class AdInitBase {
             SdkEnv.init(context);
             requestInit(i, context);
             lastSettingTime = (Long) PrefsUtil.get(context, "tag_time", 0L);
-            // Time since settings were last stored. A stored tag_time of 0 gives the full current
-            // time, and a clock set back gives a negative value. Both fall into the delayed
-            // branch.
-            final long now = System.currentTimeMillis() - lastSettingTime;
+            // A stored tag_time of 0 gives the full current time, and a clock set back gives a
+            // negative value. Both fall into the delayed branch.
+            final long sinceLastSetting = System.currentTimeMillis() - lastSettingTime;
             // Settings stored within 3 hours (10,800,000 ms) start the SDKs at once. Otherwise the
             // start is deferred 300 ms on the main thread. In both cases it happens only while
             // settingsMap is empty.
-            if (now <= 60 * 60 * 3 * 1000 && now > 0) {
+            if (sinceLastSetting <= 60 * 60 * 3 * 1000 && sinceLastSetting > 0) {
                 if (settingsMap != null && settingsMap.size() == 0) {
                     initSdks(context);
                 }
