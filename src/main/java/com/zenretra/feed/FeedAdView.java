@@ -33,7 +33,7 @@ import com.kwad.sdk.api.SdkConfig;
 import com.zenretra.common.util.CryptoUtil;
 import com.zenretra.common.net.AdEventReporter;
 import com.zenretra.common.util.NetworkUtils;
-import com.zenretra.hads.ad.banner.AdEventListener2;
+import com.zenretra.hads.ad.banner.BannerEventListener;
 import com.zenretra.hads.ad.banner.BannerView;
 import com.zenretra.hads.net.request.ClickTrackHandler;
 import com.zenretra.device.AdConfig;
@@ -1076,7 +1076,7 @@ public final class FeedAdView extends FrameLayout {
                             handler.post(new LoadTask(subAd));
                         }
                         nativeAd = new com.zenretra.hads.ad.banner.BannerView(contextRef.get(), feedMode, config, adWidth,
-                                adHeight, new AdEventListener2() {
+                                adHeight, new BannerEventListener() {
                                     @Override
                                     public final void onAdFailed(String errorMsg) {
                                         handleFailure(config, "2022&" + errorMsg);
@@ -1147,7 +1147,7 @@ public final class FeedAdView extends FrameLayout {
                             handler.post(new LoadTask(subAd));
                         }
                         nativeAd = new com.zenretra.hads.ad.banner.BannerView(contextRef.get(), feedMode, config, adWidth,
-                                adHeight, new AdEventListener2() {
+                                adHeight, new BannerEventListener() {
                                     @Override
                                     public final void onAdFailed(String errorMsg) {
                                         handleFailure(config, "2022&" + errorMsg);

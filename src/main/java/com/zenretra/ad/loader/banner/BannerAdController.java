@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.zenretra.ads.util.AdConfigLoader;
 import com.zenretra.device.AdConfigItem;
-import com.zenretra.hads.ad.banner.AdEventListener2;
+import com.zenretra.hads.ad.banner.BannerEventListener;
 import com.zenretra.hads.ad.banner.BannerView;
 
 /** The own SDK's banner. */
@@ -30,7 +30,7 @@ public class BannerAdController extends FrameLayout {
             new Handler(Looper.getMainLooper()).post(() -> listener.onError("Request error 4001"));
             return;
         }
-        banner = new BannerView(context, 1, item.config, -1, -1, new AdEventListener2() {
+        banner = new BannerView(context, 1, item.config, -1, -1, new BannerEventListener() {
             @Override
             public void onAdFailed(String error) {
                 listener.onError(error);

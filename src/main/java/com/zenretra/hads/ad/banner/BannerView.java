@@ -59,7 +59,7 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
     protected AdWebView       primaryWebView;
     protected AdWebView       secondaryWebView;
     protected ViewSwitcher    viewSwitcher;
-    protected AdEventListener2    listener;
+    protected BannerEventListener    listener;
     protected int             adType;
     private boolean           adShown;
     private WeakReference<Context> contextRef;
@@ -294,7 +294,7 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
      * @param listener 广告事件回调
      */
     public BannerView(Context context, int adType, AdConfig adInfo, int width, int height,
-                      AdEventListener2 listener) {
+                      BannerEventListener listener) {
         // 这个super要有
         super(context);
 

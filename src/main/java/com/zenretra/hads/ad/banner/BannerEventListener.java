@@ -1,7 +1,7 @@
 package com.zenretra.hads.ad.banner;
 
 /** What BannerView reports (onAdClicked/onAdClosed/onAdExposed are its names for click, close and show). */
-public interface AdEventListener2 {
+public interface BannerEventListener {
     void onAdFailed(String error);
 
     void onAdLoaded();
