@@ -386,7 +386,7 @@ public abstract class AdInitBase {
                 if (config == null) {
                     listener.onError("Request error");
                 } else {
-                    WeakTaskRunnable r = new WeakTaskRunnable(task, key);
+                    SoftTaskRunnable r = new SoftTaskRunnable(task, key);
                     mainHandler.post(r);
                 }
             }
@@ -406,12 +406,12 @@ public abstract class AdInitBase {
      * Holds the task through a SoftReference, so a pending post does not keep it strongly
      * reachable. If the task is collected before run, nothing happens.
      */
-    protected static final class WeakTaskRunnable implements Runnable {
+    protected static final class SoftTaskRunnable implements Runnable {
 
         private SoftReference<AdInitBase> ref;
         private String adId;
 
-        public WeakTaskRunnable(AdInitBase task, String idTag) {
+        public SoftTaskRunnable(AdInitBase task, String idTag) {
             adId = idTag;
             ref = new SoftReference<>(task);
         }
