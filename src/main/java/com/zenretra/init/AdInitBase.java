@@ -81,15 +81,15 @@ public abstract class AdInitBase {
      * Entry point. Keeps the key and context for the refresh cycle and sends the init request. It
      * then decides when to start the platform SDKs from the age of the last stored settings.
      */
-    public static void init(final int i, final Context context) {
-        appKey = i;
+    public static void init(final int key, final Context context) {
+        appKey = key;
         appContext = context;
         if (settingsMap == null) {
             settingsMap = new HashMap<>();
         }
         try {
             SdkEnv.init(context);
-            requestInit(i, context);
+            requestInit(key, context);
             lastSettingTime = (Long) PrefsUtil.get(context, "tag_time", 0L);
             // A stored tag_time of 0 gives the full current time, and a clock set back gives a
             // negative value. Both fall into the delayed branch.
@@ -239,12 +239,12 @@ public abstract class AdInitBase {
      * Posts {sdkVersion, appInfo, devInfo, gpsInfo} as JSON. A response with code 262 is stored
      * encrypted under setting_info.
      */
-    protected static void requestInit(final int i, final Context context) {
+    protected static void requestInit(final int key, final Context context) {
         Map<String, Object> appInfo = new HashMap<>();
         appInfo.put("pkgName", DeviceInfo.getInstance(context).getPackageName());
         appInfo.put("appVersion", DeviceInfo.getInstance(context).getVersionName());
         appInfo.put("versionCode", DeviceInfo.getInstance(context).getVersionCode());
-        appInfo.put("appKey", String.valueOf(i));
+        appInfo.put("appKey", String.valueOf(key));
         Map<String, Object> devInfo = new HashMap<>();
         devInfo.put("anId", DeviceInfo.getInstance(context).getDeviceId());
         devInfo.put("imei", DeviceInfo.getInstance(context).getImei());
