@@ -135,9 +135,9 @@ public abstract class AdInitBase {
         try {
             final String info = (String) PrefsUtil.get(context, "setting_info", "");
             if (!TextUtils.isEmpty(info)) {
-                HashMap<String, AdConfigItem> tmp = AdConfigLoader.parseSettings(CryptoUtil.decrypt(info));
-                if (tmp != null && tmp.size() > 0) {
-                    settingsMap = tmp;
+                HashMap<String, AdConfigItem> parsed = AdConfigLoader.parseSettings(CryptoUtil.decrypt(info));
+                if (parsed != null && parsed.size() > 0) {
+                    settingsMap = parsed;
                 }
             }
         } catch (Exception ignored) {
@@ -156,12 +156,12 @@ public abstract class AdInitBase {
         String info = (String) PrefsUtil.get(context, "setting_info", "");
         if (!TextUtils.isEmpty(info)) {
             try {
-                HashMap<String, AdConfigItem> tmp = AdConfigLoader.parseSettings(CryptoUtil.decrypt(info));
-                if (tmp != null && tmp.size() > 0) {
+                HashMap<String, AdConfigItem> parsed = AdConfigLoader.parseSettings(CryptoUtil.decrypt(info));
+                if (parsed != null && parsed.size() > 0) {
                     // tag_time is stamped only after a non-empty parse. It is the timestamp init
                     // measures freshness against.
                     PrefsUtil.put(context, "tag_time", System.currentTimeMillis());
-                    settingsMap = tmp;
+                    settingsMap = parsed;
                     // Each run reports exactly one of onSuccess or onFailure. onFailure covers an
                     // empty cache, an empty parse and a parse exception.
                     if (callback != null) {
@@ -186,25 +186,25 @@ public abstract class AdInitBase {
         // the platform configs.
         settingsChecked = true;
         info = (String) PrefsUtil.get(context, "setting_info", "");
-        HashMap<String, AdConfigItem> tmp = null;
+        HashMap<String, AdConfigItem> parsed = null;
         if (!TextUtils.isEmpty(info)) {
             try {
-                tmp = AdConfigLoader.parseSettings(CryptoUtil.decrypt(info));
+                parsed = AdConfigLoader.parseSettings(CryptoUtil.decrypt(info));
             } catch (Exception ignored) {
             }
         }
-        if (tmp != null && tmp.size() > 0) {
+        if (parsed != null && parsed.size() > 0) {
             AdConfig oppo = null;
             AdConfig tt = null;
             // If several items share a platform, the last one iterated wins, and HashMap iteration
             // order is unspecified.
-            for (String str : tmp.keySet()) {
-                if (str != null) {
-                    if (tmp.get(str).config.platform.equals("qa_oppo")) {
-                        oppo = tmp.get(str).config;
+            for (String key : parsed.keySet()) {
+                if (key != null) {
+                    if (parsed.get(key).config.platform.equals("qa_oppo")) {
+                        oppo = parsed.get(key).config;
                     }
-                    if (tmp.get(str).config.platform.equals("qa_tt")) {
-                        tt = tmp.get(str).config;
+                    if (parsed.get(key).config.platform.equals("qa_tt")) {
+                        tt = parsed.get(key).config;
                     }
                 }
             }
@@ -218,13 +218,13 @@ public abstract class AdInitBase {
             }
             if (tt != null) {
                 try {
-                    TTAdConfig build = new TTAdConfig.Builder()
+                    TTAdConfig ttConfig = new TTAdConfig.Builder()
                             .appId(tt.appId)
                             .useTextureView(false)
                             .allowShowNotify(true)
                             .supportMultiProcess(false)
                             .build();
-                    TTAdSdk.init(context, build, new TtInitCallback());
+                    TTAdSdk.init(context, ttConfig, new TtInitCallback());
                 } catch (Throwable ignored) {
                 }
             }
@@ -314,13 +314,13 @@ public abstract class AdInitBase {
                             if (settingsMap != null && settingsMap.size() == 0) {
                                 initSdks(context);
                             } else {
-                                final String info2 = (String) PrefsUtil.get(context, "setting_info", "");
-                                if (!TextUtils.isEmpty(info2)) {
+                                final String stored = (String) PrefsUtil.get(context, "setting_info", "");
+                                if (!TextUtils.isEmpty(stored)) {
                                     try {
-                                        HashMap<String, AdConfigItem> tmp1 = AdConfigLoader.parseSettings(CryptoUtil.decrypt(info2));
-                                        if (tmp1 != null && tmp1.size() > 0) {
+                                        HashMap<String, AdConfigItem> parsed = AdConfigLoader.parseSettings(CryptoUtil.decrypt(stored));
+                                        if (parsed != null && parsed.size() > 0) {
                                             PrefsUtil.put(context, "tag_time", System.currentTimeMillis());
-                                            settingsMap = tmp1;
+                                            settingsMap = parsed;
                                         }
                                     } catch (Exception ignored) {
                                     }
@@ -336,8 +336,8 @@ public abstract class AdInitBase {
                 // self_version differs from the current version name, i.e. on first run and after
                 // an app update. self_version is written only on a successful lookup, so a failed
                 // lookup is retried on the next response.
-                final String tmp2 = (String) PrefsUtil.get(context, "self_version", "");
-                if (!tmp2.equals(DeviceInfo.getInstance(context).getVersionName())) {
+                final String storedVersion = (String) PrefsUtil.get(context, "self_version", "");
+                if (!storedVersion.equals(DeviceInfo.getInstance(context).getVersionName())) {
                     try {
                         AdEventReporter.send(
                                 "http://pv.sohu.com/cityjson",
