@@ -127,8 +127,8 @@ public final class DeviceInfo {
      * next call. On an exception, the cached value, here empty, is returned.
      */
     private String getAndroidId() {
-        String adroid_id = (String) PrefsUtil.get(context, "self_android_id", "");
-        if (TextUtils.isEmpty(adroid_id)) {
+        String storedId = (String) PrefsUtil.get(context, "self_android_id", "");
+        if (TextUtils.isEmpty(storedId)) {
             try {
                 String id = Settings.Secure.getString(context.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
@@ -142,7 +142,7 @@ public final class DeviceInfo {
             } catch (Exception ignored) {
             }
         }
-        return adroid_id;
+        return storedId;
     }
 
     @SuppressLint("MissingPermission")
