@@ -1221,9 +1221,9 @@ public final class SplashAdController extends AdInitBase {
                 url = url.replace("__EVENT_TIME_START__", String.valueOf(pressTime));
             }
             Random random = new Random();
-            int randomSecond = random.nextInt(60) + 5;
+            int randomMs = random.nextInt(60) + 5;
             if (url.contains("__EVENT_TIME_END__")) {
-                url = url.replace("__EVENT_TIME_END__", String.valueOf(pressTime + randomSecond));
+                url = url.replace("__EVENT_TIME_END__", String.valueOf(pressTime + randomMs));
             }
         } catch (Throwable e) {
         }
