@@ -88,9 +88,9 @@ public final class InteractionAdImpl implements QaInteractionAd {
      * 设置广告回调接口
      */
     @Override
-    public final void setInteractionListener(AdInteractionListener mAdListerner) {
+    public final void setInteractionListener(AdInteractionListener listener) {
         // null is accepted and stops event forwarding.
-        this.interactionListener = mAdListerner;
+        this.interactionListener = listener;
     }
 
     /**
