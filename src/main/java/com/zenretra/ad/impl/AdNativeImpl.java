@@ -206,20 +206,20 @@ public final class AdNativeImpl implements QaAdNative {
             final NativeUnifiedAdImpl ad = new NativeUnifiedAdImpl();
             ad.sdkAd = new NativeUnifiedAdController(context, posId, new NativeUnifiedLoadListener() {
                 @Override
-                public void onLoad(NativeAdData sdkAd) {
+                public void onLoad(NativeAdData data) {
                     // Fields are copied before notifying, so the getters already work inside
                     // onNativeUnifiedAdLoad. A null data object is dropped silently: the caller
                     // gets neither a load nor an error callback. iconImg is stored under the
                     // wrapper's iocImg name.
-                    if (sdkAd != null && listener != null) {
-                        ad.title = sdkAd.title;
-                        ad.info = sdkAd.info;
-                        ad.mainImg = sdkAd.mainImg;
-                        ad.iocImg = sdkAd.iconImg;
-                        ad.imgs = sdkAd.imgs;
-                        ad.videoDuration = sdkAd.videoDuration;
-                        ad.adType = sdkAd.adType;
-                        ad.adPatternType = sdkAd.adPatternType;
+                    if (data != null && listener != null) {
+                        ad.title = data.title;
+                        ad.info = data.info;
+                        ad.mainImg = data.mainImg;
+                        ad.iocImg = data.iconImg;
+                        ad.imgs = data.imgs;
+                        ad.videoDuration = data.videoDuration;
+                        ad.adType = data.adType;
+                        ad.adPatternType = data.adPatternType;
                         listener.onNativeUnifiedAdLoad(ad);
                     }
                 }
