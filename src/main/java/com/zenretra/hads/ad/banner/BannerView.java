@@ -96,16 +96,16 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
                                     replace("${title}", TextUtils.htmlEncode(title)).
                                     replace("${info}", TextUtils.htmlEncode(info)).
                                     replace("${adSourceRemark}","");
-                            AdContent adInfo1 = new AdContent();
-                            adInfo1.sourceName = "oppo";
-                            adInfo1.templateType = 12;
-                            adInfo1.content = template;
-                            adInfo1.nativeAdData = adData;
+                            AdContent oppoAd = new AdContent();
+                            oppoAd.sourceName = "oppo";
+                            oppoAd.templateType = 12;
+                            oppoAd.content = template;
+                            oppoAd.nativeAdData = adData;
 
-                            String content = adInfo1.content;
+                            String content = oppoAd.content;
                             removeAllViews();
                             addView(viewSwitcher);
-                            if (adInfo1.templateType == 12) {
+                            if (oppoAd.templateType == 12) {
                                 content = "<!DOCTYPE html>\n" +
                                         "<html id=\"html\">\n" +
                                         "<head>\n" +
@@ -120,8 +120,8 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
                             }
                             if (primaryWebView == null) {
                                 primaryWebView = new AdWebView(contextRef.get());
-                                webViewClient.adInfo = adInfo1;
-                                primaryWebView.setAd(adInfo1);
+                                webViewClient.adInfo = oppoAd;
+                                primaryWebView.setAd(oppoAd);
                                 primaryWebView.getSettings().setSupportZoom(false); // 不支持缩放
                                 primaryWebView.setBackgroundColor(Color.TRANSPARENT);
                                 primaryWebView.setVerticalScrollBarEnabled(false); // 隐藏纵向滚动条
@@ -148,8 +148,8 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
                                     secondaryWebView.getSettings().setSupportZoom(false); // 不支持缩放
                                 }
 
-                                webViewClient.adInfo = adInfo1;
-                                secondaryWebView.setAd(adInfo1);
+                                webViewClient.adInfo = oppoAd;
+                                secondaryWebView.setAd(oppoAd);
 
                                 secondaryWebView.setVerticalScrollBarEnabled(false); // 隐藏纵向滚动条
                                 secondaryWebView.setWebViewClient(webViewClient);
