@@ -428,9 +428,9 @@ public final class FeedAdView extends FrameLayout {
                         KsFeedAd ksAd = null;
                         final List<KsFeedAd> list = (List<KsFeedAd>) msg.obj;
                         // Only the first non-null ad of the list is shown.
-                        for (KsFeedAd ksAdd : list) {
-                            if (ksAdd != null) {
-                                ksAd = ksAdd;
+                        for (KsFeedAd item : list) {
+                            if (item != null) {
+                                ksAd = item;
                                 break;
                             }
                         }
@@ -592,9 +592,9 @@ public final class FeedAdView extends FrameLayout {
                             removeAllViews();
                         }
                         List<TTNativeExpressAd> list = (List<TTNativeExpressAd>) msg.obj;
-                        for (TTNativeExpressAd ttedAd : list) {
-                            if (ttedAd != null) {
-                                ttAd = ttedAd;
+                        for (TTNativeExpressAd item : list) {
+                            if (item != null) {
+                                ttAd = item;
                                 break;
                             }
                         }
@@ -936,10 +936,10 @@ public final class FeedAdView extends FrameLayout {
      * their state 2 and let message 304 decide whether the other one can still fill. Any other
      * adType only triggers the 304 re-check.
      */
-    private void handleFailure(AdConfig config, String str) {
+    private void handleFailure(AdConfig config, String msg) {
         if (config.adType == AdConfig.AdType.NOFILL.value) {
             if (adListener != null) {
-                adListener.onAdFailed(str);
+                adListener.onAdFailed(msg);
             }
         } else {
             if (config.adType == AdConfig.AdType.SUBAD.value) {
@@ -1287,7 +1287,7 @@ public final class FeedAdView extends FrameLayout {
                         RequestParameters requestParameters = new RequestParameters.Builder()
                                 .downloadAppConfirmPolicy(1)
                                 .build();
-                        BaiduNativeManager mBaiduManager = new BaiduNativeManager(contextRef.get(), config.codeId);
+                        BaiduNativeManager baiduManager = new BaiduNativeManager(contextRef.get(), config.codeId);
                         // The load listener is a dynamic Proxy of the interface looked up by name.
                         // Only onLoadFail and onNativeLoad are handled, and every call returns
                         // null.
@@ -1349,7 +1349,7 @@ public final class FeedAdView extends FrameLayout {
                                                 return null;
                                             }
                                         });
-                        mBaiduManager.loadFeedAd(requestParameters, listener);
+                        baiduManager.loadFeedAd(requestParameters, listener);
                         trackUrls(config.requestTrackUrls);
                     } catch (Throwable th) {
                         post(new Runnable() {
