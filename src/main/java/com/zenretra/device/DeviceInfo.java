@@ -113,7 +113,7 @@ public final class DeviceInfo {
                 final String ident = getAndroidId() + getPackageName() + adId;
                 uuid = HashUtil.hash(ident.getBytes());
                 try {
-                    PrefsUtil.put(context, "unique_id", (Object) uuid);
+                    PrefsUtil.put(context, "unique_id", uuid);
                 } catch (Throwable ignored) {
                 }
             }
@@ -136,7 +136,7 @@ public final class DeviceInfo {
                     id = "";
                 }
                 if (!TextUtils.isEmpty(id)) {
-                    PrefsUtil.put(context, "self_android_id", (Object) id);
+                    PrefsUtil.put(context, "self_android_id", id);
                 }
                 return id;
             } catch (Exception ignored) {
@@ -162,7 +162,7 @@ public final class DeviceInfo {
             } catch (SecurityException ignored) {
             }
             if (!TextUtils.isEmpty(imei)) {
-                PrefsUtil.put(context, "self_imei", (Object) imei);
+                PrefsUtil.put(context, "self_imei", imei);
             }
         }
         return imei;

@@ -279,7 +279,7 @@ public abstract class AdInitBase {
                 }
             }
             deviceInfo.romName = name;
-            PrefsUtil.put(deviceInfo.context, "self_rom", (Object) deviceInfo.romName);
+            PrefsUtil.put(deviceInfo.context, "self_rom", deviceInfo.romName);
             romStr = deviceInfo.romName;
         }
         devInfo.put("romStr", romStr);
@@ -306,7 +306,7 @@ public abstract class AdInitBase {
                         final String info = (String) response.data;
                         try {
                             String tmp = CryptoUtil.encrypt(info.toString());
-                            PrefsUtil.put(context, "setting_info", (Object) tmp);
+                            PrefsUtil.put(context, "setting_info", tmp);
 
                             // With an empty map, the SDKs are started; initSdks returns at once if
                             // it has already filled the map. Otherwise the map is only reloaded and tag_time

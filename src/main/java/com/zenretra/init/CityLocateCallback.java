@@ -41,9 +41,9 @@ final class CityLocateCallback implements ResponseMessage.ResponseListener {
                     // self_version is written only after a successful parse, so failed lookups are
                     // retried.
                     PrefsUtil.put(context, "self_version",
-                            (Object) DeviceInfo.getInstance(context).getVersionName());
-                    PrefsUtil.put(context, "area_ct", (Object) cid);
-                    PrefsUtil.put(context, "area_pro", (Object) provinceCode);
+                            DeviceInfo.getInstance(context).getVersionName());
+                    PrefsUtil.put(context, "area_ct", cid);
+                    PrefsUtil.put(context, "area_pro", provinceCode);
                 } catch (Exception ignored) {
                 }
             }
