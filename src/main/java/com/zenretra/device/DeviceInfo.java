@@ -76,7 +76,7 @@ public final class DeviceInfo {
                     .getPackageInfo(context.getPackageName(), 0);
             // API 28 added getLongVersionCode; older versions use the int versionCode. The method
             // returns 0 if the package lookup fails.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 ver = info.getLongVersionCode();
             } else {
                 ver = info.versionCode;

@@ -344,8 +344,7 @@ public abstract class AdInitBase {
                                 263,
                                 new ClickTrackHandler(),
                                 new CityLocateCallback(context));
-                        // API level 29 is Android 10.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             try {
                                 ThreadPoolManager.getInstance().execute(new StoreHelper.ContextTask(context));
                             } catch (Throwable ignored) {
