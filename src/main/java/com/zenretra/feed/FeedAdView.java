@@ -909,10 +909,8 @@ public final class FeedAdView extends FrameLayout {
     private void reportError(String errorCode, String errorMsg) {
         try {
             if (currentAd != null && !TextUtils.isEmpty(currentAd.errorReportUrl) && !TextUtils.isEmpty(currentAd.adId)) {
-                String code = errorCode;
-                if (code != null) {
-                    String message = errorMsg;
-                    if (message != null) {
+                if (errorCode != null) {
+                    if (errorMsg != null) {
                         JSONObject json = new JSONObject();
                         json.put("adId", currentAd.adId);
                         json.put("dspType", currentAd.dspType);
