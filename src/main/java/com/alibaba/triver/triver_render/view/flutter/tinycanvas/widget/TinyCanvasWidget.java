@@ -270,8 +270,7 @@ public class TinyCanvasWidget {
             // This cast requires createContainer to return a ResizableFrameLayout. Any other type
             // throws, which is caught below.
             final ResizableFrameLayout parent = (ResizableFrameLayout) this.container;
-            CanvasConfig canvasConfig = new CanvasConfig();
-            final CanvasConfig config = canvasConfig;
+            final CanvasConfig config = new CanvasConfig();
             config.parent = container;
             config.canvas = canvas;
             config.appId = appId;
