@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.zenretra.api.core.inter.QaInteractionAd;
 import com.zenretra.ad.loader.interaction.InteractionAdLoader;
 import com.zenretra.ad.loader.interaction.InteractionMediaListener;
-import com.zenretra.hads.ad.interstitial.HadsInterstitialAd;
 
 /**
  * Wrapper for an interstitial ad. sdkAd is the loader set by AdNativeImpl.loadInteractionAd, and
@@ -40,9 +39,7 @@ public final class InteractionAdImpl implements QaInteractionAd {
                     }
                 } else if (loader.source.platform.equals("qa_hads")) {
                     if (loader.hadsAd != null && loader.hadsAd.ready) {
-                        HadsInterstitialAd hadsAd = loader.hadsAd;
-                        loader.contextRef.get();
-                        hadsAd.show();
+                        loader.hadsAd.show();
                     }
                 } else if (loader.source.platform.equals("qa_tt")) {
                     if (loader.ttAd != null) {
