@@ -248,7 +248,6 @@ public abstract class AdInitBase {
         Map<String, Object> devInfo = new HashMap<>();
         devInfo.put("anId", DeviceInfo.getInstance(context).getDeviceId());
         devInfo.put("imei", DeviceInfo.getInstance(context).getImei());
-        DeviceInfo.getInstance(context);
         devInfo.put("osv", Build.VERSION.RELEASE);
         // ROM name is detected once from system properties and cached
         DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
