@@ -198,7 +198,6 @@ public class TinyCanvasWidget {
             boolean isInit = !initialized;
             initialized = true;
             // 1. record properties
-            canvasInfo.getCanvasDomId();
             int inputWidth = canvasInfo.getWidth();
             int inputHeight = canvasInfo.getHeight();
             boolean mixRender = canvasInfo.isMixRender();
