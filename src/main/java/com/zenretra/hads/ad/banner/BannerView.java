@@ -336,12 +336,12 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
             if(this.width > 0) {
                 newAdWidth = this.width;
             }else{
-                newAdWidth = -1;
+                newAdWidth = FrameLayout.LayoutParams.MATCH_PARENT;
             }
             if(this.height > 0) {
                 newAdHeight = this.height;
             }else{
-                newAdHeight = -1;
+                newAdHeight = FrameLayout.LayoutParams.MATCH_PARENT;
             }
         }
         if(newAdWidth >= AdConstants.MAX_WIDTH){
