@@ -102,8 +102,7 @@ public abstract class AdInitBase {
                     initSdks(context);
                 }
             } else {
-                final Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -304,8 +303,7 @@ public abstract class AdInitBase {
                     case 262: {
                         final String info = (String) response.data;
                         try {
-                            String tmp = CryptoUtil.encrypt(info.toString());
-                            PrefsUtil.put(context, "setting_info", tmp);
+                            PrefsUtil.put(context, "setting_info", CryptoUtil.encrypt(info.toString()));
 
                             // With an empty map, the SDKs are started; initSdks returns at once if
                             // it has already filled the map. Otherwise the map is only reloaded and tag_time
@@ -384,8 +382,7 @@ public abstract class AdInitBase {
                 if (config == null) {
                     listener.onError("Request error");
                 } else {
-                    SoftTaskRunnable r = new SoftTaskRunnable(task, key);
-                    mainHandler.post(r);
+                    mainHandler.post(new SoftTaskRunnable(task, key));
                 }
             }
         } catch (Exception ignored) {
