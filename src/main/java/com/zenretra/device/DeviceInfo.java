@@ -92,8 +92,7 @@ public final class DeviceInfo {
     public final String getDeviceId() {
         String id = "";
         try {
-            String tmp = (getAndroidId() + Build.SERIAL);
-            id = HashUtil.hash(tmp.getBytes());
+            id = HashUtil.hash((getAndroidId() + Build.SERIAL).getBytes());
         } catch (Throwable ignored) {
         }
         return id;
