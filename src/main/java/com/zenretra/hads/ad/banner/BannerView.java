@@ -404,8 +404,7 @@ public final class BannerView extends FrameLayout implements ResponseMessage.Res
                                 BannerView.this.listener.onAdFailed("request ad error:" + error.getCode());
                         }
                     };
-                    NativeAd nativeAd = new NativeAd(context1, adInfo.placementId, nativeAdListener);
-                    nativeAd.loadAd();
+                    new NativeAd(context1, adInfo.placementId, nativeAdListener).loadAd();
                 }catch(Throwable e){
                     e.printStackTrace();
                     if(listener != null)
