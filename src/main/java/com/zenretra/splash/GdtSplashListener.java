@@ -39,8 +39,7 @@ final class GdtSplashListener implements SplashADListener {
     public void onNoAD(AdError adError) {
         // The error is reported as-is first; the joined "code&&message" form goes to the race.
         outer.reportError(config, adError.getErrorCode() + "", adError.getErrorMsg());
-        String errorMsg = adError.getErrorCode() + "&&" + adError.getErrorMsg();
-        outer.onLoadFailed(config, errorMsg);
+        outer.onLoadFailed(config, adError.getErrorCode() + "&&" + adError.getErrorMsg());
     }
 
     @Override
