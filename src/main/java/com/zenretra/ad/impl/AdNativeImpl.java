@@ -2,7 +2,6 @@ package com.zenretra.ad.impl;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -438,8 +437,7 @@ public final class AdNativeImpl implements QaAdNative {
     public void loadNativeExpressAd(String posId, @NonNull NativeExpressAdListener listener) {
         // Default width is the full screen width in pixels, e.g. 1080 on a 1080x2340 display, with
         // height passed as 0.
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        loadNativeExpressAd(posId, listener, dm.widthPixels, 0);
+        loadNativeExpressAd(posId, listener, context.getResources().getDisplayMetrics().widthPixels, 0);
     }
 
     /**
