@@ -765,8 +765,7 @@ public final class FeedAdView extends FrameLayout {
                 // The config key is the trimmed posId plus "_native", e.g. " 1001 " becomes
                 // "1001_native". A null posId or a missing key throws here, and the failure is
                 // delivered as 2000.
-                AdConfigItem info = adConfigs.get(posId.trim() + "_native");
-                currentAd = info.config;
+                currentAd = adConfigs.get(posId.trim() + "_native").config;
             } catch (Exception e4) {
                 post(new Runnable() {
                     public final void run() {
