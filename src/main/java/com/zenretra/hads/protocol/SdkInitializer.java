@@ -41,9 +41,8 @@ public final class SdkInitializer {
                     this.initialized = false;
                 } else {
                     AdConstants.loadConfig(context);
-                    int loadMode = AdConstants.getMode(context);
                     // Only mode 2 starts the download service during init.
-                    if (loadMode == 2) {
+                    if (AdConstants.getMode(context) == 2) {
                         HadsdLoadService.start(context, "e", null);
                     }
                 }
