@@ -63,8 +63,7 @@ public class HadsSplashAd implements ResponseMessage.ResponseListener {
         container.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdPresent();
         listener.onAdExposure();
-        AdContent ad = webView.ad;
-        for (String url : ad.trackingUrls) {
+        for (String url : webView.ad.trackingUrls) {
             AdEventReporter.send(url, 261, new ClickTrackHandler(), null);
         }
         handler.postDelayed(this::dismiss, SHOW_MS);
