@@ -1300,7 +1300,7 @@ public final class FeedAdView extends FrameLayout {
                                                     try {
                                                         // For onLoadFail, args[0] serves as the error code
                                                         // in both the report and the failure text.
-                                                        reportError("bd" + args[0] + "", "");
+                                                        reportError("bd" + args[0], "");
                                                         handleFailure(config, "bd:" + args[0]);
                                                     } catch (Throwable e) {
                                                         reportError("Request error 2025", e.toString());
