@@ -56,7 +56,7 @@ public final class AdEventReporter {
                     }
                 }
                 int status = conn.getResponseCode();
-                InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+                InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
                 for (int n; in != null && (n = in.read(buf)) > 0; ) {

@@ -2,6 +2,7 @@ package com.zenretra.hads.net.request;
 
 import com.zenretra.common.net.ResponseHandler;
 import com.zenretra.common.net.ResponseMessage;
+import java.net.HttpURLConnection;
 import org.json.JSONObject;
 
 /** Reads the answer of a tracking or config request. */
@@ -20,7 +21,7 @@ public class ClickTrackHandler extends ResponseHandler {
             msg.data = data == null || data == JSONObject.NULL ? null : data.toString();
         } catch (Exception ignored) {
         }
-        if (status >= 400) {
+        if (status >= HttpURLConnection.HTTP_BAD_REQUEST) {
             msg.error = new ResponseMessage.Error("http " + status);
         }
         return msg;
