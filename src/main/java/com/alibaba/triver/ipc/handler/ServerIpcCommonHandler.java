@@ -122,7 +122,7 @@ public class ServerIpcCommonHandler implements IpcMessageHandler {
                 ContainerManager.getInstance().handleProcessMessage(RVProxy.get(RVEnvironmentService.class).getApplicationContext(), data.getBundle("processMessage"));
                 break;
             case 103:
-                Uri uri = (Uri) data.getParcelable("openUri");
+                Uri uri = data.getParcelable("openUri");
                 Bundle startParams = data.getBundle("openParams");
                 Triver.openApp(RVProxy.get(RVEnvironmentService.class).getApplicationContext(), uri, startParams);
                 break;
@@ -133,7 +133,7 @@ public class ServerIpcCommonHandler implements IpcMessageHandler {
                 ContainerManager.reuseContainer(appId);
                 break;
             case 205:
-                LaunchMonitorData monitorData = (LaunchMonitorData) data.getParcelable("monitorData");
+                LaunchMonitorData monitorData = data.getParcelable("monitorData");
                 // templateId is null when the key is absent.
                 String templateId = data.containsKey("templateId") ? data.getString("templateId") : null;
                 commitLaunchMonitor(startToken, appId, templateId, monitorData);
