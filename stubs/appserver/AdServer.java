@@ -14,7 +14,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stand-in for the own ad SDK's server (com.zenretra), an ad server the first commit does not hold.
+ * Stand-in for the own ad SDK's server (com.zenretra).
  * It answers beside the app's server on 127.0.0.1:18080 (the SDK's address setting
  * qa_ad_server_url points there), over its data file adserver.json:
  * - req/init: the SDK's start. The app is found by appInfo.appKey and must be of its package; the

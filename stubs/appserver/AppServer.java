@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's server, which the first commit does not hold: a small HTTP server on this
+ * Stand-in for the app's server: a small HTTP server on this
  * machine that answers the app's loading types from its data files (appserver/*.json) and keeps
  * users, tokens and per-user state in memory. Each module's endpoints are in its own *Api class.
  * Every answer is {"success", "errCode", "errMsg", "data"} (with "code"/"message" too), but for the
