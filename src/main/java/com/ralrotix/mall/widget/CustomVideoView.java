@@ -31,8 +31,6 @@ import com.ralrotix.base.utils.VideoManager;
 import com.ralrotix.mall.R;
 import com.ralrotix.mall.bean.VideoBean;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -636,13 +634,10 @@ public class CustomVideoView extends FrameLayout implements LifecycleObserver {
      * example, 95000 - 20000 = 75000 gives "01:15". A negative result shows "00:00".
      */
     private String formatTime() {
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
-        Date date = new Date();
         int lastTime = duration - currentPosition;
         if (lastTime < 0) {
             return "00" + ":" + "00";
         } else {
-            date.setTime(lastTime);
             return String.format(Locale.CHINA, "%02d:%02d", lastTime / 60000, lastTime / 1000 % 60);
         }
     }
