@@ -114,7 +114,7 @@ public class AdLoaderTest {
                 int type = Integer.parseInt(row[i]);
                 String code = row[0].equals("kuaishou") ? "410" + type : row[0].equals("qa") ? "lq" + type : row[0] + "_" + type;
                 List<String> events = show(config(row[0], type, code));
-                // TopOn's banner (5) reports nothing to the listener.
+                // TopOn's banner (5) reports no click to the listener.
                 boolean reached = events.contains("shown") && (row[0].equals("topon") && type == 5 || events.contains("click")
                         && (events.contains("show") || events.contains("loading") || events.contains("expose")));
                 if (!reached || events.contains("fail")) {
