@@ -87,6 +87,8 @@ public class QaAdSdkTest {
                 + "\"zs4_splash\":{\"platform\":\"qa_gdt\",\"adType\":1,\"codeId\":\"nofill_c\"},"
                 + "\"zs3_splash\":{\"platform\":\"qa_gdt\",\"adType\":1,\"codeId\":\"nofill_a\",\"backupAds\":[{\"platform\":\"qa_tt\",\"adType\":2,\"codeId\":\"nofill_b\"}]},"
                 + "\"zf1_native\":{\"platform\":\"qa_gdt\",\"adType\":0,\"codeId\":\"g3\"},"
+                + "\"zf2_native\":{\"platform\":\"qa_gdt\",\"adType\":1,\"codeId\":\"nofill_f\",\"backupAds\":[{\"platform\":\"qa_tt\",\"adType\":2,\"codeId\":\"t6\"}]},"
+                + "\"zf3_native\":{\"platform\":\"qa_tt\",\"adType\":1,\"codeId\":\"t7\",\"backupAds\":[{\"platform\":\"qa_gdt\",\"adType\":2,\"codeId\":\"nofill_s\"}]},"
                 + "\"zr1_reward\":{\"platform\":\"qa_gdt\",\"codeId\":\"g4\"},"
                 + "\"zi1_insters\":{\"platform\":\"qa_gdt\",\"codeId\":\"g5\"},"
                 + "\"zi2_insters\":{\"platform\":\"qa_tt\",\"codeId\":\"t5\"},"
@@ -225,6 +227,26 @@ public class QaAdSdkTest {
         assertTrue(events.toString(), events.contains("show"));
         ((ViewGroup) loaded[0].getAdView()).findViewWithTag("stub_ad").performClick();
         assertTrue(events.toString(), events.contains("click"));
+    }
+
+    /** Whichever of the first and sub ad loads fills the view, on its own network. */
+    @Test
+    public void feedAdFromAnotherNetworkFillsWhenTheOtherHasNoAd() {
+        for (String posId : new String[]{"zf2", "zf3"}) {
+            adNative().loadNativeExpressAd(posId, new QaAdNative.NativeExpressAdListener() {
+                @Override
+                public void onError(String message) {
+                    events.add(posId + " error:" + message);
+                }
+
+                @Override
+                public void onAdLoad(QaNativeExpressAd ad) {
+                    events.add(posId + " load");
+                }
+            }, 300, 200);
+            run(500);
+        }
+        assertEquals(java.util.Arrays.asList("zf2 load", "zf3 load"), events);
     }
 
     @Test

@@ -130,8 +130,8 @@ public final class FeedAdView extends FrameLayout {
                     // pending with firstAdState 0.
                     if (subAdState == 1) {
                         finished = true;
-                        if (currentAd != null) {
-                            if (currentAd.dspType.equals("qa_gdt")) {
+                        if (subAd != null) {
+                            if (subAd.dspType.equals("qa_gdt")) {
                                 if (subExpressAd != null) {
                                     if (adListener != null) {
                                         adListener.onAdReady();
@@ -153,7 +153,7 @@ public final class FeedAdView extends FrameLayout {
                                                 "feed fill mode gdt_error: ad info is empty");
                                     }
                                 }
-                            } else if (currentAd.dspType.equals("qa_hads")) {
+                            } else if (subAd.dspType.equals("qa_hads")) {
                                 if (adListener != null) {
                                     if (nativeAd != null) {
                                         if (adListener != null) {
@@ -168,14 +168,14 @@ public final class FeedAdView extends FrameLayout {
                                                 "feed fill mode native_error: nativeAdData is empty");
                                     }
                                 }
-                            } else if (currentAd.dspType.equals("qa_ks")) {
+                            } else if (subAd.dspType.equals("qa_ks")) {
                                 if (ksAds != null) {
                                     if (adListener != null) {
                                         adListener.onAdReady();
                                     }
                                     // fillAd decides which config's click and show urls the ks, bd
                                     // and tt listeners fire.
-                                    fillAd = currentAd;
+                                    fillAd = subAd;
                                     Message message = Message.obtain();
                                     message.what = 288;
                                     message.obj = ksAds;
@@ -186,12 +186,12 @@ public final class FeedAdView extends FrameLayout {
                                                 .onAdFailed("feed fill mode ks_error: ad info is empty");
                                     }
                                 }
-                            } else if (currentAd.dspType.equals("qa_bd")) {
+                            } else if (subAd.dspType.equals("qa_bd")) {
                                 if (bdAds != null) {
                                     if (adListener != null) {
                                         adListener.onAdReady();
                                     }
-                                    fillAd = currentAd;
+                                    fillAd = subAd;
                                     Message message = Message.obtain();
                                     message.what = 291;
                                     message.obj = bdAds;
@@ -202,12 +202,12 @@ public final class FeedAdView extends FrameLayout {
                                                 .onAdFailed("feed fill mode bd_error: ad info is empty");
                                     }
                                 }
-                            } else if (currentAd.dspType.equals("qa_tt")) {
+                            } else if (subAd.dspType.equals("qa_tt")) {
                                 if (ttAds != null) {
                                     if (adListener != null) {
                                         adListener.onAdReady();
                                     }
-                                    fillAd = currentAd;
+                                    fillAd = subAd;
                                     Message message = Message.obtain();
                                     message.what = 307;
                                     message.obj = ttAds;
@@ -225,7 +225,7 @@ public final class FeedAdView extends FrameLayout {
                             }
                             // Win tracking runs after whichever dspType branch ran above,
                             // including the branches that reported a failure.
-                            trackUrls(currentAd.winTrackUrls);
+                            trackUrls(subAd.winTrackUrls);
                             return;
 
                         } else {
@@ -236,8 +236,8 @@ public final class FeedAdView extends FrameLayout {
 
                     } else if (subAdState == 2 && firstAdState == 1) {
                         finished = true;
-                        if (subAd != null) {
-                            if (subAd.dspType.equals("qa_gdt")) {
+                        if (currentAd != null) {
+                            if (currentAd.dspType.equals("qa_gdt")) {
                                 if (firstExpressAd != null) {
                                     if (adListener != null) {
                                         adListener.onAdReady();
@@ -255,7 +255,7 @@ public final class FeedAdView extends FrameLayout {
                                                 "feed fill mode 2 gdt_error: ad info is empty");
                                     }
                                 }
-                            } else if (subAd.dspType.equals("qa_hads")) {
+                            } else if (currentAd.dspType.equals("qa_hads")) {
                                 if (adListener != null) {
                                     if (nativeAd != null) {
                                         if (adListener != null) {
@@ -267,12 +267,12 @@ public final class FeedAdView extends FrameLayout {
                                                 "feed fill mode 2 native_error: nativeAdData is empty");
                                     }
                                 }
-                            } else if (subAd.dspType.equals("qa_ks")) {
+                            } else if (currentAd.dspType.equals("qa_ks")) {
                                 if (ksAds != null) {
                                     if (adListener != null) {
                                         adListener.onAdReady();
                                     }
-                                    fillAd = subAd;
+                                    fillAd = currentAd;
                                     Message message = Message.obtain();
                                     message.what = 288;
                                     message.obj = ksAds;
@@ -283,12 +283,12 @@ public final class FeedAdView extends FrameLayout {
                                                 .onAdFailed("feed fill mode 2 ks_error: ad info is empty");
                                     }
                                 }
-                            } else if (subAd.dspType.equals("qa_bd")) {
+                            } else if (currentAd.dspType.equals("qa_bd")) {
                                 if (bdAds != null) {
                                     if (adListener != null) {
                                         adListener.onAdReady();
                                     }
-                                    fillAd = subAd;
+                                    fillAd = currentAd;
                                     Message message = Message.obtain();
                                     message.what = 291;
                                     message.obj = bdAds;
@@ -299,12 +299,12 @@ public final class FeedAdView extends FrameLayout {
                                                 .onAdFailed("feed fill mode 2 bd_error: ad info is empty");
                                     }
                                 }
-                            } else if (subAd.dspType.equals("qa_tt")) {
+                            } else if (currentAd.dspType.equals("qa_tt")) {
                                 if (ttAds != null) {
                                     if (adListener != null) {
                                         adListener.onAdReady();
                                     }
-                                    fillAd = subAd;
+                                    fillAd = currentAd;
                                     Message message = Message.obtain();
                                     message.what = 307;
                                     message.obj = ttAds;
@@ -320,7 +320,7 @@ public final class FeedAdView extends FrameLayout {
                                     adListener.onAdFailed("feed fill mode 2 no ad : type eror");
                                 }
                             }
-                            trackUrls(subAd.winTrackUrls);
+                            trackUrls(currentAd.winTrackUrls);
                             return;
                         } else {
                             if (adListener != null) {
