@@ -28,8 +28,9 @@ public class CanvasResource {
 
     public synchronized void removeReference(Object reference) {
         this.references.remove(reference);
-        // Removing the last reference unregisters the name, even when the object was never added.
-        if (this.references.size() <= 0) {
+        // Removing the last reference unregisters the name, even when the object was never added,
+        // unless a newer resource has since been registered under it.
+        if (this.references.size() <= 0 && CanvasRegistry.getInstance().get(this.name) == this) {
             CanvasRegistry.getInstance().remove(this.name);
         }
     }

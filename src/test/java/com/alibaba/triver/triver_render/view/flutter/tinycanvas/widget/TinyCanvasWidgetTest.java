@@ -97,5 +97,9 @@ public class TinyCanvasWidgetTest {
         assertNotNull(CanvasRegistry.getInstance().get("img1"));
         res.removeReference(b);
         assertNull(CanvasRegistry.getInstance().get("img1"));
+        res.addReference(a);
+        CanvasRegistry.getInstance().register(new CanvasResource("img1"));
+        res.removeReference(a);
+        assertNotNull(CanvasRegistry.getInstance().get("img1"));
     }
 }
