@@ -74,6 +74,7 @@ public class AdTaskHandlerTest {
         activity = AdverTestEnv.start("13800000602");
         Users.User user = AdverTestEnv.user("13800000602");
         DialogManager.getInstance().reset();
+        new AdTaskHandler().requestSignTask(activity, "broken", null);
         new AdTaskHandler().requestSignTask(activity, "{\"taskId\":\"1\",\"taskExtra\":{},\"home\":\"homeSelect\"}", callback());
         await(() -> result[0] != null);
         new AdTaskHandler().requestSignTask(activity, "{\"taskId\":\"1\",\"taskExtra\":{}}", callback());

@@ -203,10 +203,10 @@ public class AdTaskHandler {
             if (isRequesting) {
                 return;
             }
-            isRequesting = true;
             if (activity instanceof AppCompatActivity) {
 
                 JSONObject jsonObject = new JSONObject(taskExtra);
+                isRequesting = true;
                 // Only the presence of "home" matters, not its value. It selects verify type 0 and
                 // suppresses the taskSuccess event.
                 boolean home = jsonObject.has("home");
