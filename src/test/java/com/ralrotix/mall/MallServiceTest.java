@@ -133,6 +133,8 @@ public class MallServiceTest extends MallTestBase {
         assertEquals("https://item.example.com/60001", AlibcTrade.lastOpened);
         AlibcTradeHelper.openCart(activity(), "{\"launchParams\":{\"data\":{\"suiteCode\":\"suite://cart\"}}}");
         assertEquals("suite://cart", AlibcTrade.lastOpened);
+        AlibcTradeHelper.openCart(activity(), "{\"launchParams\":{\"data\":{}}}");
+        assertEquals("suite://bc.suite.basic/bc.template.cart", AlibcTrade.lastOpened);
         AlibcTradeHelper.openCart(activity(), "broken");
         assertEquals("suite://bc.suite.basic/bc.template.cart", AlibcTrade.lastOpened);
     }

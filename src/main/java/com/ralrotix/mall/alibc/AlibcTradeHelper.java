@@ -347,7 +347,7 @@ public class AlibcTradeHelper {
             JSONObject jsonObject = new JSONObject(json);
             JSONObject launchParams = jsonObject.optJSONObject("launchParams");
             JSONObject data = launchParams.optJSONObject("data");
-            suiteCodeStr = data.optString("suiteCode");
+            suiteCodeStr = data.optString("suiteCode", "suite://bc.suite.basic/bc.template.cart");
         } catch (Exception e) {
             e.printStackTrace();
             suiteCodeStr = "suite://bc.suite.basic/bc.template.cart";
