@@ -144,6 +144,9 @@ public class EventConverter {
         //普通日志是没有params参数，所以没有数据就不需要添加了。
         if (e.getParams() != null || (extraList != null && extraList.size() > 0)) {
             JsonObject extraProperties = new JsonObject();
+            if (e.getParams() != null) {
+                extraProperties.add("params", new Gson().toJsonTree(e.getParams()));
+            }
             // 加入额外数据
             int extSize = extraList != null ? extraList.size() : 0;
             if (extSize > 0) {

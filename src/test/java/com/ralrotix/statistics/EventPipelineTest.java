@@ -64,7 +64,9 @@ public class EventPipelineTest {
     public void loggedEventsGoToTheServerAsOneSignedBatch() {
         EventLogger.logClick("base-101", "base_page", "base_module", "3", "fn", "ct", "x0", "x1");
         EventLogger.logView("base-102", "base_page", "base_module");
-        await(() -> received("base-101") != null && received("base-102") != null && queued().isEmpty());
+        EventLogger.logView("base-103", "base_page", "base_module", null, null, null,
+                EventConverter.createParams(1, "base-100", "click", "from_page", null, null, null, null));
+        await(() -> received("base-101") != null && received("base-102") != null && received("base-103") != null && queued().isEmpty());
 
         JsonObject click = received("base-101");
         assertEquals("click", click.get("logType").getAsString());
@@ -73,6 +75,7 @@ public class EventPipelineTest {
         assertEquals("x1", click.getAsJsonObject("extraProperties").get("param4").getAsString());
         assertEquals("view", received("base-102").get("logType").getAsString());
         assertFalse(received("base-102").has("extraProperties"));
+        assertEquals("from_page", received("base-103").getAsJsonObject("extraProperties").getAsJsonObject("params").get("page").getAsString());
         assertTrue(click.get("createTime").getAsLong() > 0);
         assertEquals(17412, click.getAsJsonObject("phead").get("prdid").getAsInt());
 
