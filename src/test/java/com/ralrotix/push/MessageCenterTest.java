@@ -47,7 +47,8 @@ public class MessageCenterTest {
     public void listsRunsAndDeletesMessages() {
         store("c-1", "旧消息", "{\"launch\":\"/push/MessageCenterActivity\"}", 1000);
         store("c-2", "新消息", "{\"launch\":\"/push/MessageCenterActivity\"}", 2000);
-        MessageCenterActivity page = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MessageCenterActivity> controller = Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        MessageCenterActivity page = controller.get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         BaseTestSupport.await(() -> {
             list.measure(0, 0);
@@ -65,6 +66,18 @@ public class MessageCenterTest {
                 .findViewById(R.id.message_delete_confirm).performClick();
         BaseTestSupport.await(() -> MessageDatabase.getInstance(app).messageDao().queryByServerId("c-2") == null);
         assertNull(MessageDatabase.getInstance(app).messageDao().queryByServerId("c-2"));
+
+        // Turned while asking, the page drops the question whose message it no longer knows.
+        BaseTestSupport.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("messageDelete"));
     }
 
     @Test
