@@ -326,8 +326,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
 
     /**
      * Shares the loading type and the handleProductDetail path with loadDetailItems. A successful
-     * result is published through detailItemsLiveData, not through productDetailLiveData. This
-     * LiveData is only set, to null, on failure.
+     * load posts the product detail to the returned LiveData, a failure sets it to null.
      */
     MutableLiveData<ProductDetailBean> loadProductDetail(int platform, String itemId) {
         if (productDetailLiveData == null) {
@@ -348,6 +347,7 @@ public class NewProductDetailViewModel extends BaseViewModel {
             @Override
             public void onLoadingSuccess(Object data) {
                 DetailProductBean product = (DetailProductBean) data;
+                productDetailLiveData.postValue(product.getProductDetail());
                 handleProductDetail(product);
             }
 
