@@ -28,6 +28,13 @@ public class WebCallbackCenter {
         }
     }
 
+    /** Drops the handler of a closed page from every message id. */
+    public void unregister(Handler handler) {
+        for (List<Handler> list : handlers.values()) {
+            list.remove(handler);
+        }
+    }
+
     public void sendMessage(int what, Message message) {
         List<Handler> list = handlers.get(what);
         if (list == null) {

@@ -753,6 +753,7 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
                 webInterface = null;
             }
             stopStepService();
+            WebCallbackCenter.getInstance().unregister(handlerWebCallback);
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
