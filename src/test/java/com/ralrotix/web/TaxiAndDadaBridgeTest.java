@@ -59,6 +59,9 @@ public class TaxiAndDadaBridgeTest extends WebTestSupport {
 
         taxi.stopSdhContinuousLocation("stopCb");
         assertEquals("javascript:stopCb()", lastJs());
+        x5.loadUrl("https://other.example/taxi");
+        taxi.getSdhSystemInfo("otherCb");
+        assertEquals("javascript:stopCb()", lastJs());
 
         taxi.hideSdhTopBar();
         idle();

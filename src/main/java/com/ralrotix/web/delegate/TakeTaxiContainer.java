@@ -11,4 +11,7 @@ public interface TakeTaxiContainer {
     void hideTopBar();
 
     void setTitle(String title);
+
+    /** Whether url is on the host of the page that this container was opened with. */
+    boolean isOpenedHost(String url);
 }

@@ -656,6 +656,11 @@ public class X5WebViewDelegate implements IBaseWebViewContainer, X5WebChromeClie
         }
     }
 
+    @Override
+    public boolean isOpenedHost(String url) {
+        return TextUtils.equals(getHost(url), getHost(configParams.getHtmlUrl()));
+    }
+
     private String getHost(String url) {
         if (TextUtils.isEmpty(url)) {
             return null;

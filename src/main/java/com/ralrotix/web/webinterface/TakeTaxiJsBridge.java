@@ -231,7 +231,18 @@ public class TakeTaxiJsBridge {
         jsonObject.addProperty("imei", Machine.getIMEI(context));
         jsonObject.addProperty("net", Machine.buildNetworkState(context));
         jsonObject.addProperty("ip", Machine.getIPAddress(context));
-        onCallbackJs(callback, jsonObject.toString());
+        final String info = jsonObject.toString();
+        ThreadUtils.runInUIThread(new Runnable() {
+            @Override
+            public void run() {
+                // Device facts go only to a page on the host of the page that the app opened.
+                TakeTaxiContainer container = getContainer();
+                WebView webView = getWebView();
+                if (container != null && webView != null && container.isOpenedHost(webView.getUrl())) {
+                    onCallbackJs(callback, info);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
