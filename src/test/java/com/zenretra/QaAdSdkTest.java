@@ -50,6 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class QaAdSdkTest {
     private static HttpServer hads;
     private static final AtomicInteger hadsCalls = new AtomicInteger();
+    private static final List<String> tracked = new java.util.concurrent.CopyOnWriteArrayList<>();
     private AppCompatActivity activity;
     private FrameLayout container;
     private final List<String> events = new ArrayList<>();
@@ -60,6 +61,9 @@ public class QaAdSdkTest {
         hads = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         hads.createContext("/hads", ex -> {
             hadsCalls.incrementAndGet();
+            if (ex.getRequestURI().getQuery() != null) {
+                tracked.add(ex.getRequestURI().getQuery());
+            }
             byte[] out = ("{\"statusCode\":200,\"templateType\":12,\"content\":\"<a href='http://127.0.0.1/x'>ad</a>\","
                     + "\"trackingUrls\":[],\"native\":{\"title\":\"House\",\"info\":\"info\",\"imgs\":[\"a.png\"]}}").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, out.length);
@@ -88,6 +92,7 @@ public class QaAdSdkTest {
                 + "\"zs3_splash\":{\"platform\":\"qa_gdt\",\"adType\":1,\"codeId\":\"nofill_a\",\"backupAds\":[{\"platform\":\"qa_tt\",\"adType\":2,\"codeId\":\"nofill_b\"}]},"
                 + "\"zf1_native\":{\"platform\":\"qa_gdt\",\"adType\":0,\"codeId\":\"g3\"},"
                 + "\"zf2_native\":{\"platform\":\"qa_gdt\",\"adType\":1,\"codeId\":\"nofill_f\",\"backupAds\":[{\"platform\":\"qa_tt\",\"adType\":2,\"codeId\":\"t6\"}]},"
+                + "\"zf4_native\":{\"platform\":\"qa_tt\",\"adType\":1,\"codeId\":\"nofill_t\",\"clickUrls\":[\"" + url + "?first\"],\"backupAds\":[{\"platform\":\"qa_gdt\",\"adType\":2,\"codeId\":\"g6\",\"clickUrls\":[\"" + url + "?sub\"]}]},"
                 + "\"zf3_native\":{\"platform\":\"qa_tt\",\"adType\":1,\"codeId\":\"t7\",\"backupAds\":[{\"platform\":\"qa_gdt\",\"adType\":2,\"codeId\":\"nofill_s\"}]},"
                 + "\"zr1_reward\":{\"platform\":\"qa_gdt\",\"codeId\":\"g4\"},"
                 + "\"zi1_insters\":{\"platform\":\"qa_gdt\",\"codeId\":\"g5\"},"
@@ -229,10 +234,11 @@ public class QaAdSdkTest {
         assertTrue(events.toString(), events.contains("click"));
     }
 
-    /** Whichever of the first and sub ad loads fills the view, on its own network. */
+    /** Whichever of the first and sub ad loads fills the view, on its own network, and reports to its own urls. */
     @Test
-    public void feedAdFromAnotherNetworkFillsWhenTheOtherHasNoAd() {
-        for (String posId : new String[]{"zf2", "zf3"}) {
+    public void feedAdFromAnotherNetworkFillsWhenTheOtherHasNoAd() throws Exception {
+        final QaNativeExpressAd[] loaded = new QaNativeExpressAd[1];
+        for (String posId : new String[]{"zf2", "zf3", "zf4"}) {
             adNative().loadNativeExpressAd(posId, new QaAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(String message) {
@@ -242,11 +248,17 @@ public class QaAdSdkTest {
                 @Override
                 public void onAdLoad(QaNativeExpressAd ad) {
                     events.add(posId + " load");
+                    loaded[0] = ad;
                 }
             }, 300, 200);
             run(500);
         }
-        assertEquals(java.util.Arrays.asList("zf2 load", "zf3 load"), events);
+        assertEquals(java.util.Arrays.asList("zf2 load", "zf3 load", "zf4 load"), events);
+        container.addView(loaded[0].getAdView());
+        run(500);
+        ((ViewGroup) loaded[0].getAdView()).findViewWithTag("stub_ad").performClick();
+        runUntil(() -> !tracked.isEmpty());
+        assertEquals(Collections.singletonList("sub"), tracked);
     }
 
     @Test

@@ -69,8 +69,8 @@ import org.json.JSONObject;
  */
 public final class FeedAdView extends FrameLayout {
     /**
-     * Config whose click and show urls the ks, bd and tt listeners fire. It is set just before the
-     * display message is sent.
+     * Config whose click and show urls the gdt, ks, bd and tt listeners fire. It is set just before
+     * the display message is sent.
      */
     AdConfig fillAd;
     /**
@@ -141,6 +141,7 @@ public final class FeedAdView extends FrameLayout {
                                     if (expressAdData != null) {
                                         expressAdData.destroy();
                                     }
+                                    fillAd = subAd;
                                     Message message = Message.obtain();
                                     message.what = 258;
                                     expressAdData = subExpressAd;
@@ -245,6 +246,7 @@ public final class FeedAdView extends FrameLayout {
                                     if (expressAdData != null) {
                                         expressAdData.destroy();
                                     }
+                                    fillAd = currentAd;
                                     Message message = Message.obtain();
                                     message.what = 258;
                                     expressAdData = firstExpressAd;
@@ -370,9 +372,7 @@ public final class FeedAdView extends FrameLayout {
                         AdEventListener aelistener = new AdEventListener() {
                             @Override
                             public final void onClick() {
-                                // GDT clicks and exposures always track against currentAd's urls,
-                                // not fillAd.
-                                trackUrls(currentAd.clickTrackUrls);
+                                trackUrls(fillAd.clickTrackUrls);
                                 if (adListener != null) {
                                     adListener.onAdClick();
                                 }
@@ -380,7 +380,7 @@ public final class FeedAdView extends FrameLayout {
 
                             @Override
                             public final void onExposed() {
-                                trackUrls(currentAd.showTrackUrls);
+                                trackUrls(fillAd.showTrackUrls);
                                 if (adListener != null) {
                                     adListener.onAdShow();
                                 }
@@ -1016,6 +1016,7 @@ public final class FeedAdView extends FrameLayout {
                                             // Only the first ad of the list is used.
                                             expressAdData = list.get(0);
                                             if (expressAdData != null) {
+                                                fillAd = config;
                                                 handler.sendEmptyMessage(258);
                                             } else {
                                                 handleFailure(config, "Request error 2009");
