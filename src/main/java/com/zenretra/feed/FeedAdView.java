@@ -174,8 +174,8 @@ public final class FeedAdView extends FrameLayout {
                                     if (adListener != null) {
                                         adListener.onAdReady();
                                     }
-                                    // fillAd decides which config's click and show urls the ks, bd
-                                    // and tt listeners fire.
+                                    // fillAd decides which config's click and show urls the gdt, ks,
+                                    // bd and tt listeners fire.
                                     fillAd = subAd;
                                     Message message = Message.obtain();
                                     message.what = 288;
